@@ -1,0 +1,7 @@
+package com.veldarex.client.base.presenter;
+
+/**
+ * MvpPresenter基类总接口
+ */
+public interface IMvpPresenter {
+}

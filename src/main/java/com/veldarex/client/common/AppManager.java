@@ -1,0 +1,9 @@
+package com.veldarex.client.common;
+
+import java.util.LinkedList;
+
+public class AppManager {
+    static {
+        new LinkedList<>();
+    }
+}

@@ -1,0 +1,535 @@
+package com.veldarex.client.ui.community;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.library_base.net.ApiClient;
+import com.client.ytkorean.library_base.net.BaseHttpUrl;
+import com.client.ytkorean.library_base.utils.RxSchedulers;
+import com.veldarex.client.module.community.ClockData;
+import com.veldarex.client.module.community.CommentReplyItemBean;
+import com.veldarex.client.module.community.CommentReplyListBean;
+import com.veldarex.client.module.community.CommunityCommentItemBean;
+import com.veldarex.client.module.community.CommunityCommentListBean;
+import com.veldarex.client.module.community.CommunityDetailBean;
+import com.veldarex.client.module.community.CommunityHotBean;
+import com.veldarex.client.module.community.CommunityListBean;
+import com.veldarex.client.module.community.CommunityTopicDetailBean;
+import com.veldarex.client.module.community.CommunityTopicListBean;
+import com.veldarex.client.module.community.PersonalHomePageDetailBean;
+import com.veldarex.client.module.community.PersonalHomePageListBean;
+import com.veldarex.client.module.community.UserWorkBean;
+import com.veldarex.client.module.netBody.DynamicReportBody;
+import com.veldarex.client.module.netBody.PushTopicBody;
+import com.veldarex.client.utils.MediaFileUtil;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Static request helpers. Each one creates CommunityService from ApiClient on the DEFAULT base URL
+ * and composes the result through RxSchedulers.ioMain(). The Retrofit call is made only when the
+ * returned Observable is subscribed.
+ */
+public class CommunityApiFactory {
+
+    /**
+     * Chooses the list request for a screen. A non-empty mPersonalId takes precedence over every
+     * typeOfList case, and typeOfList is then sent as the user list type. TextUtils.isEmpty treats
+     * both null and "" as empty.
+     */
+    public static Observable<CommunityListBean> fetchCommunityList(int typeOfList, int typeId, String mKeyword, String mPersonalId, int pageNum, int pageSize) {
+        if (!TextUtils.isEmpty(mPersonalId)) {
+            return CommunityApiFactory.fetchCommunityListByUserAndType(typeOfList, mPersonalId, pageNum, pageSize);
+        } else {
+            // typeId is used only by cases 0 and 1, and mKeyword only by cases 4 and 5. A value of
+            // 2, or any value not listed, falls through to the general page.
+            switch (typeOfList) {
+                case 0:
+                    return CommunityApiFactory.fetchCommunityListByTopic(typeId, pageNum, pageSize);
+                case 1:
+                    return CommunityApiFactory.fetchCommunityListByCategory(typeId, pageNum, pageSize);
+                case 3:
+                    return CommunityApiFactory.fetchCommunityListByType(pageNum, pageSize);
+                case 4:
+                    return CommunityApiFactory.fetchCommunityListByKeyword(mKeyword, pageNum, pageSize);
+                // Case 5 passes mKeyword as the user id, not as a search term.
+                case 5:
+                    return CommunityApiFactory.fetchUserCommunityList(mKeyword, pageNum, pageSize);
+                default:
+                    return CommunityApiFactory.fetchCommunityPage(pageNum, pageSize);
+            }
+        }
+    }
+
+    public static Observable<CommunityListBean> fetchCommunityPage(int pageNum, int pageSize) {
+        Observable<CommunityListBean> mCommonBeanObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getCommunityPage(pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mCommonBeanObservable;
+    }
+
+    public static Observable<CommunityTopicListBean> fetchTopicList(int pageNum, int pageSize) {
+        Observable<CommunityTopicListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getTopicList(pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> deleteCommunityPost(int dynamicId) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .deleteCommunityPost(dynamicId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> reportCommunityPost(int dynamicId) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .reportCommunityPost(dynamicId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityTopicListBean> fetchTopicListByKeyword(String keyword, int pageNum, int pageSize) {
+        Observable<CommunityTopicListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getTopicListByKeyword(keyword, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> collectCommunityPost(int topicId) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .collectCommunityPost(topicId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> cancelCollectCommunityPost(int dynamicId) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .cancelCollectCommunityPost(dynamicId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> praiseCommunityPost(int dynamicId) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .praiseCommunityPost(dynamicId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityDetailBean> fetchCommunityDetail(int dynamicId) {
+        Observable<CommunityDetailBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getCommunityDetail(dynamicId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    /**
+     * The second argument is always 10; callers cannot change it.
+     */
+    public static Observable<CommunityListBean> fetchRecentCommunityList(int topicId) {
+        Observable<CommunityListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getRecentCommunityList(topicId, 10)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityHotBean> fetchHotCommunity(int topicId) {
+        Observable<CommunityHotBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getHotCommunity(topicId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityTopicDetailBean> fetchTopicDetail(int topicId) {
+        Observable<CommunityTopicDetailBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getTopicDetail(topicId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> deleteCommunityTopic(int topicId) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .deleteCommunityTopic(topicId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> followCommunityUser(int targetUserId) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .followCommunityUser(targetUserId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityListBean> fetchUserCommunityList(String userId, int pageNum, int pageSize) {
+        Observable<CommunityListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getUserCommunityList(userId, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<PersonalHomePageListBean> fetchPersonalWorkList(String userId, int pageNum, int pageSize) {
+        Observable<PersonalHomePageListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getPersonalWorkList(userId, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<PersonalHomePageListBean> fetchPersonalFollowList(String userId, int pageNum, int pageSize) {
+        Observable<PersonalHomePageListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getPersonalFollowList(userId, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<UserWorkBean> fetchUserWorkList(String userId, int pageNum, int pageSize) {
+        Observable<UserWorkBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getUserWorkList(userId, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> blockCommunityUser(int userId) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .blockCommunityUser(userId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<PersonalHomePageListBean> fetchPersonalFansList(String userId, int pageNum, int pageSize) {
+        Observable<PersonalHomePageListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getPersonalFansList(userId, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityListBean> fetchCommunityListByType(int pageNum, int pageSize) {
+        Observable<CommunityListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getCommunityListByType(pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityListBean> fetchCommunityListByTopic(int topicId, int pageNum, int pageSize) {
+        Observable<CommunityListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getCommunityListByTopic(topicId, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    /**
+     * Calls removeCommunityPost, a separate service method from deleteCommunityPost.
+     */
+    public static Observable<BaseData> removeCommunityPost(int id) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .removeCommunityPost(id)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> rateCommunityPost(int id, int score) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .rateCommunityPost(id, score)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityListBean> fetchCommunityListByKeyword(String keyword, int pageNum, int pageSize) {
+        Observable<CommunityListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getCommunityListByKeyword(keyword, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityListBean> fetchCommunityListByUserAndType(int type, String userId, int pageNum, int pageSize) {
+        Observable<CommunityListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getCommunityListByUserAndType(type, userId, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityListBean> fetchCommunityListByCategory(int categoryId, int pageNum, int pageSize) {
+        Observable<CommunityListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getCommunityListByCategory(categoryId, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<PersonalHomePageDetailBean> fetchPersonalHomePage(String userId) {
+        Observable<PersonalHomePageDetailBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getPersonalHomePage(userId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    /**
+     * Only tabNum 1 returns the work list. Every other value, including 0 and negatives, returns
+     * the follow list. The fans list is not reachable through this method.
+     */
+    public static Observable<PersonalHomePageListBean> fetchPersonalHomePageList(int tabNum, String userId, int pageNum, int pageSize) {
+        if (tabNum != 1) {
+            return fetchPersonalFollowList(userId, pageNum, pageSize);
+        } else {
+            return fetchPersonalWorkList(userId, pageNum, pageSize);
+        }
+    }
+
+    /**
+     * Unlike the int reply id in fetchCommentReplyList, replyId here is a String and is passed
+     * through unchanged.
+     */
+    public static Observable<CommentReplyItemBean> fetchCommentDetail(int commentId, String replyId) {
+        Observable<CommentReplyItemBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getCommentDetail(commentId, replyId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> deleteCommunityComment(String id) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .deleteCommunityComment(id)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> dislikeCommunityPost(int dynamicId) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .dislikeCommunityPost(dynamicId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> pushCommunityTopic(PushTopicBody body) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .pushTopic(body)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommentReplyListBean> fetchCommentReplyList(int replyId, int pageNum, int pageSize, int replyType) {
+        Observable<CommentReplyListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getCommentReplyList(replyId, pageNum, pageSize, replyType)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    /**
+     * Despite the fetch prefix, this calls postCommunityComment with the given text. Subscribing
+     * sends the comment, and subscribing twice sends it twice.
+     */
+    public static Observable<CommunityCommentItemBean> fetchCommunityComment(int dynamicId, String replyContent) {
+        Observable<CommunityCommentItemBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .postCommunityComment(dynamicId, replyContent)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    /**
+     * isDynamic is an int flag and parentReplyId a String. Both are passed to the service exactly
+     * as given.
+     */
+    public static Observable<CommentReplyItemBean> postCommentReply(int id, int isDynamic, String replyContent, String parentReplyId) {
+        Observable<CommentReplyItemBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .postCommentReply(id, isDynamic, replyContent, parentReplyId)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<CommunityCommentListBean> fetchCommunityCommentList(int dynamicId, int sortBy, int pageNum, int pageSize) {
+        Observable<CommunityCommentListBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getCommunityCommentList(dynamicId, sortBy, pageNum, pageSize)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<BaseData> reportDynamic(DynamicReportBody body) {
+        Observable<BaseData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .reportDynamic(body)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    public static Observable<ClockData> fetchClockData() {
+        Observable<ClockData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getClockData()
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    /**
+     * An int tops out at 2147483647, so the timestamp must be a value in that range; larger epoch
+     * values will not fit.
+     */
+    public static Observable<ClockData> fetchClockDetail(int timestamp) {
+        Observable<ClockData> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .getClockDetail(timestamp)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    /**
+     * Thin wrapper over createMultipartParts with the same preconditions.
+     */
+    public static List<MultipartBody.Part> buildMultipartParts(@NonNull String name, @NonNull List<File> files) {
+        List<MultipartBody.Part> parts = createMultipartParts(name, files);
+        return parts;
+    }
+
+    /**
+     * The post fields, including millis as a long, are sent exactly as given.
+     */
+    public static Observable<CommunityDetailBean> publishCommunityPost(String title, int type, int userId, String content, int hour, int second, long millis) {
+        Observable<CommunityDetailBean> mObservable = ApiClient
+                .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                .create(CommunityService.class)
+                .publishCommunityPost(title, type, userId, content, hour, second, millis)
+                .compose(RxSchedulers.ioMain());
+        return mObservable;
+    }
+
+    /**
+     * A null or empty file list uses the request without files. Otherwise every file becomes a
+     * part under the form name "files".
+     */
+    public static Observable<CommunityDetailBean> publishCommunityPostWithFiles(String title, int type, int userId, List<File> files) {
+        Observable<CommunityDetailBean> mObservable;
+        // The null check must stay ahead of the size check to avoid a NullPointerException on a
+        // missing list.
+        if (files != null && files.size() > 0) {
+            List<MultipartBody.Part> parts = buildMultipartParts("files", files);
+
+
+            mObservable = ApiClient
+                    .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                    .create(CommunityService.class)
+                    .publishCommunityPostWithFiles(title, type, userId, parts)
+                    .compose(RxSchedulers.ioMain());
+        } else {
+            mObservable = ApiClient
+                    .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
+                    .create(CommunityService.class)
+                    .publishCommunityPostWithoutFiles(title, type, userId)
+                    .compose(RxSchedulers.ioMain());
+        }
+        return mObservable;
+    }
+
+    /**
+     * Builds one part per file in list order, all under the same form name, each using the file's
+     * own name as its filename. files must be non-null, because files.size() is called directly.
+     * An empty list yields an empty result.
+     */
+    public static List<MultipartBody.Part> createMultipartParts(@NonNull String name, @NonNull List<File> files) {
+        List<MultipartBody.Part> parts = new ArrayList<>(files.size());
+        for (File file : files) {
+
+
+            // The media type is looked up from the file's absolute path.
+            MediaFileUtil.MediaFileType fileType = MediaFileUtil.getFileType(file.getAbsolutePath());
+
+            // Fall back to PNG when the file type or its MIME type is unknown
+            String mimeType = "image/png";
+            // Both a null type and a type with an empty mimeType keep the PNG default.
+            if (fileType != null && !TextUtils.isEmpty(fileType.mimeType)) {
+                mimeType = fileType.mimeType;
+            }
+
+            // The request body reads the file only when the request is written, so the file must
+            // still exist and be readable at send time. MediaType.parse returns null for an
+            // unparseable string, and such a part is sent without a content type.
+            RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
+            MultipartBody .Part part = MultipartBody.Part.createFormData(name, file.getName(), requestBody);
+            parts.add(part);
+        }
+        return parts;
+    }
+}

@@ -1,0 +1,90 @@
+package com.veldarex.client.ui.community.presenter;
+
+import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.module.BaseData;
+import com.veldarex.client.module.community.CommunityListBean;
+import com.veldarex.client.ui.community.CommunityApiFactory;
+import com.veldarex.client.ui.community.contract.CommunityListContract;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Each request reports back through a success or a failure callback. A reply counts as success
+ * only when its message is exactly "success".
+ */
+public class CommunityListPresenter extends BasePresenter<CommunityListContract.View> implements CommunityListContract.Presenter {
+
+    public CommunityListPresenter(CommunityListContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public void updateFollowState(String followId, int position) {
+        // The position is passed back on success so the view can update that row. On failure the
+        // server message, which may be null, is passed on.
+        addDisposable(CommunityApiFactory.followUser(followId).subscribe((Consumer<BaseData>) data -> {
+            if ("success".equals(data.getMsg())) {
+                mView.onFollowSuccess(position);
+            } else {
+                mView.onFollowFailure(data.getMsg());
+            }
+        }, throwable -> {
+            mView.onFollowFailure(throwable.getMessage());
+        }));
+    }
+
+    @Override
+    public void removeItem(int industryId) {
+        addDisposable(CommunityApiFactory.removeDynamic(industryId).subscribe(data -> {
+            if ("success".equals(data.getMsg())) {
+                mView.onRemoveSuccess();
+            } else {
+                mView.onRemoveFailure(data.getMsg());
+            }
+        }, throwable -> {
+            mView.onRemoveFailure(throwable.getMessage());
+        }));
+    }
+    @Override
+    public void likeDynamic(int industryId, int position) {
+        addDisposable(CommunityApiFactory.likeDynamic(industryId).subscribe(data -> {
+            if ("success".equals(data.getMsg())) {
+                mView.onLikeSuccess(position);
+            } else {
+                mView.onLikeFailure(data.getMsg());
+            }
+        }, throwable -> {
+            mView.onLikeFailure(throwable.getMessage());
+        }));
+    }
+    /**
+     * Both consumers are empty, but the error consumer must stay: without it RxJava sends a failed
+     * request to its global error handler.
+     */
+    @Override
+    public void reportView(int itemId) {
+        // 请求结果无需处理
+        addDisposable(CommunityApiFactory.reportView(itemId).subscribe(data -> {
+
+        }, throwable -> {
+
+        }));
+    }
+
+    /**
+     * All filter and paging arguments go to the request unchanged. data.getData() is handed to the
+     * view without a null check.
+     */
+    @Override
+    public void loadCommunityList(int type, int industryId, String sortField, String sortType, int page, int pageSize) {
+        addDisposable(CommunityApiFactory.getCommunityList(type, industryId, sortField, sortType, page, pageSize).subscribe((Consumer<CommunityListBean>) data -> {
+            if ("success".equals(data.getMsg())) {
+                mView.onListSuccess(data.getData());
+            } else {
+                mView.onListError(data.getMsg());
+            }
+        }, (Consumer<Throwable>) throwable -> {
+            mView.onListError(throwable.getMessage());
+        }));
+    }
+}

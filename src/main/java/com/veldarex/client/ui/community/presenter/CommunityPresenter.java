@@ -1,0 +1,100 @@
+package com.veldarex.client.ui.community.presenter;
+
+import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.veldarex.client.module.community.ClockData;
+import com.veldarex.client.module.community.CommunityDetailBean;
+import com.veldarex.client.module.community.CommunityTopicListBean;
+import com.veldarex.client.module.user.UserMessageCountBean;
+import com.veldarex.client.ui.community.CommunityApiFactory;
+import com.veldarex.client.ui.community.contract.CommunityContract;
+import com.veldarex.client.ui.my.MeApiFactory;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * A reply counts only when its message equals "success". Otherwise that message, or the
+ * throwable's message, goes to the matching failure callback. Either may be null.
+ */
+public class CommunityPresenter extends BasePresenter<CommunityContract.View> implements CommunityContract.Presenter {
+    public CommunityPresenter(CommunityContract.View view) {
+        super(view);
+    }
+
+    /**
+     * 加载社区详细信息
+     */
+    @Override
+    public void loadCommunityDetail(String subdistrictLike, int industryId,int years, String sortField, int sortType, int page, long pageSize) {
+        // The paging and sort arguments are passed through as given. Here sortType is an int and
+        // pageSize a long.
+        addDisposable(CommunityApiFactory.getCommunityDetail(subdistrictLike,industryId,years,sortField,sortType,page,pageSize).subscribe(
+                (Consumer<CommunityDetailBean>) advertBean -> {
+                    if ("success".equals(advertBean.getMsg())){
+                        mView.onDetailSuccess(advertBean.getData());
+                    }else {
+                        mView.onDetailFailure(advertBean.getMsg());
+                    }
+                },(Consumer<Throwable>) throwable -> {
+                    mView.onDetailFailure(throwable.getMessage());
+                }
+        ));
+    }
+    /**
+     * 加载打卡数据
+     */
+    @Override
+    public void loadClockData() {
+        addDisposable(CommunityApiFactory.getClockData().subscribe(
+                (Consumer<ClockData>) clockData -> {
+                    if ("success".equals(clockData.getMsg())){
+                        // The whole response is passed, not getData(), so the view gets both the
+                        // message and the data.
+                        mView.onClockSuccess(clockData);
+                    }else {
+                        mView.onClockFailure(clockData.getMsg());
+                    }
+                },(Consumer<Throwable>) throwable -> {
+                    mView.onClockFailure(throwable.getMessage());
+                }
+        ));
+    }
+
+    /**
+     * 加载话题列表
+     */
+    @Override
+    public void loadTopicList() {
+        // Always asks for page 1 with a page size of 6. This presenter does no further paging.
+        addDisposable(CommunityApiFactory.getTopicList(1,6).subscribe(
+                (Consumer<CommunityTopicListBean>) tipOff -> {
+                    if ("success".equals(tipOff.getMsg())){
+                        mView.onTopicSuccess(tipOff.getData());
+                    }else {
+                        mView.onTopicFailure(tipOff.getMsg());
+                    }
+                },(Consumer<Throwable>) throwable -> {
+                    mView.onTopicFailure(throwable.getMessage());
+                }
+        ));
+    }
+
+    /**
+     * The view hears only of a successful reply with non-null data. Other messages and errors are
+     * dropped silently. The empty error consumer keeps RxJava from sending the error to its global
+     * handler.
+     */
+    @Override
+    public void loadMessageCount(int userId) {
+        addDisposable(MeApiFactory.getUserMessageCount(userId).subscribe(
+                (Consumer<UserMessageCountBean>) userMessageCountBean -> {
+                    if ("success".equals(userMessageCountBean.getMsg())){
+                        if (userMessageCountBean.getData() != null) {
+                            mView.onMessageCountLoaded(userMessageCountBean);
+                        }
+                    }
+                },(Consumer<Throwable>) throwable -> {
+                }
+        ));
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.veldarex.client.ui.community.presenter;
+
+import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.module.BaseData;
+import com.veldarex.client.module.community.CommunityTopicDetailBean;
+import com.veldarex.client.ui.community.CommunityApiFactory;
+import com.veldarex.client.ui.community.contract.TopicDetailContract;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Each call ends in exactly one success or fail callback. A non-"success" msg and a request error
+ * both reach the same fail callback, and the message may be null in either case.
+ */
+public class TopicDetailPresenter extends BasePresenter<TopicDetailContract.View> implements
+        TopicDetailContract.Presenter {
+
+    public TopicDetailPresenter(TopicDetailContract.View view) {
+        super(view);
+    }
+
+    /**
+     * type is forwarded unchanged. Only the data field of the response reaches the view on
+     * success.
+     */
+    @Override
+    public void loadTopicDetail(int type) {
+        addRxSubscribe(CommunityApiFactory.fetchTopicDetail(type)
+                .subscribe(new Consumer<CommunityTopicDetailBean>() {
+                    @Override
+                    public void accept(CommunityTopicDetailBean data) throws Exception {
+                        if ("success".equals(data.getMsg())) {
+                            mView.onLoadTopicDetailSuccess(data.getData());
+                        } else {
+                            mView.onLoadTopicDetailFail(data.getMsg());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.onLoadTopicDetailFail(throwable.getMessage());
+                    }
+                }));
+    }
+
+    /**
+     * Only type goes to the request. Success carries no payload back to the view.
+     */
+    @Override
+    public void followTopic(int type) {
+        addRxSubscribe(CommunityApiFactory.deleteCommunityTopic(type)
+                .subscribe(new Consumer<BaseData>() {
+                    @Override
+                    public void accept(BaseData data) throws Exception {
+                        if ("success".equals(data.getMsg())) {
+                            mView.onFollowTopicSuccess();
+                        } else {
+                            mView.onFollowTopicFail(data.getMsg());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.onFollowTopicFail(throwable.getMessage());
+                    }
+                }));
+    }
+}

@@ -1,0 +1,21 @@
+package com.veldarex.client.ui.dialogue.classroom;
+
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.veldarex.client.module.dialogue.PointMapBean;
+
+/**
+ * Ties the classroom screen to its presenter. Presenter declares no methods.
+ */
+public class ClassRoomConstract {
+
+    public interface View extends IBaseView {
+        void showError(String error);
+
+        void showPointMap(PointMapBean bean);
+    }
+
+    public interface Presenter {
+
+    }
+
+}
