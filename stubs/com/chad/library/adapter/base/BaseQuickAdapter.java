@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.IExpandable;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,11 +24,14 @@ import java.util.List;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (the 2.x line is not served
  * by Maven Central): a RecyclerView adapter over a list that inflates one row layout, binds each
- * item through convert(), puts an optional header row first, shows an empty view while the list
- * is empty, and hands item, long and child clicks to the listeners.
+ * item through convert(), puts an optional header row first and footer row last, shows an empty
+ * view while the list is empty, hands item, long and child clicks to the listeners, and asks for
+ * the next page when the end of the list is bound (with a LoadMoreView row if one is set).
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
+    public static final int LOADING_VIEW = 0x00000222;
+    public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
@@ -36,6 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
     private boolean mHeadAndEmptyEnable;
     private RecyclerView mRecyclerView;
@@ -43,10 +48,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
+    private SpanSizeLookup mSpanSizeLookup;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
+    private LoadMoreView mLoadMoreView;
+    private int mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
+    private boolean mLoadMoreEnable;
     private boolean mNextLoadEnable;
     private boolean mLoading;
+    private int mPreLoadNumber = 1;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
@@ -55,10 +65,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@Nullable List<T> data) {
         this(0, data);
-    }
-
-    public BaseQuickAdapter(@LayoutRes int layoutResId) {
-        this(layoutResId, null);
     }
 
     /** Binds one item to its row. */
@@ -77,10 +83,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
         if (mRequestLoadMoreListener != null) {
+            mLoadMoreEnable = true;
             mNextLoadEnable = true;
             mLoading = false;
+            mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
         }
         notifyDataSetChanged();
+    }
+
+    /** Replaces the item at this data index. */
+    public void setData(int index, @NonNull T data) {
+        mData.set(index, data);
+        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     public void addData(@NonNull Collection<? extends T> newData) {
@@ -119,16 +133,43 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Adds a view to the header row (one row above the items); returns its index there. */
     public int addHeaderView(View header) {
         if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mHeaderLayout = newRowLayout(header);
         }
         mHeaderLayout.addView(header);
         if (mHeaderLayout.getChildCount() == 1) {
             notifyDataSetChanged();
         }
         return mHeaderLayout.getChildCount() - 1;
+    }
+
+    /** Puts this view first in the header row, in place of the one there. */
+    public int setHeaderView(View header) {
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
+            return addHeaderView(header);
+        }
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(header, 0);
+        return 0;
+    }
+
+    /** Adds a view to the footer row (one row below the items); returns its index there. */
+    public int addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = newRowLayout(footer);
+        }
+        mFooterLayout.addView(footer);
+        if (mFooterLayout.getChildCount() == 1) {
+            notifyDataSetChanged();
+        }
+        return mFooterLayout.getChildCount() - 1;
+    }
+
+    private static LinearLayout newRowLayout(View child) {
+        LinearLayout layout = new LinearLayout(child.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
     }
 
     public LinearLayout getHeaderLayout() {
@@ -138,6 +179,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** 1 while a header row is shown, else 0. */
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** 1 while a footer row is shown, else 0. */
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     /** Shown in place of the items while the list is empty. */
@@ -159,7 +205,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    private int getEmptyViewCount() {
+    /** 1 while the empty view is shown, else 0. */
+    public int getEmptyViewCount() {
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
     }
 
@@ -168,7 +215,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getEmptyViewCount() == 1) {
             return mHeadAndEmptyEnable ? 1 + getHeaderLayoutCount() : 1;
         }
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
+    }
+
+    private int getLoadMoreViewCount() {
+        return mLoadMoreView == null || mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()
+                || !mNextLoadEnable && mLoadMoreView.isLoadEndGone() ? 0 : 1;
     }
 
     @Override
@@ -181,7 +233,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < headers) {
             return HEADER_VIEW;
         }
-        return getDefItemViewType(position - headers);
+        int index = position - headers;
+        if (index < mData.size()) {
+            return getDefItemViewType(index);
+        }
+        return index - mData.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     /** The view type of the item at this data index. */
@@ -194,12 +250,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
-        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
-            View view = viewType == HEADER_VIEW ? mHeaderLayout : mEmptyLayout;
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW || viewType == FOOTER_VIEW) {
+            View view = viewType == HEADER_VIEW ? mHeaderLayout : viewType == FOOTER_VIEW ? mFooterLayout : mEmptyLayout;
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             return createBaseViewHolder(view);
+        }
+        if (viewType == LOADING_VIEW) {
+            K holder = createBaseViewHolder(parent, mLoadMoreView.getLayoutId());
+            holder.itemView.setOnClickListener(v -> {
+                // a tap on the failure view asks again
+                if (mLoadMoreStatus == LoadMoreView.STATUS_FAIL) {
+                    mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
+                    notifyItemChanged(getLoadMorePosition());
+                }
+            });
+            return holder;
         }
         K holder = onCreateDefViewHolder(parent, viewType);
         bindViewClickListener(holder);
@@ -237,21 +304,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
+        autoLoadMore(position);
         int viewType = holder.getItemViewType();
-        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
+        if (viewType == LOADING_VIEW) {
+            mLoadMoreView.setLoadMoreStatus(mLoadMoreStatus);
+            mLoadMoreView.convert(holder);
+        } else if (viewType != HEADER_VIEW && viewType != EMPTY_VIEW && viewType != FOOTER_VIEW) {
+            convert(holder, getItem(position - getHeaderLayoutCount()));
+        }
+    }
+
+    private void autoLoadMore(int position) {
+        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || !mNextLoadEnable || mLoading
+                || mData.isEmpty() || mLoadMoreStatus != LoadMoreView.STATUS_DEFAULT
+                || position < getItemCount() - mPreLoadNumber) {
             return;
         }
-        convert(holder, getItem(position - getHeaderLayoutCount()));
-        if (mRequestLoadMoreListener != null && mNextLoadEnable && !mLoading
-                && position == getItemCount() - 1) {
-            mLoading = true;
-            RequestLoadMoreListener listener = mRequestLoadMoreListener;
-            if (mRecyclerView != null) {
-                mRecyclerView.post(listener::onLoadMoreRequested);
-            } else {
-                listener.onLoadMoreRequested();
-            }
+        mLoading = true;
+        mLoadMoreStatus = LoadMoreView.STATUS_LOADING;
+        RequestLoadMoreListener listener = mRequestLoadMoreListener;
+        if (mRecyclerView != null) {
+            mRecyclerView.post(listener::onLoadMoreRequested);
+        } else {
+            listener.onLoadMoreRequested();
         }
+    }
+
+    private int getLoadMorePosition() {
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
@@ -266,8 +346,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    return type == HEADER_VIEW || type == EMPTY_VIEW
-                            ? grid.getSpanCount() : lookup.getSpanSize(position - getHeaderLayoutCount());
+                    if (type == HEADER_VIEW || type == EMPTY_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW) {
+                        return grid.getSpanCount();
+                    }
+                    return mSpanSizeLookup != null ? mSpanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount())
+                            : lookup.getSpanSize(position - getHeaderLayoutCount());
                 }
             });
         }
@@ -336,32 +419,89 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return item instanceof IExpandable ? (IExpandable) item : null;
     }
 
-    /** Asks the listener for the next page when the last row is bound. */
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+    /** Asks the listener for the next page when the end of the list is bound. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         mRequestLoadMoreListener = listener;
+        mLoadMoreEnable = true;
         mNextLoadEnable = true;
         mLoading = false;
+        mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        setOnLoadMoreListener(listener);
         mRecyclerView = recyclerView;
     }
 
-    public void setEnableLoadMore(boolean enable) {
-        mNextLoadEnable = enable && mRequestLoadMoreListener != null;
+    /** The row shown below the items while a page loads, fails or was the last. */
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        mLoadMoreView = loadMoreView;
     }
 
-    /** The page has come; the next last-row bind may ask again. */
+    /** How many rows before the end the next page is asked for. */
+    public void setPreLoadNumber(int preLoadNumber) {
+        if (preLoadNumber > 1) {
+            mPreLoadNumber = preLoadNumber;
+        }
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        int oldCount = getLoadMoreViewCount();
+        mLoadMoreEnable = enable;
+        if (oldCount != getLoadMoreViewCount()) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    /** The page has come; the end of the list may ask again. */
     public void loadMoreComplete() {
         mLoading = false;
+        mNextLoadEnable = true;
+        mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
+        notifyLoadMoreRow();
     }
 
-    /** The page failed; the next last-row bind asks again. */
+    /** The page failed; the LoadMoreView shows it and a tap asks again (without one, the next bind does). */
     public void loadMoreFail() {
         mLoading = false;
+        mLoadMoreStatus = mLoadMoreView == null ? LoadMoreView.STATUS_DEFAULT : LoadMoreView.STATUS_FAIL;
+        notifyLoadMoreRow();
     }
 
     /** No more pages until setNewData starts over. */
     public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
+    /** No more pages; with gone, the LoadMoreView row goes away instead of showing the end. */
+    public void loadMoreEnd(boolean gone) {
+        boolean shown = getLoadMoreViewCount() != 0;
         mLoading = false;
         mNextLoadEnable = false;
+        mLoadMoreStatus = LoadMoreView.STATUS_END;
+        if (shown) {
+            mLoadMoreView.setLoadMoreEndGone(gone);
+            if (getLoadMoreViewCount() == 0) {
+                notifyItemRemoved(getLoadMorePosition());
+            } else {
+                notifyItemChanged(getLoadMorePosition());
+            }
+        }
+    }
+
+    private void notifyLoadMoreRow() {
+        if (getLoadMoreViewCount() != 0) {
+            notifyItemChanged(getLoadMorePosition());
+        }
+    }
+
+    /** Columns per item in a GridLayoutManager, by data index; header and footer rows span all. */
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        mSpanSizeLookup = spanSizeLookup;
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
@@ -391,6 +531,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }
 
     public interface RequestLoadMoreListener {
