@@ -2,10 +2,10 @@ package com.veldarex.client.base;
 
 import com.veldarex.client.utils.VideoPlayerButtonInjector;
 
-import io.dcloud.application.DCloudApplication;
+import com.veldarex.client.common.MyApplication;
 import io.dcloud.feature.internal.sdk.SDK;
 
-public class AppContext extends DCloudApplication {
+public class AppContext extends MyApplication {
     private static final String TAG = "AppContext_oaid";
     private static final String OAID_NATIVE_LIB = "msaoaidsec";
     @Override

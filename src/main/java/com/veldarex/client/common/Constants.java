@@ -7,7 +7,7 @@ import com.veldarex.client.net.HttpUrl;
 import java.io.File;
 
 /**
- * Every page URL below is built once at class load by appending a path to HttpUrl.BaseURL.a, so a
+ * Every page URL below is built once at class load by appending a path to HttpUrl.BaseURL.BASE_URL, so a
  * later change to that field does not reach them.
  */
 public class Constants extends com.client.ytkorean.library_base.constants.Constants {
@@ -15,27 +15,27 @@ public class Constants extends com.client.ytkorean.library_base.constants.Consta
     /**
      * 介绍页面URL
      */
-    public static final String introPageUrl = HttpUrl.BaseURL.a + "appPage/intro/intro.html";
+    public static final String introPageUrl = HttpUrl.BaseURL.BASE_URL + "appPage/intro/intro.html";
 
     /**
      * 快速测试
      */
-    public static final String quickCheckPageUrl = HttpUrl.BaseURL.a + "appPage/quickCheck/index.html";
+    public static final String quickCheckPageUrl = HttpUrl.BaseURL.BASE_URL + "appPage/quickCheck/index.html";
 
     /**
      * 检查列表页面URL
      */
-    public static final String checkListPageUrl = HttpUrl.BaseURL.a + "appPage/checkList/index.html";
+    public static final String checkListPageUrl = HttpUrl.BaseURL.BASE_URL + "appPage/checkList/index.html";
 
     /**
      * 隐私政策页面URL
      */
-    public static final String privacyPolicyPageUrl = HttpUrl.BaseURL.a + "appPage/privacyPolicy-yt.html";
+    public static final String privacyPolicyPageUrl = HttpUrl.BaseURL.BASE_URL + "appPage/privacyPolicy-yt.html";
 
     /**
      * 用户协议页面URL
      */
-    public static final String userAgreementPageUrl = HttpUrl.BaseURL.a + "appPage/userAgreement-yt.html";
+    public static final String userAgreementPageUrl = HttpUrl.BaseURL.BASE_URL + "appPage/userAgreement-yt.html";
 
     /**
      * examPlanUrl ends in "?token=", so callers append the token value directly after it.
@@ -45,7 +45,7 @@ public class Constants extends com.client.ytkorean.library_base.constants.Consta
         /**
          * 考试计划页面URL
          */
-        public static final String examPlanUrl = HttpUrl.BaseURL.a + "static/examPlan/index.html?token=";
+        public static final String examPlanUrl = HttpUrl.BaseURL.BASE_URL + "static/examPlan/index.html?token=";
     }
 
     /**

@@ -51,7 +51,7 @@ public class ImageLoader {
      * 加载普通图片
      */
     public void loadImage(ImageView targetView, String url) {
-        Glide.with(BaseApplication.i())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .error(R.drawable.default_hejinei)
                 .into(targetView);
@@ -61,7 +61,7 @@ public class ImageLoader {
      * asBitmap forces a static result, so a GIF URL shows only its first frame.
      */
     public void loadBitmap(ImageView targetView, String url) {
-        Glide.with(BaseApplication.i())
+        Glide.with(BaseApplication.getContext())
                 .asBitmap()
                 .load(url)
                 .error(R.drawable.default_hejinei)
@@ -79,7 +79,7 @@ public class ImageLoader {
 
         // Circle crop is the only transformation. The default image appears when loading fails.
         RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).error(R.drawable.default_hejinei);
-        Glide.with(BaseApplication.i()).load(url).apply(options).into(targetView);
+        Glide.with(BaseApplication.getContext()).load(url).apply(options).into(targetView);
     }
 
     /**
@@ -92,7 +92,7 @@ public class ImageLoader {
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new GlideRoundTransform(rad));
-        Glide.with(BaseApplication.i()).load(url).apply(requestOptions).into(targetView);
+        Glide.with(BaseApplication.getContext()).load(url).apply(requestOptions).into(targetView);
     }
 
     /**
@@ -104,7 +104,7 @@ public class ImageLoader {
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(placeholder)
                 .error(error);
-        Glide.with(BaseApplication.i()).load(url)
+        Glide.with(BaseApplication.getContext()).load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(requestOptions)
                 .into(iv);
@@ -120,7 +120,7 @@ public class ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(placeholder).error(error);
-        Glide.with(BaseApplication.i()).load(url).apply(options).into(iv);
+        Glide.with(BaseApplication.getContext()).load(url).apply(options).into(iv);
     }
 
     /**
@@ -129,7 +129,7 @@ public class ImageLoader {
     public void loadGifWithJudge(ImageView iv, String url, JudgeGifListener judgeListener) {
         // onJudged gets true only when the image was decoded as an animated GIF. It is not called
         // when loading fails.
-        Glide.with(BaseApplication.i())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -168,12 +168,12 @@ public class ImageLoader {
         // url must not be null. Any value starting with "http" (https included) is loaded as a
         // URL; anything else is read as a local file path.
         if (url.startsWith("http")) {
-            Glide.with(BaseApplication.i())
+            Glide.with(BaseApplication.getContext())
                     .load(url)
                     .apply(requestOptions)
                     .into(targetView);
         } else {
-            Glide.with(BaseApplication.i())
+            Glide.with(BaseApplication.getContext())
                     .load(Uri.fromFile(new File(url)))
                     .apply(requestOptions)
                     .into(targetView);
@@ -184,7 +184,7 @@ public class ImageLoader {
      * 加载Gif并且循环
      */
     public void loadGif(ImageView iv, String url) {
-        Glide.with(BaseApplication.i())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -209,7 +209,7 @@ public class ImageLoader {
      * 加载Gif并返回时长
      */
     public void loadGifWithDuration(ImageView iv, String url, GifListener gifListener) {
-        Glide.with(BaseApplication.i())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -274,7 +274,7 @@ public class ImageLoader {
      * 加载本地资源
      */
     public void loadResource(int resource, ImageView targetView) {
-        Glide.with(BaseApplication.i()).load(resource).into(targetView);
+        Glide.with(BaseApplication.getContext()).load(resource).into(targetView);
     }
 
     /**
@@ -289,7 +289,7 @@ public class ImageLoader {
                 .error(error)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new CenterCrop(), new RoundedCorners(radius));
-        Glide.with(BaseApplication.i()).load(url).apply(requestOptions).into(targetView);
+        Glide.with(BaseApplication.getContext()).load(url).apply(requestOptions).into(targetView);
     }
 
     public void loadRoundedDefault(ImageView targetView, String url, int radius) {
@@ -299,7 +299,7 @@ public class ImageLoader {
                 .error(R.drawable.default_hejinei)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new CenterCrop(), new RoundedCorners(radius));
-        Glide.with(BaseApplication.i()).load(url).apply(requestOptions).into(targetView);
+        Glide.with(BaseApplication.getContext()).load(url).apply(requestOptions).into(targetView);
     }
 
     /**
@@ -307,7 +307,7 @@ public class ImageLoader {
      * background unchanged.
      */
     public void loadBackground(final View view, String url) {
-        Glide.with(BaseApplication.i())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .into(new SimpleTarget<Drawable>() {
                     @Override

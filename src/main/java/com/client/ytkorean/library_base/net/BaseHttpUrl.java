@@ -4,7 +4,15 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 
 public class BaseHttpUrl {
 
+    /**
+     * The system property "app.api.url" (e.g. "http://127.0.0.1:8850/"), when set, is the server
+     * for every environment; without it the environment's address is used.
+     */
     public static String getBaseUrl(int end) {
+        String setting = System.getProperty("app.api.url");
+        if (setting != null && !setting.isEmpty()) {
+            return setting;
+        }
         String base_url_debug = "http://192.168.9.186:8850/";
         String base_url_test = "http://203.0.113.10:8850/";
         String base_url_release = "https://api.service.example/";
@@ -28,6 +36,10 @@ public class BaseHttpUrl {
          * update it.
          */
         public static String baseUrl = getBaseUrl(BaseApplication.serverEnvironment );
+        /** The same address under the names other callers read. */
+        public static String DEFAULT = baseUrl;
+        public static String BASE_URL = baseUrl;
+        public static String webUrl = baseUrl;
     }
 
     public static boolean isDebug = false;

@@ -21,28 +21,28 @@ import io.reactivex.Observable;
 public class MainApiFactory {
 
     public static Observable<BaseData> postUserInfo(String channelId,String sellId) {
-        return ApiClient.a(BaseHttpUrl.BaseURL.baseUrl)
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MainService.class)
                 .saveByUuid(channelId,sellId)
                 .compose(RxSchedulers.ioMain());
     }
 
     public static Observable<GetWindowBean> getWindowInfo() {
-        return ApiClient.a(BaseHttpUrl.BaseURL.baseUrl)
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MainService.class)
                 .getWindow()
                 .compose(RxSchedulers.ioMain());
     }
 
     public static Observable<ChannelBaseBean> getChannelInfo(String originName) {
-        return ApiClient.a(BaseHttpUrl.BaseURL.baseUrl)
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MainService.class)
                 .getWebAppInfo(originName)
                 .compose(RxSchedulers.ioMain());
     }
 
     public static Observable<IdolBean> getIdolList() {
-        return ApiClient.a(BaseHttpUrl.BaseURL.baseUrl)
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MainService.class)
                 .getAllIdols()
                 .compose(RxSchedulers.ioMain());
@@ -52,21 +52,21 @@ public class MainApiFactory {
      * Sends learnStatus through the bindIdol endpoint; the parameter is passed on unchanged.
      */
     public static Observable<BaseData> postLearnStatus(int learnStatus) {
-        return ApiClient.a(BaseHttpUrl.BaseURL.baseUrl)
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MainService.class)
                 .bindIdol(learnStatus)
                 .compose(RxSchedulers.ioMain());
     }
 
     public static Observable<BaseData> postWxTemplate(WxTemplateBody templateBody) {
-        return ApiClient.a(BaseHttpUrl.BaseURL.baseUrl)
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MainService.class)
                 .sendWxTemplate(templateBody)
                 .compose(RxSchedulers.ioMain());
     }
 
     public static Observable<BaseData> postActionType(ActionTypeBody actionTypeBody) {
-        return ApiClient.a(BaseHttpUrl.BaseURL.baseUrl)
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MainService.class)
                 .saveActivationRefluxTime(actionTypeBody)
                 .compose(RxSchedulers.ioMain());
@@ -77,7 +77,7 @@ public class MainApiFactory {
      * arguments.
      */
     public static Observable<BaseData> postUserOperation(SaveUserOperationEvent saveUserOperationEvent) {
-        return ApiClient.a(BaseHttpUrl.BaseURL.baseUrl)
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MainService.class)
                 .saveUserOperation(saveUserOperationEvent.getOperation(),saveUserOperationEvent.getExtendString())
                 .compose(RxSchedulers.ioMain());

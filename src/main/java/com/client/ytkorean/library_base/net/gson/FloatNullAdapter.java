@@ -13,7 +13,7 @@ public class FloatNullAdapter extends TypeAdapter<Float>
     @Override
     public void write(JsonWriter out, Float value) throws IOException
     {
-        out.a(value);
+        out.value(value);
     }
 
     @Override
@@ -22,11 +22,11 @@ public class FloatNullAdapter extends TypeAdapter<Float>
         // Any STRING token reads as 0f, even one that holds digits.
         if (in.peek() == JsonToken.STRING)
         {
-            in.M();
+            in.skipValue();
             return 0f;
         }
         // The value is parsed through BigDecimal and then narrowed to float, so extra precision is
         // rounded away.
-        return new BigDecimal(in.F()).floatValue();
+        return new BigDecimal(in.nextString()).floatValue();
     }
 }

@@ -12,7 +12,7 @@ public class IntNullAdapter extends TypeAdapter<Number>
     @Override
     public void write(JsonWriter out, Number value) throws IOException
     {
-        out.a(value);
+        out.value(value);
     }
 
     @Override
@@ -23,21 +23,21 @@ public class IntNullAdapter extends TypeAdapter<Number>
         // A STRING token reads as 0, even one that holds digits.
         if (peek == JsonToken.STRING)
         {
-            in.M();
+            in.skipValue();
             return 0;
         }
         // JSON null stays null rather than becoming 0.
         if (in.peek() == JsonToken.NULL)
         {
-            in.E();
+            in.nextNull();
             return null;
         }
         try
         {
-            return in.B();
+            return in.nextInt();
         } catch (NumberFormatException e)
         {
-            in.F();
+            in.nextString();
             return 0;
         }
     }

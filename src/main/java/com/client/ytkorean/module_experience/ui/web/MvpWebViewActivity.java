@@ -331,7 +331,7 @@ public class MvpWebViewActivity extends BaseActivity<MvpWebViewPresenter> implem
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                if (BaseApplication.sslDialogEnabled) {
+                if (BaseApplication.showSslErrorDialog) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MvpWebViewActivity.this);
                     String message = "ssl证书验证失败";
                     builder.setMessage(message);

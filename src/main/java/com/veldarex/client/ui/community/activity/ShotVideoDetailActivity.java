@@ -67,7 +67,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     private ShotVideoDetailAdapter adapter;
     private List<CommunityBean> beans;
     private CommentDialog commentDialog;
-    private Drawable heartDrawable = BaseApplication.i().getDrawable(R.drawable.icon_dt);
+    private Drawable heartDrawable = BaseApplication.getContext().getDrawable(R.drawable.icon_dt);
     /**
      * The key includes the class name so it can't clash with other extras in the intent.
      */
@@ -346,7 +346,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     public static void start(Context context, CommunityBean bean) {
-        MobclickAgent.onEvent(BaseApplication.i(), "Community_Video_ID", "视频id：" + bean.getId());
+        MobclickAgent.onEvent(BaseApplication.getContext(), "Community_Video_ID", "视频id：" + bean.getId());
         Intent intent = new Intent(context, ShotVideoDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(EXTRA_BEAN_LIST, bean);
@@ -841,7 +841,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
             String url = bean.getVideo().getUrl();
             imageUrl = url + "?vframe/jpg/offset/1";
         }
-        ShowPopWinowUtil.showShareLink(this, Constants.o + bean.getId()
+        ShowPopWinowUtil.showShareLink(this, Constants.SHARE_DYNAMIC_URL + bean.getId()
                 , getString(R.string.community_topic_detail_share, name)
                 , !TextUtils.isEmpty(bean.getContent()) ? bean.getContent() : ""
                 , imageUrl);

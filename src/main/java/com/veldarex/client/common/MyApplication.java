@@ -1,0 +1,62 @@
+package com.veldarex.client.common;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.manager.MyActivityManager;
+
+/**
+ * The app's layer of the Application (AppContext extends it): the login state as the screens ask
+ * for it, and what changes it.
+ */
+public class MyApplication extends BaseApplication {
+
+    public static MyApplication getInstance() {
+        return (MyApplication) BaseApplication.getInstance();
+    }
+
+    public static boolean hasToken() {
+        return !TextUtils.isEmpty(token);
+    }
+
+    public static boolean isLoggedIn() {
+        return hasToken();
+    }
+
+    /**
+     * Sharing needs a logged-in user (the shared page carries the uid).
+     */
+    public static boolean canShare(Context context) {
+        return checkLoginOrRedirect(context);
+    }
+
+    /**
+     * Called after a login stored a new token.
+     */
+    public void onTokenUpdated() {
+        userToken = token;
+    }
+
+    public void onTokenChanged() {
+        onTokenUpdated();
+    }
+
+    /**
+     * Logout: forgets the token in memory and in storage.
+     */
+    public void resetLoginState() {
+        token = "";
+        userToken = "";
+        userId = "";
+        getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).edit().remove("token").apply();
+    }
+
+    /**
+     * Closes every screen, then ends the process.
+     */
+    public void exitApp() {
+        MyActivityManager.getInstance().finishAll();
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+}
