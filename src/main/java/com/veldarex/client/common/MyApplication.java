@@ -3,6 +3,7 @@ package com.veldarex.client.common;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
 
@@ -11,6 +12,24 @@ import com.client.ytkorean.library_base.manager.MyActivityManager;
  * for it, and what changes it.
  */
 public class MyApplication extends BaseApplication {
+
+    /**
+     * The screens and fragments that ARouter paths lead to (each carries its @Route path).
+     */
+    static final String[] ROUTES = {
+            "com.veldarex.client.ui.main.MainActivity",
+            "com.veldarex.client.ui.web.WebViewActivity",
+            "com.client.ytkorean.module_experience.ui.experience.ExperienceFragment",
+            "com.client.ytkorean.module_experience.ui.experience.pubclass.PublicClassActivity",
+            "com.client.ytkorean.user_welfare.ui.welfare.QuestionActivity",
+            "com.client.ytkorean.user_welfare.ui.welfare.receive.ReceiveDataActivity",
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ARouter.getInstance().register(ROUTES);
+    }
 
     public static MyApplication getInstance() {
         return (MyApplication) BaseApplication.getInstance();

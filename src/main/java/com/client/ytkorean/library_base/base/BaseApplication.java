@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -68,6 +69,7 @@ public class BaseApplication extends DCloudApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ARouter.init(this);
         token = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("token", "");
         userToken = token;
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);

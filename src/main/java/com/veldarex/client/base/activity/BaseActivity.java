@@ -91,7 +91,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
 
     public LoadingDialog createLoadingDialog() {
         // Not used by onCreate, which takes its dialog from ShowPopWinowUtil instead.
-        return new LoadingDialog.Builder(this).a("Loading...").b(true).a(true).a();
+        return new LoadingDialog.Builder(this).setMessage("Loading...").setShowMessage(true).setCancelable(true).create();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

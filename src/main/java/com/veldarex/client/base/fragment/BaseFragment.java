@@ -50,10 +50,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
 
 
     @Override
-    public void a(@NotNull Context context) {
-        super.a(context);
-        p();
-        attachedContext = w();
+    public void onAttach(@NotNull Context context) {
+        super.onAttach(context);
+        getActivity();
+        attachedContext = getContext();
     }
 
 
@@ -61,14 +61,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false; the container attaches the returned view.
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.showToastShort(w(), msg);
+        ToastUtil.showToastShort(getContext(), msg);
     }
 
     public void onToastHook(String msg) {
@@ -76,8 +76,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
         // viewCreated is set only after initViews, so no lazy load can start on an unprepared
@@ -87,8 +87,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder stays null if the view was never bound.
         if (unbinder != null) {
             unbinder.unbind();
@@ -100,20 +100,20 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     }
 
     @Override
-    public void d0() {
-        // presenter.onDestroy runs before super.d0; it is skipped if MvpBaseFragment.b0 already
+    public void onDestroy() {
+        // presenter.onDestroy runs before super.onDestroy; it is skipped if MvpBaseFragment.onDestroyView already
         // cleared the presenter.
         if (null != presenter) {
             presenter.onDestroy();
         }
-        super.d0();
+        super.onDestroy();
     }
 
 
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
 
         // pendingLoad forces a load even when data was loaded or the view is not yet created.
         if ((!dataLoaded && viewCreated) || pendingLoad) {
@@ -126,15 +126,15 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
 
 
     public void navigateWithExtras(Class<?> target, Bundle extras) {
-        Intent intent = new Intent(p(), target);
+        Intent intent = new Intent(getActivity(), target);
         if (extras != null) {
             intent.putExtras(extras);
         }
 
-        a(intent);
+        startActivity(intent);
     }
 
     public void navigate(Class<?> target) {
-        a(new Intent(p(), target));
+        startActivity(new Intent(getActivity(), target));
     }
 }

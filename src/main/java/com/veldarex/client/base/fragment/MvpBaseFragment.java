@@ -33,12 +33,12 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     }
 
     public void showToast(String msg) {
-        ToastUtil.showToastShort(w(), msg);
+        ToastUtil.showToastShort(getContext(), msg);
     }
 
     @Override
-    public void a(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Default handling runs first, then PermissionHelper receives the same results.
         PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -68,8 +68,8 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Leaves presenter null, so later presenter calls in subclasses must keep their null
         // checks.
@@ -80,13 +80,13 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         handler = new MyHandler(this);
         // createPresenter may return null; attachView is then skipped.
         presenter = createPresenter();
         //友盟页面追踪
-        MobclickAgent.onEvent(w(), "viewDidAppear", this.getClass().getSimpleName());
+        MobclickAgent.onEvent(getContext(), "viewDidAppear", this.getClass().getSimpleName());
 
         if (null != presenter) {
             presenter.attachView(this);

@@ -75,7 +75,7 @@ public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresen
         if (this.compositeDisposable == null) {
             this.compositeDisposable = new CompositeDisposable();
         }
-        this.compositeDisposable.b(disposable);
+        this.compositeDisposable.add(disposable);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresen
             keyedDisposables = new ArrayMap<>();
         }
         keyedDisposables.put(key, disposable);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresen
         if (keyedDisposables != null && keyedDisposables.size() > 0) {
             for(String key : keys){
                 if (keyedDisposables.containsKey(key)) {
-                    compositeDisposable.a(keyedDisposables.get(key));
+                    compositeDisposable.remove(keyedDisposables.get(key));
                     keyedDisposables.remove(key);
                 }
             }

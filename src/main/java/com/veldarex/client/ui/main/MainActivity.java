@@ -1,5 +1,6 @@
 package com.veldarex.client.ui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -92,6 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * shows the home pop-up ad and reports channel attribution read from the clipboard or from the
  * server.
  */
+@Route(path = "/main/Main")
 public class MainActivity extends BaseActivity<MainPresenter> implements MainConstract.View, RadioGroup.OnCheckedChangeListener, IIdentifierListener {
 
     @BindView(R.id.rb_recommend)

@@ -1,5 +1,6 @@
 package com.veldarex.client.ui.web;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -70,6 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+@Route(path = "/web/Web")
 public class WebViewActivity extends BaseActivity<WebViewPresenter> implements WebViewConstract.View {
     @BindView(R.id.tv_headback)
     public TextView tvHeadback;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.tu.loadingdialog.LoadingDialog;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
@@ -31,6 +32,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
     public BaseActivity mActivity;
     public Context mContext;
     public Unbinder unbinder;
+    public LoadingDialog loadingDialog;
 
     public abstract int getLayoutId();
 
@@ -111,6 +113,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
             unbinder.unbind();
         }
         MyActivityManager.getInstance().removeActivity(this);
+        hideLoading();
         recycleResources();
         releaseResources();
         super.onDestroy();
@@ -137,12 +140,25 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         return getSupportFragmentManager();
     }
 
+    public LoadingDialog createLoadingDialog() {
+        return new LoadingDialog.Builder(this).setMessage("加载中...").setShowMessage(true).setCancelable(true).create();
+    }
+
     @Override
     public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = createLoadingDialog();
+        }
+        if (!isFinishing()) {
+            loadingDialog.show();
+        }
     }
 
     @Override
     public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void hideLoading2() {

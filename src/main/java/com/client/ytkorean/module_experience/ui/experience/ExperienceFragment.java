@@ -1,5 +1,6 @@
 package com.client.ytkorean.module_experience.ui.experience;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -60,6 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * free class grids, and a banner that pages a pager the user cannot swipe. Countdown ticks are
  * handler messages 1526 (until start) and 1527 (until end), each posted again every minute.
  */
+@Route(path = "/experience/WalletMain")
 public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implements ExperienceConstract.View {
 
     public TextView tvClassTitle, tvOrder, tvTime, tvOnlineTime, tvOnlineTitle, tvBasicsTitle, tvOnlineContent, tvBasicsContent;

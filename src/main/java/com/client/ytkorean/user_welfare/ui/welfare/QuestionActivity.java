@@ -1,5 +1,6 @@
 package com.client.ytkorean.user_welfare.ui.welfare;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import java.util.List;
  * Chat-style questionnaire. Each question's bubbles are revealed on a timer, then the options
  * panel shows. The chosen answer is added as a reply and the next question is requested.
  */
+@Route(path = "/Welfare/Welfare")
 public class QuestionActivity extends BaseActivity<QuestionPresenter> implements QuestionConstract.View {
 
     public ImageView mAnim;

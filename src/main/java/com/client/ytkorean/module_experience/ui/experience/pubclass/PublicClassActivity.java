@@ -1,5 +1,6 @@
 package com.client.ytkorean.module_experience.ui.experience.pubclass;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -51,6 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen for public-class videos. The list, the selected video's detail, the tags and the live
  * banner all come from presenter callbacks, so any of them can arrive in either order.
  */
+@Route(path = "/classes/public")
 public class PublicClassActivity extends BaseActivity<PublicClassPresenter> implements PublicClassConstract.View {
 
     public RecyclerView rvPublic;

@@ -1,5 +1,6 @@
 package com.client.ytkorean.user_welfare.ui.welfare.receive;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Message;
 import android.text.SpannableString;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 
+@Route(path = "/Welfare/Receive")
 public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> implements ReceiveDataConstract.View {
     public ImageView ivLeft;
     public TextView tvHeadback;
