@@ -1,0 +1,10 @@
+package com.client.ytkorean.library_base.event;
+
+/**
+ * Posted when the user chose another idol.
+ */
+public class ChangeIdolEvent {
+
+    public ChangeIdolEvent() {
+    }
+}

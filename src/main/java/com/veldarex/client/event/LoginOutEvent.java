@@ -1,0 +1,10 @@
+package com.veldarex.client.event;
+
+/**
+ * Posted after the user logged out.
+ */
+public class LoginOutEvent {
+
+    public LoginOutEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.veldarex.client.event;
+
+/**
+ * Posted after a share went through.
+ */
+public class ShareSuccEvent {
+
+    public ShareSuccEvent() {
+    }
+}
