@@ -290,7 +290,7 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
             }
         });
         rv_song.setAdapter(songAdapter);
-        loadMoreHelper.bindRecyclerView(rv_song, songAdapter, () -> {
+        loadMoreHelper.bindLoadMore(rv_song, songAdapter, () -> {
             loadSongPage();
             return null;
         });

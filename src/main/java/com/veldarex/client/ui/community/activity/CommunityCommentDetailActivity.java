@@ -278,7 +278,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
         if (loadMoreHelper.getPage() == 1) {
             mPtrClassicFrameLayout.refreshComplete();
         }
-        loadMoreHelper.onLoadSuccess(list.size(), () -> {
+        loadMoreHelper.onDataLoaded(list.size(), () -> {
             adapter.b(list);
             return null;
         }, () -> {
@@ -387,7 +387,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
         });
         rv.setAdapter(adapter);
         // 设置加载更多监听
-        loadMoreHelper.init(rv, adapter, () -> {
+        loadMoreHelper.bindLoadMore(rv, adapter, () -> {
             loadComments();
             return null;
         });

@@ -447,7 +447,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
             // Every page load, including load-more, also fetches the post detail again. Each call
             // therefore runs showDynamicDetail again, which restarts the video when the post has
             // one.
-            presenter.loadComments(dynamicId, sortType, loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize());
+            presenter.loadComments(dynamicId, sortType, loadMoreHelper.getPage(), loadMoreHelper.getPageSize());
             presenter.loadDynamicDetail(dynamicId);
         }
     }
@@ -622,18 +622,18 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
     public void onCommentListError(String error) {
         showToast(error);
         mPtrClassicFrameLayout.refreshComplete();
-        loadMoreHelper.loadFailed();
+        loadMoreHelper.onLoadFailed();
     }
 
 
     @Override
     public void onCommentListSuccess(List<CommunityCommentBean> list) {
-        // Only a first-page load ends the pull-to-refresh animation. handleData picks setNewData
+        // Only a first-page load ends the pull-to-refresh animation. onDataLoaded picks setNewData
         // for a fresh list and addData for later pages.
-        if (loadMoreHelper.getPageIndex() == 1) {
+        if (loadMoreHelper.getPage() == 1) {
             mPtrClassicFrameLayout.refreshComplete();
         }
-        loadMoreHelper.handleData(list.size(), () -> {
+        loadMoreHelper.onDataLoaded(list.size(), () -> {
             commentAdapter.setNewData(list);
             return null;
         }, () -> {

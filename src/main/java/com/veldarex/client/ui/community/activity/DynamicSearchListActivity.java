@@ -163,7 +163,7 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
                 if (fragments.size() >= 2 && vp_bottom!=null) {
                     if (((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())) != null &&
                             ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper() != null) {
-                        ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper().execute(() -> {
+                        ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper().refresh(() -> {
                             search();
                             return null;
                         });
@@ -208,7 +208,7 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
                 if (fragments.size() >= 2 && vp_bottom!=null) {
                     if (((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())) != null &&
                             ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper() != null) {
-                        ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper().execute(() -> {
+                        ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper().refresh(() -> {
                             search();
                             return null;
                         });
@@ -247,7 +247,7 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
                     if (fragments.size() >= 2 && vp_bottom!=null) {
                         if (((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())) != null &&
                                 ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper() != null) {
-                            ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper().execute(() -> {
+                            ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper().refresh(() -> {
                                 search();
                                 return null;
                             });
@@ -608,7 +608,7 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
                 if (fragments.size() >= 2 && vp_bottom!=null) {
                     if (((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())) != null &&
                             ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper() != null) {
-                        ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper().execute(() -> {
+                        ((CommunityListFragment) fragments.get(vp_bottom.getCurrentItem())).getLoadMoreHelper().refresh(() -> {
                             search();
                             return null;
                         });

@@ -109,7 +109,7 @@ public class TopicListActivity extends BaseActivity<TopicListPresenter> implemen
         }
         // The helper picks one of two callbacks from its page state and the result count. The
         // first callback replaces the rows and the second appends them.
-        loadMoreHelper.handleResult(topics.size(), () -> {
+        loadMoreHelper.onDataLoaded(topics.size(), () -> {
             adapter.setNewData(topics);
             return null;
         }, () -> {
@@ -172,7 +172,7 @@ public class TopicListActivity extends BaseActivity<TopicListPresenter> implemen
         adapter = new CommunityTopicAdapter(new ArrayList(), R.layout.item_community_topic_2);
         rv.setAdapter(adapter);
         // Scrolling to the end asks the helper for the next page through requestTopics.
-        loadMoreHelper.bind(rv, adapter, () -> {
+        loadMoreHelper.bindLoadMore(rv, adapter, () -> {
             requestTopics();
             return null;
         });

@@ -216,7 +216,7 @@ public class TopicSearchListActivity extends BaseActivity<TopicSearchListPresent
         searchResultAdapter = new CommunitySearchTopicAdapter(new ArrayList<>());
         rv.setAdapter(searchResultAdapter);
         // Load-more on rv reuses loadSearchResults with the page the helper reports.
-        loadMoreHelper.bind(rv, searchResultAdapter, new Function0<Unit>() {
+        loadMoreHelper.bindLoadMore(rv, searchResultAdapter, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 loadSearchResults();
@@ -254,7 +254,7 @@ public class TopicSearchListActivity extends BaseActivity<TopicSearchListPresent
 
         // The helper receives the row count and runs one of two lambdas: the first replaces the
         // list, the second appends.
-        loadMoreHelper.loadSuccess(data.size(), () -> {
+        loadMoreHelper.onDataLoaded(data.size(), () -> {
             searchResultAdapter.setNewData(data);
             return null;
         }, () -> {
@@ -295,7 +295,7 @@ public class TopicSearchListActivity extends BaseActivity<TopicSearchListPresent
         showToast(errorText);
         // Runs for any page, so a failed first page also stops the header.
         mPtrClassicFrameLayout.refreshComplete();
-        loadMoreHelper.loadFail();
+        loadMoreHelper.onLoadFailed();
         showError();
     }
 

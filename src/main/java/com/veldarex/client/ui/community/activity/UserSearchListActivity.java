@@ -169,7 +169,7 @@ public class UserSearchListActivity extends BaseActivity<UserSearchListPresenter
         // Rows here are shown without their description.
         userAdapter.setShowDesc(false);
         rv.setAdapter(userAdapter);
-        loadMoreHelper.bind(rv, userAdapter, new Function0<Unit>() {
+        loadMoreHelper.bindLoadMore(rv, userAdapter, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 loadSearchResults();
@@ -230,7 +230,7 @@ public class UserSearchListActivity extends BaseActivity<UserSearchListPresenter
     public void onSearchFailed(String errorText) {
         showToast(errorText);
         mPtrClassicFrameLayout.refreshComplete();
-        loadMoreHelper.loadFail();
+        loadMoreHelper.onLoadFailed();
         showError();
     }
 
@@ -242,7 +242,7 @@ public class UserSearchListActivity extends BaseActivity<UserSearchListPresenter
 
         // The first lambda replaces the list and the second appends. The helper picks one from the
         // count.
-        loadMoreHelper.loadSuccess(data.size(), () -> {
+        loadMoreHelper.onDataLoaded(data.size(), () -> {
             userAdapter.setNewData(data);
             return null;
         }, () -> {

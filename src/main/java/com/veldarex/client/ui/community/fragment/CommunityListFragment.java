@@ -203,7 +203,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
         }
         // LoadMoreHelp gets the result size and two callbacks. The second one appends list after
         // the rows already shown.
-        loadMoreHelper.onPageLoaded(list.size(), () -> {
+        loadMoreHelper.onDataLoaded(list.size(), () -> {
             adapter.b(list);
             return null;
         }, () -> {
@@ -393,7 +393,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
         });
 
         // Each load-more request goes through loadDataList with the helper's current page.
-        loadMoreHelper.attach(rv_community, adapter, () -> {
+        loadMoreHelper.bindLoadMore(rv_community, adapter, () -> {
             loadDataList();
             return null;
         });

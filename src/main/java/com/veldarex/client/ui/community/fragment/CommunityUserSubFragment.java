@@ -189,9 +189,9 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
             }
 
         }
-        // A null or empty result never reaches loadMoreHelp.onLoaded.
+        // A null or empty result never reaches loadMoreHelp.onDataLoaded.
         if (list != null && list.size() > 0) {
-            loadMoreHelp.onLoaded(list.size(), () -> {
+            loadMoreHelp.onDataLoaded(list.size(), () -> {
                 adapter.b(list);
                 return null;
             }, () -> {

@@ -122,7 +122,7 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
         }
 
         if (list != null && list.size() > 0) {
-            loadMoreHelp.onLoaded(list.size(), () -> {
+            loadMoreHelp.onDataLoaded(list.size(), () -> {
                 adapter.b(list);
                 return null;
             }, () -> {

@@ -271,7 +271,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
             }
         });
         this.commentRecyclerView.setAdapter(dynamicAdapter);
-        this.commentLoadMore.setupLoadMore(
+        this.commentLoadMore.bindLoadMore(
                 this.commentRecyclerView,
                 dynamicAdapter,
                 () -> {
@@ -362,7 +362,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
             }
         });
         this.replyRecyclerView.setAdapter(replyAdapter);
-        this.replyLoadMore.setupLoadMore(
+        this.replyLoadMore.bindLoadMore(
                 this.replyRecyclerView,
                 replyAdapter,
                 () -> {
@@ -526,7 +526,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
     public void showReplyLoadError(String errorMsg) {
         ToastUtil.showToastShort(context, errorMsg);
         this.replyRefresh.refreshComplete();
-        this.replyLoadMore.loadFailed();
+        this.replyLoadMore.onLoadFailed();
     }
 
     public void showFollowError(String errorMsg) {
@@ -669,7 +669,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
     public void showCommentLoadError(String errorMsg) {
         ToastUtil.showToastShort(getContext(), errorMsg);
         this.commentRefresh.refreshComplete();
-        this.commentLoadMore.loadFailed();
+        this.commentLoadMore.onLoadFailed();
     }
 
     public void onRepliesLoaded(List<CommentReplyBean> replyItemList) {

@@ -148,13 +148,13 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void onCommentLoadFailed(String message) {
-        commentLoadMoreHelper.loadFailed();
+        commentLoadMoreHelper.onLoadFailed();
     }
 
     @Override
     public void onWorkLoadFailed(String message) {
         showToast(message);
-        workLoadMoreHelper.loadFailed();
+        workLoadMoreHelper.onLoadFailed();
     }
 
 
@@ -502,7 +502,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
         DubFailarmyWorkListAdapter dubFailarmyWorkListAdapter = new DubFailarmyWorkListAdapter(data,
                 startPosition);
-        workLoadMoreHelper.bind(mRecyclerView, dubFailarmyWorkListAdapter, null);
+        workLoadMoreHelper.bindLoadMore(mRecyclerView, dubFailarmyWorkListAdapter, null);
         dubFailarmyWorkListAdapter.c(true);
         dubFailarmyWorkListAdapter.setLoadMoreView(new DubFailaymyWorkListLoadMoreView());
         dubFailarmyWorkListAdapter.r(2);
@@ -758,7 +758,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         // the helper's initial position.
         commentLoadMoreHelper = new LoadMoreHelp();
         //加载更多监听器
-        commentLoadMoreHelper.bind(commentRecyclerView, adapter, () -> {
+        commentLoadMoreHelper.bindLoadMore(commentRecyclerView, adapter, () -> {
             int currentPosition = getWorkAdapter().getPlayPosition();
             int currentWorkId = getWorkAdapter().getData().get(currentPosition).getId();
 

@@ -451,14 +451,14 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
 
     /**
      * The header shows the total, e.g. 12 becomes "12人". Only a page-1 result ends the pull
-     * refresh. handleData gets the batch size and two callbacks; the second one appends the batch.
+     * refresh. onDataLoaded gets the batch size and two callbacks; the second one appends the batch.
      */
     @Override
     public void onWorkListLoaded(VideoUserWork data) {
         TextView tvNum = rackAdapter.getHeaderLayout().findViewById(R.id.tv_dub_rack_people_num);
         tvNum.setText(data.getTotal() + "人");
         if (loadMoreHelper.getPage() == 1) ptrframe.refreshComplete();
-        loadMoreHelper.handleData(data.getData().size(), () -> {
+        loadMoreHelper.onDataLoaded(data.getData().size(), () -> {
             rackAdapter.b(data.getData());
             return null;
         }, () -> {

@@ -20,7 +20,7 @@ import com.veldarex.client.manager.ImageLoader;
 import com.veldarex.client.module.scene.SceneListInfoBean;
 import com.veldarex.client.ui.scene.chapterlist.SceneChapterListActivity;
 import com.veldarex.client.utils.DensityUtils;
-import com.veldarex.client.utils.LoadMoreHelp;
+import com.andjdk.library_base.utils.LoadMoreHelp;
 import com.veldarex.client.utils.PermissionHelper;
 import com.veldarex.client.utils.StatusBarUtil;
 import com.veldarex.client.widgets.MyCustomHeader;
@@ -103,7 +103,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
             public void a(PtrFrameLayout frame) {
                 // The reload is handed to loadMoreHelper as a callback rather than called
                 // directly.
-                getLoadMoreHelper(SceneListActivity.this).onRefresh(() -> {
+                getLoadMoreHelper(SceneListActivity.this).refresh(() -> {
                     reloadBooks(SceneListActivity.this);
                     return null;
                 });
@@ -134,7 +134,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         });
-        loadMoreHelper.init(mRecyclerView, adapter, () -> {
+        loadMoreHelper.bindLoadMore(mRecyclerView, adapter, () -> {
             loadBooks();
             return null;
         });
@@ -191,7 +191,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
     public final void loadBooks() {
         // Page index and size come from loadMoreHelper, so the paging state lives there, not in
         // this activity.
-        presenter.fetchSceneInfos(loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize());
+        presenter.fetchSceneInfos(loadMoreHelper.getPage(), loadMoreHelper.getPageSize());
     }
 
     public static void reloadBooks(SceneListActivity activity) {
@@ -215,7 +215,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
     public void showLoadError(String msg) {
         showToast(msg);
         mPtrClassicFrameLayout.m();
-        loadMoreHelper.onRequestFaild();
+        loadMoreHelper.onLoadFailed();
     }
 
     @Override
@@ -239,12 +239,12 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         }
         if (sceneListInfoBean.getData().getBooks() != null) {
             // Only a page-1 response touches the refresh layout here.
-            if (loadMoreHelper.getPageIndex() == 1) {
+            if (loadMoreHelper.getPage() == 1) {
                 mPtrClassicFrameLayout.m();
             }
             // If books is null this block is skipped, so loadMoreHelper gets neither
-            // onRequestComplete nor onRequestFaild for that response.
-            loadMoreHelper.onRequestComplete(sceneListInfoBean.getData().getBooks().size(), () -> {
+            // onDataLoaded nor onLoadFailed for that response.
+            loadMoreHelper.onDataLoaded(sceneListInfoBean.getData().getBooks().size(), () -> {
                 adapter.b(sceneListInfoBean.getData().getBooks());
                 return null;
             }, () -> {

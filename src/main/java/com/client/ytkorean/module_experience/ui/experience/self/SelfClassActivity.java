@@ -321,7 +321,7 @@ public class SelfClassActivity extends BaseActivity<SelfClassPresenter> implemen
         filterBtn1.setChecked(true);
         // The load-more callback re-issues loadVideos with whatever page and filter are current at
         // that moment.
-        loadMoreHelper.attachLoadMore(mRecycle, videoAdapter, () -> {
+        loadMoreHelper.bindLoadMore(mRecycle, videoAdapter, () -> {
             loadVideos();
             return null;
         });

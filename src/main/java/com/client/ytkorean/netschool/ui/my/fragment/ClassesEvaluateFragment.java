@@ -188,7 +188,7 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
         }
 
         // first page replaces the list, later pages are appended
-        loadMoreHelper.handleData(data.getData().getDataList().size(), () -> {
+        loadMoreHelper.onDataLoaded(data.getData().getDataList().size(), () -> {
             adapter.b(data.getData().getDataList());
             return null;
         }, () -> {
@@ -223,6 +223,6 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
         // have come from either.
         showToast(msg);
         mPtrClassicFrameLayout.m();
-        loadMoreHelper.loadFail();
+        loadMoreHelper.onLoadFailed();
     }
 }

@@ -147,7 +147,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
             }
         });
 
-        loadMoreHelp.attachLoadMore(mRecycleView, adapter, () -> {
+        loadMoreHelp.bindLoadMore(mRecycleView, adapter, () -> {
             loadData();
             return null;
         });

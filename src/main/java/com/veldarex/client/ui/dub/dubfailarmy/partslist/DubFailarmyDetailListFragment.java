@@ -130,7 +130,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
                 MobclickAgent.onEvent(getContext(), "material_item_click");
             }
         });
-        loadMoreHelper.attach(mRecyclerView, adapter, () -> {
+        loadMoreHelper.bindLoadMore(mRecyclerView, adapter, () -> {
             fetchParts();
             return null;
         });

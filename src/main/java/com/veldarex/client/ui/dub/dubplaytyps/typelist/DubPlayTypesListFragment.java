@@ -119,7 +119,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
             DubFailarmysBean.DataBean topicsBean = (DubFailarmysBean.DataBean) adapter.e().get(position);
             DubFailarmyDetailActivity.start(getActivity(), topicsBean.getId());
         });
-        loadMoreHelper.init(mRecyclerView, adapter, () -> {
+        loadMoreHelper.bindLoadMore(mRecyclerView, adapter, () -> {
             loadData();
             return null;
         });
@@ -137,7 +137,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
             mPtrFrame.m();
         }
         // getData() must not be null, because its size is read before either callback runs.
-        loadMoreHelper.onLoadSuccess(failarmysBean.getData().size(), () -> {
+        loadMoreHelper.onDataLoaded(failarmysBean.getData().size(), () -> {
             adapter.b(failarmysBean.getData());
             return null;
         }, () -> {
@@ -150,7 +150,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
     public void showError(String msg) {
         // Runs for every page, so refresh and load-more are both ended before the toast.
         mPtrFrame.m();
-        loadMoreHelper.onLoadFail();
+        loadMoreHelper.onLoadFailed();
         showToast(msg);
     }
 

@@ -101,7 +101,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
         adapter = new DubCommentsAdapter(new ArrayList<>());
         rvDubComment.setAdapter(adapter);
         adapter.d(View.inflate(getContext(), R.layout.layout_dub_comment_empty, null));
-        loadMoreHelp.attach(rvDubComment, adapter, () -> {
+        loadMoreHelp.bindLoadMore(rvDubComment, adapter, () -> {
             requestComments();
             return null;
         });
@@ -131,9 +131,9 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
         if (loadMoreHelp.getPage() == 1) {
             ptrFrameComment.m();
         }
-        // handleData gets this page's item count and two callbacks, and LoadMoreHelp picks which
+        // onDataLoaded gets this page's item count and two callbacks, and LoadMoreHelp picks which
         // runs. getData() must not be null.
-        loadMoreHelp.handleData(realHttpResponse.getData().size(), () -> {
+        loadMoreHelp.onDataLoaded(realHttpResponse.getData().size(), () -> {
             adapter.b(realHttpResponse.getData());
             return null;
         }, () -> {

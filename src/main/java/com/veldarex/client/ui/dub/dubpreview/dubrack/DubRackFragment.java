@@ -88,9 +88,9 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
         if (loadMoreHelp.getPage() == 1) {
             ptrFrameRack.m();
         }
-        // handleData gets this page's item count and two callbacks, and LoadMoreHelp picks which
+        // onDataLoaded gets this page's item count and two callbacks, and LoadMoreHelp picks which
         // runs. getData() must not be null.
-        loadMoreHelp.handleData(realHttpResponse.getData().size(), () -> {
+        loadMoreHelp.onDataLoaded(realHttpResponse.getData().size(), () -> {
             adapter.b(realHttpResponse.getData());
             return null;
         }, () -> {
@@ -155,7 +155,7 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
         adapter.d(View.inflate(getActivity(), R.layout.layout_dub_rack_empty, null));
         adapter.d(true);
         rvDubRack.setAdapter(adapter);
-        loadMoreHelp.attach(rvDubRack, adapter, () -> {
+        loadMoreHelp.bindLoadMore(rvDubRack, adapter, () -> {
             requestWorks();
             return null;
         });

@@ -161,7 +161,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
             }
         }
         // The page's item count is passed to loadMoreHelp, which picks one of the two callbacks.
-        loadMoreHelp.handleData(dubUser.getData().size(), () -> {
+        loadMoreHelp.onDataLoaded(dubUser.getData().size(), () -> {
             adapter.b(dubUser.getData());
             return null;
         }, () -> {
@@ -177,7 +177,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
         // Also reports the failure to loadMoreHelp so paging is not left waiting for this page.
         showToast(msg);
         mPtrClassicFrameLayout.m();
-        loadMoreHelp.loadMoreFail();
+        loadMoreHelp.onLoadFailed();
 
     }
 

@@ -146,13 +146,13 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
 
     @Override
     public void showUserWorkList(DubUserWorkListBean dubUser) {
-        // A first-page result resets the adapter's list before handleData runs, so its items are
+        // A first-page result resets the adapter's list before onDataLoaded runs, so its items are
         // not appended to the old ones.
         if (loadMoreHelp.getPage() == 1) {
             mPtrClassicFrameLayout.m();
             adapter.e().clear();
         }
-        loadMoreHelp.handleData(dubUser.getData().size(), () -> {
+        loadMoreHelp.onDataLoaded(dubUser.getData().size(), () -> {
             // An empty page hides the grid through showError() instead of adding nothing.
             if (dubUser.getData() != null && dubUser.getData().size() > 0) {
                 adapter.b(dubUser.getData());
@@ -183,7 +183,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
     public void showError(String msg) {
         showToast(msg);
         mPtrClassicFrameLayout.m();
-        loadMoreHelp.loadMoreFail();
+        loadMoreHelp.onLoadFailed();
 
     }
 
