@@ -226,14 +226,14 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             // 缓存页数
             viewPager.setOffscreenPageLimit(3);
             //设置小边界
-            viewPager.setPageMargin(-DensityUtils.dp2px(f(), 12.0F));
+            viewPager.setPageMargin(-DensityUtils.dip2px(f(), 12.0F));
             viewPager.setPagingEnabled(true);
             // The cast only holds while the pager's parent in item_classes_banner is a
             // LinearLayout. The 13dp and 15dp side insets work together with the -12dp page margin
             // above, which makes neighbouring pages overlap.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils.dp2px(f(), 13.0F);
-            layoutParams.rightMargin = DensityUtils.dp2px(f(), 15.0F);
+            layoutParams.leftMargin = DensityUtils.dip2px(f(), 13.0F);
+            layoutParams.rightMargin = DensityUtils.dip2px(f(), 15.0F);
             viewPager.setLayoutParams(layoutParams);
         } else {
             viewPager.setVisibility(View.GONE);
