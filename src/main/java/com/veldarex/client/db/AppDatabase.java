@@ -20,10 +20,10 @@ public abstract class AppDatabase extends RoomDatabase {
      * Not cached. getInstance is the path that reuses one instance.
      */
     public static AppDatabase buildDatabase(Context context) {
-        return Room.a(context,
+        return Room.databaseBuilder(context,
                 AppDatabase.class,
                 "repoDatabase.db"
-        ).a();
+        ).build();
     }
 
     /**

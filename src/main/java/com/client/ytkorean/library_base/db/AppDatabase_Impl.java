@@ -162,6 +162,25 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `scenestudyrecord`");
+      _db.execSQL("DELETE FROM `coursestudyrecord`");
+      _db.execSQL("DELETE FROM `communitysearchrecord`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because there are no FTS shadow tables and no views. Observers can watch
     // only the three tables named here.

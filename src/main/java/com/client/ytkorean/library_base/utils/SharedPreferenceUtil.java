@@ -9,27 +9,27 @@ import android.content.SharedPreferences;
  */
 public class SharedPreferenceUtil {
 
-    private static final String FILE_NAME = "share_data";
-    private static final String FILE_NAME_NOT_CLEAR = "share_data_not_clear";
+    /** Suffix of the file that clear leaves alone; the other file is named after the package. */
+    private static final String NOT_CLEAR = "_not_clear";
 
     public static void put(Context context, String key, Object value) {
-        put(context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE), key, value);
+        put(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE), key, value);
     }
 
     public static Object get(Context context, String key, Object defaultValue) {
-        return get(context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE), key, defaultValue);
+        return get(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE), key, defaultValue);
     }
 
     public static void putNotClear(Context context, String key, Object value) {
-        put(context.getSharedPreferences(FILE_NAME_NOT_CLEAR, Context.MODE_PRIVATE), key, value);
+        put(context.getSharedPreferences(context.getPackageName() + NOT_CLEAR, Context.MODE_PRIVATE), key, value);
     }
 
     public static Object getNotClear(Context context, String key, Object defaultValue) {
-        return get(context.getSharedPreferences(FILE_NAME_NOT_CLEAR, Context.MODE_PRIVATE), key, defaultValue);
+        return get(context.getSharedPreferences(context.getPackageName() + NOT_CLEAR, Context.MODE_PRIVATE), key, defaultValue);
     }
 
     public static void clear(Context context) {
-        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().clear().apply();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     private static void put(SharedPreferences sp, String key, Object value) {

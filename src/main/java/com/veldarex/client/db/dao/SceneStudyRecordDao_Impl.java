@@ -28,37 +28,56 @@ public final class SceneStudyRecordDao_Impl implements SceneStudyRecordDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<SceneStudyRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns id 0 into NULL, so a new key is assigned. A nonzero id, for example
         // 7, replaces row 7 through OR REPLACE.
         return "INSERT OR REPLACE INTO `scenestudyrecord` (`id`,`userToken`,`workId`,`chapterId`,`sectionId`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, SceneStudyRecord value) {
+      public void bind(SupportSQLiteStatement stmt, SceneStudyRecord value) {
         // Bind positions 1 to 5 follow the column order in the INSERT text above.
-        stmt.a(1, value.id);
+        stmt.bindLong(1, value.id);
         // A null token takes the one-argument branch instead of binding a string.
         if (value.userToken == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.userToken);
+          stmt.bindString(2, value.userToken);
         }
-        stmt.a(3, value.workId);
-        stmt.a(4, value.chapterId);
-        stmt.a(5, value.sectionId);
+        stmt.bindLong(3, value.workId);
+        stmt.bindLong(4, value.chapterId);
+        stmt.bindLong(5, value.sectionId);
       }
     };
     new EntityDeletionOrUpdateAdapter<SceneStudyRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `scenestudyrecord` WHERE `id` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, SceneStudyRecord value) {
+        stmt.bindLong(1, value.id);
+      }
     };
     new EntityDeletionOrUpdateAdapter<SceneStudyRecord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `scenestudyrecord` SET `id` = ?,`userToken` = ?,`workId` = ?,`chapterId` = ?,`sectionId` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, SceneStudyRecord value) {
+        stmt.bindLong(1, value.id);
+        if (value.userToken == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.userToken);
+        }
+        stmt.bindLong(3, value.workId);
+        stmt.bindLong(4, value.chapterId);
+        stmt.bindLong(5, value.sectionId);
+        stmt.bindLong(6, value.id);
       }
     };
   }
@@ -66,15 +85,15 @@ public final class SceneStudyRecordDao_Impl implements SceneStudyRecordDao {
   @Override
   public Long insert(SceneStudyRecord user) {
     Object _result = null;
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     // The finally step runs even when the insert throws.
     try {
-      _result = this.insertionAdapter.a(user);
-      this.database.m();
+      _result = this.insertionAdapter.insertAndReturnId(user);
+      this.database.setTransactionSuccessful();
       return ((Long)_result);
     } finally {
-      this.database.e();
+      this.database.endTransaction();
     }
   }
 
@@ -82,30 +101,30 @@ public final class SceneStudyRecordDao_Impl implements SceneStudyRecordDao {
   public Single<SceneStudyRecord> findByWorkIdAndUserToken(long workId, String userToken) {
     // Under SQL equality a null userToken matches no row, so such a call always ends in
     // EmptyResultSetException.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b("SELECT * FROM scenestudyrecord WHERE workId=? AND userToken=?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM scenestudyrecord WHERE workId=? AND userToken=?", 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, workId);
+    _statement.bindLong(_argIndex, workId);
     _argIndex = 2;
     if (userToken == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, userToken);
+      _statement.bindString(_argIndex, userToken);
     }
-    return RxRoom.a(new Callable<SceneStudyRecord>() {
+    return RxRoom.createSingle(new Callable<SceneStudyRecord>() {
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public SceneStudyRecord call() throws Exception {
-        final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfUserToken = CursorUtil.a(_cursor, "userToken");
-          final int _cursorIndexOfWorkId = CursorUtil.a(_cursor, "workId");
-          final int _cursorIndexOfChapterId = CursorUtil.a(_cursor, "chapterId");
-          final int _cursorIndexOfSectionId = CursorUtil.a(_cursor, "sectionId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserToken = CursorUtil.getColumnIndexOrThrow(_cursor, "userToken");
+          final int _cursorIndexOfWorkId = CursorUtil.getColumnIndexOrThrow(_cursor, "workId");
+          final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
           final SceneStudyRecord _result;
           // Only the first matching row is read, and any further matches are ignored.
           if(_cursor.moveToFirst()) {
@@ -121,7 +140,7 @@ public final class SceneStudyRecordDao_Impl implements SceneStudyRecordDao {
           // With no row, the Single fails instead of emitting null. The message carries the query
           // text.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {

@@ -25,31 +25,31 @@ public class CommunitySearchRecordUtils {
             long id = AppDatabase.getInstance(context).communitySearchRecordDao().insert(record);
             emitter.onNext(id);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Single<CommunitySearchRecord> findRecord(final Context context, final String keyword) {
         // Unlike saveRecord, the database and DAO are fetched as soon as this method is called,
         // not at subscription.
-        return AppDatabase.getInstance(context).communitySearchRecordDao().findByKeyword(keyword)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        return AppDatabase.getInstance(context).communitySearchRecordDao().findByKey(keyword)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Single<List<CommunitySearchRecord>> getAllRecords(final Context context) {
         return AppDatabase.getInstance(context).communitySearchRecordDao()
                 .getAll()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void deleteRecord(final Context context, final String keyword) {
         // Subscribes on its own and returns at once, so the caller gets no signal when the delete
         // has run.
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-            AppDatabase.getInstance(context).communitySearchRecordDao().deleteByKeyword(keyword);
-        }).subscribeOn(Schedulers.b())
+            AppDatabase.getInstance(context).communitySearchRecordDao().deleteByKey(keyword);
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
@@ -58,7 +58,7 @@ public class CommunitySearchRecordUtils {
         // Same pattern as deleteRecord, but removes every stored record.
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             AppDatabase.getInstance(context).communitySearchRecordDao().deleteAll();
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }

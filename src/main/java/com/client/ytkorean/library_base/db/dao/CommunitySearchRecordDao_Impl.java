@@ -39,67 +39,67 @@ public final class CommunitySearchRecordDao_Impl implements CommunitySearchRecor
         this.__db = __db;
         this.__insertionAdapterOfCommunitySearchRecord = new EntityInsertionAdapter<CommunitySearchRecord>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif turns recordId 0 into NULL, so SQLite picks the id instead of storing 0.
                 // OR REPLACE overwrites an existing row with the same id.
                 return "INSERT OR REPLACE INTO `communitysearchrecord` (`id`,`key`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                     CommunitySearchRecord value) {
                 // Placeholder positions must follow the column list in the SQL: 1 is id, 2 is key.
-                stmt.a(1, value.recordId);
+                stmt.bindLong(1, value.recordId);
                 if (value.keyword == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.keyword);
+                    stmt.bindString(2, value.keyword);
                 }
             }
         };
         // The deletion and update adapters are built but not kept
         new EntityDeletionOrUpdateAdapter<CommunitySearchRecord>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `communitysearchrecord` WHERE `id` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                     CommunitySearchRecord value) {
-                stmt.a(1, value.recordId);
+                stmt.bindLong(1, value.recordId);
             }
         };
         new EntityDeletionOrUpdateAdapter<CommunitySearchRecord>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Parameter 3 repeats recordId for the WHERE clause, so the row keeps its id. OR
                 // ABORT stops the statement on a constraint conflict.
                 return "UPDATE OR ABORT `communitysearchrecord` SET `id` = ?,`key` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                     CommunitySearchRecord value) {
-                stmt.a(1, value.recordId);
+                stmt.bindLong(1, value.recordId);
                 if (value.keyword == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.keyword);
+                    stmt.bindString(2, value.keyword);
                 }
-                stmt.a(3, value.recordId);
+                stmt.bindLong(3, value.recordId);
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM communitysearchrecord";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Equality on key removes every row with that keyword, not just one.
                 final String _query = "DELETE FROM communitysearchrecord WHERE `key`=?";
                 return _query;
@@ -109,78 +109,78 @@ public final class CommunitySearchRecordDao_Impl implements CommunitySearchRecor
 
     @Override
     public Long insert(final CommunitySearchRecord record) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Long _result = __insertionAdapterOfCommunitySearchRecord.a(record);
-            __db.m();
+            final Long _result = __insertionAdapterOfCommunitySearchRecord.insertAndReturnId(record);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int deleteAll() {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.g();
-            __db.m();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
             // Runs in finally, so it happens whether the delete succeeded or threw.
-            __preparedStmtOfDeleteAll.a(_stmt);
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public int deleteByKey(final String key) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.acquire();
         if (key == null) {
-            _stmt.a(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.a(1, key);
+            _stmt.bindString(1, key);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.g();
-            __db.m();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
             // Runs in finally, so it happens even when the delete throws.
-            __preparedStmtOfDeleteByKey.a(_stmt);
+            __preparedStmtOfDeleteByKey.release(_stmt);
         }
     }
 
     @Override
     public Single<CommunitySearchRecord> findByKey(final String key) {
         final String _sql = "SELECT * FROM communitysearchrecord WHERE `key`=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (key == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, key);
+            _statement.bindString(1, key);
         }
         // The query lives in call(). Nothing is read from the database while findByKey itself
         // runs.
-        return RxRoom.a(new Callable<CommunitySearchRecord>() {
+        return RxRoom.createSingle(new Callable<CommunitySearchRecord>() {
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             public CommunitySearchRecord call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once, before any row is read.
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfKeyword = CursorUtil.a(_cursor, "key");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
                     final CommunitySearchRecord _result;
                     // Only the first row is read; further rows with the same key are ignored.
                     if(_cursor.moveToFirst()) {
@@ -192,7 +192,7 @@ public final class CommunitySearchRecordDao_Impl implements CommunitySearchRecor
                     }
                     // No match becomes an exception, so the Single fails instead of emitting null.
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -206,19 +206,19 @@ public final class CommunitySearchRecordDao_Impl implements CommunitySearchRecor
     public Single<List<CommunitySearchRecord>> getAll() {
         // Highest id first; when ids grow with each insert, the latest searches come first.
         final String _sql = "SELECT * FROM communitysearchrecord  ORDER BY id DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-        return RxRoom.a(new Callable<List<CommunitySearchRecord>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createSingle(new Callable<List<CommunitySearchRecord>>() {
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             public List<CommunitySearchRecord> call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfKeyword = CursorUtil.a(_cursor, "key");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
                     // Sized to the row count. An empty table yields an empty list, never null.
                     final List<CommunitySearchRecord> _result = new ArrayList<CommunitySearchRecord>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
