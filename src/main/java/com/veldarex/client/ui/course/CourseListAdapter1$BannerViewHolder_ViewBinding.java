@@ -24,11 +24,11 @@ public class CourseListAdapter1$BannerViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.liveSign = Utils.c(source, R.id.live_sign, "field 'liveSign'", TextView.class);
-    target.vpTopbannner = Utils.c(source, R.id.vp_topbannner, "field 'vpTopbannner'", CustomViewPager.class);
-    target.courseSign = Utils.c(source, R.id.course_sign, "field 'courseSign'", TextView.class);
-    target.vpMidbannner = Utils.c(source, R.id.vp_midbannner, "field 'vpMidbannner'", CustomViewPager.class);
-    target.publicSign = Utils.c(source, R.id.public_sign, "field 'publicSign'", TextView.class);
+    target.liveSign = Utils.findRequiredViewAsType(source, R.id.live_sign, "field 'liveSign'", TextView.class);
+    target.vpTopbannner = Utils.findRequiredViewAsType(source, R.id.vp_topbannner, "field 'vpTopbannner'", CustomViewPager.class);
+    target.courseSign = Utils.findRequiredViewAsType(source, R.id.course_sign, "field 'courseSign'", TextView.class);
+    target.vpMidbannner = Utils.findRequiredViewAsType(source, R.id.vp_midbannner, "field 'vpMidbannner'", CustomViewPager.class);
+    target.publicSign = Utils.findRequiredViewAsType(source, R.id.public_sign, "field 'publicSign'", TextView.class);
   }
 
   @Override

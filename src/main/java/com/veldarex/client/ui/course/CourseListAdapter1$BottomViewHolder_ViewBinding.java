@@ -24,8 +24,8 @@ public class CourseListAdapter1$BottomViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.ivLoadMore = Utils.c(source, R.id.iv_loadmore, "field 'ivLoadMore'", ImageView.class);
-    target.tvMore = Utils.c(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+    target.ivLoadMore = Utils.findRequiredViewAsType(source, R.id.iv_loadmore, "field 'ivLoadMore'", ImageView.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
   }
 
   @Override

@@ -25,11 +25,11 @@ public class CourseListAdapter1$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivVideoPic = Utils.c(source, R.id.iv_video_pic, "field 'ivVideoPic'", RoundedImageView.class);
-    target.tvVideoTitle = Utils.c(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-    target.tvPlayerCount = Utils.c(source, R.id.tv_player_count, "field 'tvPlayerCount'", TextView.class);
-    target.tvVideoTeacher = Utils.c(source, R.id.tv_video_teacher, "field 'tvVideoTeacher'", TextView.class);
-    target.ivClPlay = Utils.c(source, R.id.iv_cl_play, "field 'ivClPlay'", ImageView.class);
+    target.ivVideoPic = Utils.findRequiredViewAsType(source, R.id.iv_video_pic, "field 'ivVideoPic'", RoundedImageView.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+    target.tvPlayerCount = Utils.findRequiredViewAsType(source, R.id.tv_player_count, "field 'tvPlayerCount'", TextView.class);
+    target.tvVideoTeacher = Utils.findRequiredViewAsType(source, R.id.tv_video_teacher, "field 'tvVideoTeacher'", TextView.class);
+    target.ivClPlay = Utils.findRequiredViewAsType(source, R.id.iv_cl_play, "field 'ivClPlay'", ImageView.class);
   }
 
   @Override

@@ -67,7 +67,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             super(itemView, itemClickListener);
             // The whole row forwards clicks to the holder. In the bottom row only tvMore does.
             itemView.setOnClickListener(this);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -77,7 +77,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
 
         public BottomViewHolder(View itemView, ItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // tvMore is only filled in by the binding call above, so the listener has to be
             // attached after it.
             tvMore.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this,itemView);
+            ButterKnife.bind(this,itemView);
         }
     }
 

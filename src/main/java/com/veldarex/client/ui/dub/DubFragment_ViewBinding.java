@@ -27,11 +27,11 @@ public class DubFragment_ViewBinding implements Unbinder {
     public DubFragment_ViewBinding(DubFragment target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.c(source, R.id.sticky_scroll_view_id, "field 'mViewPager'", CustomViewPager.class);
-        target.ll_tab_container = Utils.c(source, R.id.sticky_nav_view_id, "field 'll_tab_container'", LinearLayout.class);
-        target.mStickyNestedScrollLayout = Utils.c(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
-        target.mPtrClassicFrameLayout = Utils.c(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
-        target.tvWishPool = Utils.c(source, R.id.tv_wish_pool, "field 'tvWishPool'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.sticky_scroll_view_id, "field 'mViewPager'", CustomViewPager.class);
+        target.ll_tab_container = Utils.findRequiredViewAsType(source, R.id.sticky_nav_view_id, "field 'll_tab_container'", LinearLayout.class);
+        target.mStickyNestedScrollLayout = Utils.findRequiredViewAsType(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
+        target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
+        target.tvWishPool = Utils.findRequiredViewAsType(source, R.id.tv_wish_pool, "field 'tvWishPool'", TextView.class);
     }
 
     /**

@@ -40,15 +40,15 @@ public class FortyTonesFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The string names the field for the error raised when the id is absent from the layout.
-        target.tvFiftyTitle = Utils.b(source, R.id.tv_fifty_title, "field 'tvFiftyTitle'", TextView.class);
-        target.tvFiftyIntr = Utils.b(source, R.id.tv_fifty_intr, "field 'tvFiftyIntr'", TextView.class);
-        target.circlePro = Utils.b(source, R.id.circle_pro, "field 'circlePro'", CircularProgressView.class);
-        target.tvFortyNum = Utils.b(source, R.id.tv_forty_num, "field 'tvFortyNum'", TextView.class);
+        target.tvFiftyTitle = Utils.findRequiredViewAsType(source, R.id.tv_fifty_title, "field 'tvFiftyTitle'", TextView.class);
+        target.tvFiftyIntr = Utils.findRequiredViewAsType(source, R.id.tv_fifty_intr, "field 'tvFiftyIntr'", TextView.class);
+        target.circlePro = Utils.findRequiredViewAsType(source, R.id.circle_pro, "field 'circlePro'", CircularProgressView.class);
+        target.tvFortyNum = Utils.findRequiredViewAsType(source, R.id.tv_forty_num, "field 'tvFortyNum'", TextView.class);
         View view;
         // findRequiredView fails at bind time if the id is missing. The message names both the
         // field and the click method that need it.
         view = Utils.findRequiredView(source, R.id.forty_learn, "field 'fortyLearn' and method 'onViewClicked'");
-        target.fortyLearn = Utils.a(view, R.id.forty_learn, "field 'fortyLearn'", ShadowRelativeLayout.class);
+        target.fortyLearn = Utils.castView(view, R.id.forty_learn, "field 'fortyLearn'", ShadowRelativeLayout.class);
         // Kept separately so unbind can remove the listener after the target's fields are cleared.
         fortyLearnView = view;
         // DebouncingOnClickListener lets ButterKnife drop rapid repeated taps before they reach
@@ -59,9 +59,9 @@ public class FortyTonesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvReviewNum = Utils.b(source, R.id.tv_review_num, "field 'tvReviewNum'", TextView.class);
+        target.tvReviewNum = Utils.findRequiredViewAsType(source, R.id.tv_review_num, "field 'tvReviewNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_review, "field 'rlReview' and method 'onViewClicked'");
-        target.rlReview = Utils.a(view, R.id.rl_review, "field 'rlReview'", ShadowRelativeLayout.class);
+        target.rlReview = Utils.castView(view, R.id.rl_review, "field 'rlReview'", ShadowRelativeLayout.class);
         rlReviewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class FortyTonesFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_newclass, "field 'rlNewclass' and method 'onViewClicked'");
-        target.rlNewclass = Utils.a(view, R.id.rl_newclass, "field 'rlNewclass'", ShadowRelativeLayout.class);
+        target.rlNewclass = Utils.castView(view, R.id.rl_newclass, "field 'rlNewclass'", ShadowRelativeLayout.class);
         rlNewclassView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,9 +78,9 @@ public class FortyTonesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlSkill = Utils.b(source, R.id.rl_skill, "field 'rlSkill'", LinearLayout.class);
+        target.rlSkill = Utils.findRequiredViewAsType(source, R.id.rl_skill, "field 'rlSkill'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_rule_test, "field 'rlRuleTest' and method 'onViewClicked'");
-        target.rlRuleTest = Utils.a(view, R.id.rl_rule_test, "field 'rlRuleTest'", ShadowRelativeLayout.class);
+        target.rlRuleTest = Utils.castView(view, R.id.rl_rule_test, "field 'rlRuleTest'", ShadowRelativeLayout.class);
         rlRuleTestView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,9 +88,9 @@ public class FortyTonesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvZimu = Utils.b(source, R.id.tv_zimu, "field 'tvZimu'", TextView.class);
+        target.tvZimu = Utils.findRequiredViewAsType(source, R.id.tv_zimu, "field 'tvZimu'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_quick_search, "field 'tvQuickSearch' and method 'onViewClicked'");
-        target.tvQuickSearch = Utils.a(view, R.id.tv_quick_search, "field 'tvQuickSearch'", TextView.class);
+        target.tvQuickSearch = Utils.castView(view, R.id.tv_quick_search, "field 'tvQuickSearch'", TextView.class);
         tvQuickSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class FortyTonesFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_oral_voice, "field 'tvOralVoice' and method 'onViewClicked'");
-        target.tvOralVoice = Utils.a(view, R.id.tv_oral_voice, "field 'tvOralVoice'", TextView.class);
+        target.tvOralVoice = Utils.castView(view, R.id.tv_oral_voice, "field 'tvOralVoice'", TextView.class);
         tvOralVoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,18 +107,18 @@ public class FortyTonesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlZimu = Utils.b(source, R.id.rl_zimu, "field 'rlZimu'", LinearLayout.class);
-        target.tvRecently = Utils.b(source, R.id.tv_recently, "field 'tvRecently'", TextView.class);
-        target.tvRecentlyType = Utils.b(source, R.id.tv_recently_type, "field 'tvRecentlyType'", TextView.class);
-        target.tvWord = Utils.b(source, R.id.tv_word, "field 'tvWord'", TextView.class);
-        target.ratingBar = Utils.b(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
-        target.viewEmpty = Utils.b(source, R.id.view_empty, "field 'viewEmpty'", RelativeLayout.class);
-        target.ivPlay = Utils.b(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-        target.tvGoLearn = Utils.b(source, R.id.tv_go_learn, "field 'tvGoLearn'", TextView.class);
-        target.tvGoPractice = Utils.b(source, R.id.tv_go_practice, "field 'tvGoPractice'", TextView.class);
-        target.rlItemAll = Utils.b(source, R.id.rl_item_all, "field 'rlItemAll'", ShadowRelativeLayout.class);
-        target.rlRecently = Utils.b(source, R.id.rl_recently, "field 'rlRecently'", RelativeLayout.class);
-        target.tvWordType = Utils.b(source, R.id.tv_word_type, "field 'tvWordType'", TextView.class);
+        target.rlZimu = Utils.findRequiredViewAsType(source, R.id.rl_zimu, "field 'rlZimu'", LinearLayout.class);
+        target.tvRecently = Utils.findRequiredViewAsType(source, R.id.tv_recently, "field 'tvRecently'", TextView.class);
+        target.tvRecentlyType = Utils.findRequiredViewAsType(source, R.id.tv_recently_type, "field 'tvRecentlyType'", TextView.class);
+        target.tvWord = Utils.findRequiredViewAsType(source, R.id.tv_word, "field 'tvWord'", TextView.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+        target.viewEmpty = Utils.findRequiredViewAsType(source, R.id.view_empty, "field 'viewEmpty'", RelativeLayout.class);
+        target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        target.tvGoLearn = Utils.findRequiredViewAsType(source, R.id.tv_go_learn, "field 'tvGoLearn'", TextView.class);
+        target.tvGoPractice = Utils.findRequiredViewAsType(source, R.id.tv_go_practice, "field 'tvGoPractice'", TextView.class);
+        target.rlItemAll = Utils.findRequiredViewAsType(source, R.id.rl_item_all, "field 'rlItemAll'", ShadowRelativeLayout.class);
+        target.rlRecently = Utils.findRequiredViewAsType(source, R.id.rl_recently, "field 'rlRecently'", RelativeLayout.class);
+        target.tvWordType = Utils.findRequiredViewAsType(source, R.id.tv_word_type, "field 'tvWordType'", TextView.class);
         // This view is bound but gets no click listener.
         target.btHydc = Utils.findRequiredView(source, R.id.bt_hydc, "field 'btHydc'");
         // llHydc is kept as a plain View, with no type check.
@@ -131,7 +131,7 @@ public class FortyTonesFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rvAllTool = Utils.b(source, R.id.rv_all_tool, "field 'rvAllTool'", RecyclerView.class);
+        target.rvAllTool = Utils.findRequiredViewAsType(source, R.id.rv_all_tool, "field 'rvAllTool'", RecyclerView.class);
     }
 
     /**

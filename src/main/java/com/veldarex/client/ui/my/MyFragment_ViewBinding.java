@@ -29,15 +29,15 @@ public class MyFragment_ViewBinding implements Unbinder {
     public MyFragment_ViewBinding(MyFragment target, View source) {
         this.target = target;
 
-        target.ivAvatar = Utils.b(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
-        target.username = Utils.b(source, R.id.username, "field 'username'", TextView.class);
-        target.editNameIv = Utils.b(source, R.id.edit_name_iv, "field 'editNameIv'", ImageView.class);
-        target.learnDay = Utils.b(source, R.id.learn_day, "field 'learnDay'", TextView.class);
-        target.ivUserinfo = Utils.b(source, R.id.iv_userinfo, "field 'ivUserinfo'", ImageView.class);
-        target.tvTodayMinCl = Utils.b(source, R.id.tv_today_min_cl, "field 'tvTodayMinCl'", TextView.class);
-        target.tvTodayMin = Utils.b(source, R.id.tv_today_min, "field 'tvTodayMin'", TextView.class);
-        target.tvTargetDayCl = Utils.b(source, R.id.tv_target_day_cl, "field 'tvTargetDayCl'", TextView.class);
-        target.tvRecordNum = Utils.b(source, R.id.tv_record_num, "field 'tvRecordNum'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
+        target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+        target.editNameIv = Utils.findRequiredViewAsType(source, R.id.edit_name_iv, "field 'editNameIv'", ImageView.class);
+        target.learnDay = Utils.findRequiredViewAsType(source, R.id.learn_day, "field 'learnDay'", TextView.class);
+        target.ivUserinfo = Utils.findRequiredViewAsType(source, R.id.iv_userinfo, "field 'ivUserinfo'", ImageView.class);
+        target.tvTodayMinCl = Utils.findRequiredViewAsType(source, R.id.tv_today_min_cl, "field 'tvTodayMinCl'", TextView.class);
+        target.tvTodayMin = Utils.findRequiredViewAsType(source, R.id.tv_today_min, "field 'tvTodayMin'", TextView.class);
+        target.tvTargetDayCl = Utils.findRequiredViewAsType(source, R.id.tv_target_day_cl, "field 'tvTargetDayCl'", TextView.class);
+        target.tvRecordNum = Utils.findRequiredViewAsType(source, R.id.tv_record_num, "field 'tvRecordNum'", TextView.class);
         // findRequiredView throws if the layout lacks this id, so every id bound here must exist
         // in fragment_my.
         View view = Utils.findRequiredView(source, R.id.rl_my_record, "field 'rlMyRecord' and method 'onViewClicked'");
@@ -51,10 +51,10 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlTarget = Utils.b(source, R.id.rl_target, "field 'rlTarget'", ShadowLinearLayout.class);
-        target.userMsgNum = Utils.b(source, R.id.user_msg_num, "field 'userMsgNum'", TextView.class);
-        target.rv_menu = Utils.b(source, R.id.rv_menu, "field 'rv_menu'", RecyclerView.class);
-        target.rv_tool = Utils.b(source, R.id.rv_tool, "field 'rv_tool'", RecyclerView.class);
+        target.rlTarget = Utils.findRequiredViewAsType(source, R.id.rl_target, "field 'rlTarget'", ShadowLinearLayout.class);
+        target.userMsgNum = Utils.findRequiredViewAsType(source, R.id.user_msg_num, "field 'userMsgNum'", TextView.class);
+        target.rv_menu = Utils.findRequiredViewAsType(source, R.id.rv_menu, "field 'rv_menu'", RecyclerView.class);
+        target.rv_tool = Utils.findRequiredViewAsType(source, R.id.rv_tool, "field 'rv_tool'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.srl_tool, "field 'srl_tool' and method 'onViewClicked'");
         target.srl_tool = Utils.castView(view, R.id.srl_tool, "field 'srl_tool'", RelativeLayout.class);
         this.srlToolView = view;

@@ -27,8 +27,8 @@ public class CommunityUserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tab_layout = Utils.b(source, R.id.tab_layout, "field 'tab_layout'", CustomSlidingTabLayout.class);
-    target.vp_bottom = Utils.b(source, R.id.vp_bottom, "field 'vp_bottom'", CustomViewPager.class);
+    target.tab_layout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tab_layout'", CustomSlidingTabLayout.class);
+    target.vp_bottom = Utils.findRequiredViewAsType(source, R.id.vp_bottom, "field 'vp_bottom'", CustomViewPager.class);
     // iv_left is required, so binding fails if the layout lacks it.
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
     // The view is kept so unbind can detach its listener.

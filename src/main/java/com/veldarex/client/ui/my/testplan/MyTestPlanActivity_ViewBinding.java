@@ -30,8 +30,8 @@ public class MyTestPlanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
-    target.ivLeft = Utils.a(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,13 +39,13 @@ public class MyTestPlanActivity_ViewBinding implements Unbinder {
         target.onClick(clashName);
       }
     });
-    target.ivLeft2 = Utils.c(source, R.id.iv_left2, "field 'ivLeft2'", ImageView.class);
-    target.tvHeadback = Utils.c(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.c(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headContainer = Utils.c(source, R.id.head_container, "field 'headContainer'", RelativeLayout.class);
-    view = Utils.a(source, R.id.ll_share, "field 'llShare' and method 'onClick'");
-    target.llShare = Utils.a(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.ivLeft2 = Utils.findRequiredViewAsType(source, R.id.iv_left2, "field 'ivLeft2'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headContainer = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'headContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onClick'");
+    target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,41 +53,41 @@ public class MyTestPlanActivity_ViewBinding implements Unbinder {
         target.onClick(attentionBt);
       }
     });
-    target.headAll = Utils.c(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.rbNow1 = Utils.c(source, R.id.rb_now_1, "field 'rbNow1'", RadioButton.class);
-    target.rbNow2 = Utils.c(source, R.id.rb_now_2, "field 'rbNow2'", RadioButton.class);
-    target.rbNow3 = Utils.c(source, R.id.rb_now_3, "field 'rbNow3'", RadioButton.class);
-    target.rbNow4 = Utils.c(source, R.id.rb_now_4, "field 'rbNow4'", RadioButton.class);
-    target.rgNow = Utils.c(source, R.id.rg_now, "field 'rgNow'", RadioGroup.class);
-    target.rbMd1 = Utils.c(source, R.id.rb_md_1, "field 'rbMd1'", RadioButton.class);
-    target.rbMd2 = Utils.c(source, R.id.rb_md_2, "field 'rbMd2'", RadioButton.class);
-    target.rbMd3 = Utils.c(source, R.id.rb_md_3, "field 'rbMd3'", RadioButton.class);
-    target.rbMd4 = Utils.c(source, R.id.rb_md_4, "field 'rbMd4'", RadioButton.class);
-    target.rbMd5 = Utils.c(source, R.id.rb_md_5, "field 'rbMd5'", RadioButton.class);
-    target.rbMd6 = Utils.c(source, R.id.rb_md_6, "field 'rbMd6'", RadioButton.class);
-    target.rgMd = Utils.c(source, R.id.rg_md, "field 'rgMd'", XRadioGroup.class);
-    target.rbBasic1 = Utils.c(source, R.id.rb_basic_1, "field 'rbBasic1'", RadioButton.class);
-    target.rbBasic2 = Utils.c(source, R.id.rb_basic_2, "field 'rbBasic2'", RadioButton.class);
-    target.rbBasic3 = Utils.c(source, R.id.rb_basic_3, "field 'rbBasic3'", RadioButton.class);
-    target.rbBasic4 = Utils.c(source, R.id.rb_basic_4, "field 'rbBasic4'", RadioButton.class);
-    target.rbBasic5 = Utils.c(source, R.id.rb_basic_5, "field 'rbBasic5'", RadioButton.class);
-    target.rbBasic6 = Utils.c(source, R.id.rb_basic_6, "field 'rbBasic6'", RadioButton.class);
-    target.rgBasic = Utils.c(source, R.id.rg_basic, "field 'rgBasic'", XRadioGroup.class);
-    target.rbTime1 = Utils.c(source, R.id.rb_time_1, "field 'rbTime1'", RadioButton.class);
-    target.rbTime2 = Utils.c(source, R.id.rb_time_2, "field 'rbTime2'", RadioButton.class);
-    target.rbTime3 = Utils.c(source, R.id.rb_time_3, "field 'rbTime3'", RadioButton.class);
-    target.rbTime4 = Utils.c(source, R.id.rb_time_4, "field 'rbTime4'", RadioButton.class);
-    target.rgTime = Utils.c(source, R.id.rg_time, "field 'rgTime'", RadioGroup.class);
-    target.rbJlpt1 = Utils.c(source, R.id.rb_jlpt_1, "field 'rbJlpt1'", RadioButton.class);
-    target.rbJlpt2 = Utils.c(source, R.id.rb_jlpt_2, "field 'rbJlpt2'", RadioButton.class);
-    target.rgJlpt = Utils.c(source, R.id.rg_jlpt, "field 'rgJlpt'", XRadioGroup.class);
-    target.rbTrain1 = Utils.c(source, R.id.rb_train_1, "field 'rbTrain1'", RadioButton.class);
-    target.rbTrain2 = Utils.c(source, R.id.rb_train_2, "field 'rbTrain2'", RadioButton.class);
-    target.rgTrain = Utils.c(source, R.id.rg_train, "field 'rgTrain'", XRadioGroup.class);
-    target.ivShare = Utils.c(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    target.tvShare = Utils.c(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-    view = Utils.a(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
-    target.tvSave = Utils.a(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.rbNow1 = Utils.findRequiredViewAsType(source, R.id.rb_now_1, "field 'rbNow1'", RadioButton.class);
+    target.rbNow2 = Utils.findRequiredViewAsType(source, R.id.rb_now_2, "field 'rbNow2'", RadioButton.class);
+    target.rbNow3 = Utils.findRequiredViewAsType(source, R.id.rb_now_3, "field 'rbNow3'", RadioButton.class);
+    target.rbNow4 = Utils.findRequiredViewAsType(source, R.id.rb_now_4, "field 'rbNow4'", RadioButton.class);
+    target.rgNow = Utils.findRequiredViewAsType(source, R.id.rg_now, "field 'rgNow'", RadioGroup.class);
+    target.rbMd1 = Utils.findRequiredViewAsType(source, R.id.rb_md_1, "field 'rbMd1'", RadioButton.class);
+    target.rbMd2 = Utils.findRequiredViewAsType(source, R.id.rb_md_2, "field 'rbMd2'", RadioButton.class);
+    target.rbMd3 = Utils.findRequiredViewAsType(source, R.id.rb_md_3, "field 'rbMd3'", RadioButton.class);
+    target.rbMd4 = Utils.findRequiredViewAsType(source, R.id.rb_md_4, "field 'rbMd4'", RadioButton.class);
+    target.rbMd5 = Utils.findRequiredViewAsType(source, R.id.rb_md_5, "field 'rbMd5'", RadioButton.class);
+    target.rbMd6 = Utils.findRequiredViewAsType(source, R.id.rb_md_6, "field 'rbMd6'", RadioButton.class);
+    target.rgMd = Utils.findRequiredViewAsType(source, R.id.rg_md, "field 'rgMd'", XRadioGroup.class);
+    target.rbBasic1 = Utils.findRequiredViewAsType(source, R.id.rb_basic_1, "field 'rbBasic1'", RadioButton.class);
+    target.rbBasic2 = Utils.findRequiredViewAsType(source, R.id.rb_basic_2, "field 'rbBasic2'", RadioButton.class);
+    target.rbBasic3 = Utils.findRequiredViewAsType(source, R.id.rb_basic_3, "field 'rbBasic3'", RadioButton.class);
+    target.rbBasic4 = Utils.findRequiredViewAsType(source, R.id.rb_basic_4, "field 'rbBasic4'", RadioButton.class);
+    target.rbBasic5 = Utils.findRequiredViewAsType(source, R.id.rb_basic_5, "field 'rbBasic5'", RadioButton.class);
+    target.rbBasic6 = Utils.findRequiredViewAsType(source, R.id.rb_basic_6, "field 'rbBasic6'", RadioButton.class);
+    target.rgBasic = Utils.findRequiredViewAsType(source, R.id.rg_basic, "field 'rgBasic'", XRadioGroup.class);
+    target.rbTime1 = Utils.findRequiredViewAsType(source, R.id.rb_time_1, "field 'rbTime1'", RadioButton.class);
+    target.rbTime2 = Utils.findRequiredViewAsType(source, R.id.rb_time_2, "field 'rbTime2'", RadioButton.class);
+    target.rbTime3 = Utils.findRequiredViewAsType(source, R.id.rb_time_3, "field 'rbTime3'", RadioButton.class);
+    target.rbTime4 = Utils.findRequiredViewAsType(source, R.id.rb_time_4, "field 'rbTime4'", RadioButton.class);
+    target.rgTime = Utils.findRequiredViewAsType(source, R.id.rg_time, "field 'rgTime'", RadioGroup.class);
+    target.rbJlpt1 = Utils.findRequiredViewAsType(source, R.id.rb_jlpt_1, "field 'rbJlpt1'", RadioButton.class);
+    target.rbJlpt2 = Utils.findRequiredViewAsType(source, R.id.rb_jlpt_2, "field 'rbJlpt2'", RadioButton.class);
+    target.rgJlpt = Utils.findRequiredViewAsType(source, R.id.rg_jlpt, "field 'rgJlpt'", XRadioGroup.class);
+    target.rbTrain1 = Utils.findRequiredViewAsType(source, R.id.rb_train_1, "field 'rbTrain1'", RadioButton.class);
+    target.rbTrain2 = Utils.findRequiredViewAsType(source, R.id.rb_train_2, "field 'rbTrain2'", RadioButton.class);
+    target.rgTrain = Utils.findRequiredViewAsType(source, R.id.rg_train, "field 'rgTrain'", XRadioGroup.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

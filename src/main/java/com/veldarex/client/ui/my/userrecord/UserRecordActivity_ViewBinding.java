@@ -18,7 +18,7 @@ import com.veldarex.client.R;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
- * Binds the layout's views into UserRecordActivity fields and wires the back button. a() clears
+ * Binds the layout's views into UserRecordActivity fields and wires the back button. unbind() clears
  * them again.
  */
 public class UserRecordActivity_ViewBinding implements Unbinder {
@@ -31,24 +31,24 @@ public class UserRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.a(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         // Kept so the click listener can be removed when unbinding.
         viewIvLeft = view;
         // Butterknife's debouncing listener ignores rapid repeated taps on back.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked();
             }
         });
-        target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-        target.rvRecord = Utils.b(source, R.id.rv_record, "field 'rvRecord'", RecyclerView.class);
-        target.ivEmpty = Utils.b(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-        target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+        target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", RecyclerView.class);
+        target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+        target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
     }
 
     /**
@@ -57,7 +57,7 @@ public class UserRecordActivity_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         UserRecordActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // Cleared first, so a second call throws the exception above.

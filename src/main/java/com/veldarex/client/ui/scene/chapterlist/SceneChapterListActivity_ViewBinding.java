@@ -31,23 +31,23 @@ public class SceneChapterListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPtrClassicFrameLayout = Utils.c(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
-        view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.a(source, R.id.tv_fadeback, "field 'tvFadeback' and method 'onClick'");
-        target.tvFadeback = Utils.a(view, R.id.tv_fadeback, "field 'tvFadeback'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_fadeback, "field 'tvFadeback' and method 'onClick'");
+        target.tvFadeback = Utils.castView(view, R.id.tv_fadeback, "field 'tvFadeback'", TextView.class);
         tvFadebackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
@@ -58,7 +58,7 @@ public class SceneChapterListActivity_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         SceneChapterListActivity target = this.target;
         // Unbinding twice is treated as an error rather than ignored.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -16,67 +16,67 @@ import butterknife.internal.Utils;
 import com.veldarex.client.R;
 
 /**
- * Binds the layout's views onto SceneLearningActivity's fields; a() clears them again.
+ * Binds the layout's views onto SceneLearningActivity's fields; unbind() clears them again.
  */
 public class SceneLearningActivity_ViewBinding implements Unbinder {
     public SceneLearningActivity target;
 
     @UiThread
     public SceneLearningActivity_ViewBinding(SceneLearningActivity target, View source) {
-        // target is kept so a() can null the same fields later.
+        // target is kept so unbind() can null the same fields later.
         this.target = target;
 
-        target.rlContainer = Utils.c(source, R.id.rl_container,
+        target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container,
                 "field 'rlContainer'", FrameLayout.class);
-        target.flContainer = Utils.b(source,
+        target.flContainer = Utils.findRequiredViewAsType(source,
                 R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-        target.rlBgAll = Utils.b(source,
+        target.rlBgAll = Utils.findRequiredViewAsType(source,
                 R.id.rl_bg_all, "field 'rlBgAll'", FrameLayout.class);
-        target.ivBack = Utils.b(source, R.id.iv_back,
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back,
                 "field 'ivBack'", ImageView.class);
-        target.tvChapterTitle = Utils.b(source,
+        target.tvChapterTitle = Utils.findRequiredViewAsType(source,
                 R.id.tv_chapter_title, "field 'tvChapterTitle'", TextView.class);
-        target.tvSectionTitle = Utils.b(source,
+        target.tvSectionTitle = Utils.findRequiredViewAsType(source,
                 R.id.tv_section_title, "field 'tvSectionTitle'", TextView.class);
-        target.ivSectionContinue = Utils.b(source,
+        target.ivSectionContinue = Utils.findRequiredViewAsType(source,
                 R.id.iv_section_continue, "field 'ivSectionContinue'", ImageView.class);
-        target.ivSectionOver = Utils.b(source,
+        target.ivSectionOver = Utils.findRequiredViewAsType(source,
                 R.id.iv_section_over, "field 'ivSectionOver'", ImageView.class);
-        target.ivChapterContinue = Utils.b(source,
+        target.ivChapterContinue = Utils.findRequiredViewAsType(source,
                 R.id.iv_chapter_continue, "field 'ivChapterContinue'", ImageView.class);
-        target.flDialogNpc = Utils.b(source,
+        target.flDialogNpc = Utils.findRequiredViewAsType(source,
                 R.id.fl_dialog_npc, "field 'flDialogNpc'", FrameLayout.class);
-        target.flDialogZhujue = Utils.b(source,
+        target.flDialogZhujue = Utils.findRequiredViewAsType(source,
                 R.id.fl_dialog_zhujue, "field 'flDialogZhujue'", FrameLayout.class);
-        target.llDialogContainer = Utils.b(source,
+        target.llDialogContainer = Utils.findRequiredViewAsType(source,
                 R.id.ll_dialog_container, "field 'llDialogContainer'", LinearLayout.class);
-        target.tvHint = Utils.b(source, R.id.tv_hint,
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint,
                 "field 'tvHint'", TextView.class);
-        target.tvHintType = Utils.b(source,
+        target.tvHintType = Utils.findRequiredViewAsType(source,
                 R.id.tv_hint_type, "field 'tvHintType'", TextView.class);
-        target.layoutHint = Utils.b(source,
+        target.layoutHint = Utils.findRequiredViewAsType(source,
                 R.id.layout_hint, "field 'layoutHint'", LinearLayout.class);
-        target.ivUserIcon = Utils.b(source,
+        target.ivUserIcon = Utils.findRequiredViewAsType(source,
                 R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
-        target.flTipsNext = Utils.b(source,
+        target.flTipsNext = Utils.findRequiredViewAsType(source,
                 R.id.fl_tips_next, "field 'flTipsNext'", FrameLayout.class);
-        target.ivRecord = Utils.b(source, R.id.iv_record,
+        target.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record,
                 "field 'ivRecord'", ImageView.class);
-        target.ivNext = Utils.b(source, R.id.iv_next,
+        target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next,
                 "field 'ivNext'", ImageView.class);
-        target.layoutRecord = Utils.b(source,
+        target.layoutRecord = Utils.findRequiredViewAsType(source,
                 R.id.layout_record, "field 'layoutRecord'", LinearLayout.class);
-        target.ivRecordPlay = Utils.b(source,
+        target.ivRecordPlay = Utils.findRequiredViewAsType(source,
                 R.id.iv_record_play, "field 'ivRecordPlay'", ImageView.class);
-        target.rlUserRecord = Utils.b(source,
+        target.rlUserRecord = Utils.findRequiredViewAsType(source,
                 R.id.rl_user_record, "field 'rlUserRecord'", RelativeLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         SceneLearningActivity target = this.target;
-        // Once cleared, target is null, so a second a() call throws here.
+        // Once cleared, target is null, so a second unbind() call throws here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // target is detached before the fields are nulled, so a failure midway still leaves this
         // binder marked as cleared.

@@ -21,13 +21,13 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binds the scene list layout onto the activity's fields and wires the cancel button to onClick;
- * a() undoes both.
+ * unbind() undoes both.
  */
 public class SceneListActivity_ViewBinding implements Unbinder {
     public SceneListActivity target;
 
     /**
-     * Kept so a() can detach the click listener after the activity's fields are nulled.
+     * Kept so unbind() can detach the click listener after the activity's fields are nulled.
      */
     public View cancelView;
 
@@ -35,20 +35,20 @@ public class SceneListActivity_ViewBinding implements Unbinder {
     public SceneListActivity_ViewBinding(SceneListActivity target, View source) {
         this.target = target;
 
-        target.ivCover = Utils.c(source, R.id.iv_cover,
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover,
                 "field 'ivCover'", ImageView.class);
-        target.tvDesc = Utils.c(source, R.id.tv_desc,
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc,
                 "field 'tvDesc'", TextView.class);
-        target.rlTitle = Utils.c(source,
+        target.rlTitle = Utils.findRequiredViewAsType(source,
                 R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title,
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title,
                 "field 'tvTitle'", TextView.class);
         View view;
         // The iv_cancel view is fetched once, then used both for the ivCancel field and as the
         // click target.
-        view = Utils.a(source, R.id.iv_cancel,
+        view = Utils.findRequiredView(source, R.id.iv_cancel,
                 "field 'ivCancel' and method 'onClick'");
-        target.ivCancel = Utils.a(view,
+        target.ivCancel = Utils.castView(view,
                 R.id.iv_cancel,
                 "field 'ivCancel'", ImageView.class);
         cancelView = view;
@@ -56,29 +56,29 @@ public class SceneListActivity_ViewBinding implements Unbinder {
         // SceneListActivity.onClick, which finishes the activity for iv_cancel.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.llTitle = Utils.c(source, R.id.ll_title,
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title,
                 "field 'llTitle'", LinearLayout.class);
-        target.mTopView = Utils.a(source, R.id.mTopView,
+        target.mTopView = Utils.findRequiredView(source, R.id.mTopView,
                 "field 'mTopView'");
-        target.mNavView = Utils.a(source, R.id.mNavView,
+        target.mNavView = Utils.findRequiredView(source, R.id.mNavView,
                 "field 'mNavView'");
-        target.mRecyclerView = Utils.c(source,
+        target.mRecyclerView = Utils.findRequiredViewAsType(source,
                 R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mStickyNestedScrollLayout = Utils.c(source,
+        target.mStickyNestedScrollLayout = Utils.findRequiredViewAsType(source,
                 R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'",  StickyNestedScrollLayout.class);
-        target.mPtrClassicFrameLayout = Utils.c(source,
+        target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source,
                 R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'",  PtrClassicFrameLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         SceneListActivity target = this.target;
-        // Once cleared, target is null, so a second a() call throws here.
+        // Once cleared, target is null, so a second unbind() call throws here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
