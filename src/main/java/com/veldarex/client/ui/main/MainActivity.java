@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }, 500);
         }
         if (DataPreferences.getInstance().isFirstOpenApp()) {
-            EventBus.getDefault().a(new SaveActivationEvent(0));
+            EventBus.getDefault().post(new SaveActivationEvent(0));
         }
     }
 
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             if (currentAd == null) {
                 return;
             }
-            EventBus.getDefault().a(new SaveUserOperationEvent("window", currentAd.getExtendString()));
+            EventBus.getDefault().post(new SaveUserOperationEvent("window", currentAd.getExtendString()));
             MobclickAgent.onEvent(this, "home_ad_click", currentAd.getJumpUrl());//上报友盟
             if (!TextUtils.isEmpty(currentAd.getJumpUrl())) {
                 String url = currentAd.getJumpUrl();

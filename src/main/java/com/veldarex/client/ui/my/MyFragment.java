@@ -257,7 +257,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
     public void showUserDetail(UserDetailBean bean) {
         // The UI is not updated here. The posted LoginSuccessEvent comes back through loginSuc on
         // the main thread, which fills the header.
-        EventBus.getDefault().a(new LoginSuccessEvent(bean));
+        EventBus.getDefault().post(new LoginSuccessEvent(bean));
         PushAgent mPushAgent = PushAgent.getInstance(getContext());
         // The push alias is "userid_korean_" plus the uid, for example uid 42 gives
         // "userid_korean_42". Its result is not used.

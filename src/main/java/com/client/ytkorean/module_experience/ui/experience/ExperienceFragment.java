@@ -279,7 +279,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
                 } else {
                     setOnlineStatus(1);
                     updateCountdown(Constants.User.onlineStatus.getData());
-                    EventBus.getDefault().a(new ChangeOnlineEvent());
+                    EventBus.getDefault().post(new ChangeOnlineEvent());
                     // The follow-up dialog appears only when notifications are enabled and the
                     // class is reserved.
                     if (NotificationsUtils.getInstance().isNotificationEnabled(getContext()) && isOnlineReserved()) {
@@ -296,7 +296,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
                     handler.sendEmptyMessageDelayed(1527, 1000 * 60);
                 } else {
                     updateCountdown(Constants.User.onlineStatus.getData());
-                    EventBus.getDefault().a(new ChangeOnlineEvent());
+                    EventBus.getDefault().post(new ChangeOnlineEvent());
                 }
                 break;
         }
@@ -329,7 +329,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
         // Stored globally before the event is posted, so subscribers reading
         // Constants.User.onlineStatus see the new status.
         Constants.User.onlineStatus = onlineStatus;
-        EventBus.getDefault().a(new ChangeOnlineEvent());
+        EventBus.getDefault().post(new ChangeOnlineEvent());
     }
 
     @Override
@@ -340,7 +340,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
             setAppointed(true);
             tvOrder.setText("已预约");
             ShowFlowDialogUtils.show(this, false, "");
-            EventBus.getDefault().a(new ChangeOnlineEvent());
+            EventBus.getDefault().post(new ChangeOnlineEvent());
         }
     }
 

@@ -103,7 +103,7 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
             UserWorkBean.DataBean bean = (UserWorkBean.DataBean) adapter.getItem(position);
             if (bean == null) return;
             // The item id is narrowed to int by the cast before the work list activity starts.
-            EventBus.getDefault().b(new DubWorkListDataEvent((int) bean.getId(), 0, true));
+            EventBus.getDefault().postSticky(new DubWorkListDataEvent((int) bean.getId(), 0, true));
             startActivity(DubFailarmyWorkListActivity.class);
         });
 

@@ -223,7 +223,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
         rackAdapter.setOnItemChildClickListener((adapter, adapterView, position) -> {
             if (adapterView.getId() == R.id.ll_item) {
                 int workId = rackAdapter.getData().get(position).getId();
-                EventBus.getDefault().b(new DubWorkListDataEvent(workId, videoDetail.getPlayId(), false));
+                EventBus.getDefault().postSticky(new DubWorkListDataEvent(workId, videoDetail.getPlayId(), false));
                 startActivity(DubFailarmyWorkListActivity.class);
             }
         });

@@ -236,7 +236,7 @@ public class DubWishPoolActivity extends BaseActivity<DubWishPoolPresenter> impl
                 // A configured mini program path takes precedence, and the return skips copying
                 // the account.
                 if (!TextUtils.isEmpty(miniProgramPath)){
-                    EventBus.getDefault().a(new SaveUserOperationEvent("counselor"));
+                    EventBus.getDefault().post(new SaveUserOperationEvent("counselor"));
                     WxShareUtil.openMiniProgram(miniProgramPath);
                     return;
                 }

@@ -156,7 +156,7 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
         PushAgent.getInstance(this).setAlias("userid_korean_" + Constants.User.userId, "WEIXIN", (isSuc, message) -> {
         });
         loadingDialog.dismiss();
-        EventBus.getDefault().a(new LoginSuccessEvent(userDetailBean));
+        EventBus.getDefault().post(new LoginSuccessEvent(userDetailBean));
         // An account created within the last 60,000 ms (1 * 60 * 1000) counts as new. createTime
         // is compared as epoch milliseconds.
         if (System.currentTimeMillis() <= userDetailBean.getData().getCreateTime() + 1 * 60 * 1000) {//一分钟以内创建
@@ -165,10 +165,10 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
             if (Constants.AppConfig.welfareFlag==0) {
                 ARouter.getInstance().build("/Welfare/Welfare").t();//新人福利弹窗
             } else {
-                EventBus.getDefault().a(new getWindowEvent());
+                EventBus.getDefault().post(new getWindowEvent());
             }
         } else {
-            EventBus.getDefault().a(new getWindowEvent());
+            EventBus.getDefault().post(new getWindowEvent());
         }
         finish();
     }

@@ -250,7 +250,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
         // dropped.
         if (selectedBean != null) {
             // The event carries the selected message's parent id and parent type.
-            EventBus.getDefault().b(
+            EventBus.getDefault().postSticky(
                     new DubWorkListDataEvent(
                             selectedBean.getParentId(), selectedBean.getParentType(), true));
             openActivity(DubFailarmyWorkListActivity.class);

@@ -383,7 +383,7 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
                 break;
             case R.id.srl_my_user_work:
                 // Posted before the list screen opens, carrying the work id, 0 and true.
-                EventBus.d().b(new DubWorkListDataEvent(currentBean.getId(), 0, true));
+                EventBus.getDefault().postSticky(new DubWorkListDataEvent(currentBean.getId(), 0, true));
                 openActivity(DubFailarmyWorkListActivity.class);
                 break;
 

@@ -157,7 +157,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         homeHappy.setOnClickListener(v ->{
             // The operation event is posted before the login check, so a tap is recorded even when
             // the user is then redirected to log in.
-            EventBus.d().a(new SaveUserOperationEvent("float",Constants.FestivalAD.adId));
+            EventBus.getDefault().post(new SaveUserOperationEvent("float",Constants.FestivalAD.adId));
             if (BaseApplication.checkLoginOrRedirect(getContext())) {
                 String url;
                 if (!TextUtils.isEmpty(Constants.FestivalAD.linkUrl)) {
@@ -291,7 +291,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                     // The event carries the tapped item's index together with the presenter's full
                     // work list, not only the visible item.
                     List<PopularVideoBean.DataBean.VideoUserWorksBean> videoUserWorks = presenter.getPopularData().getVideoUserWorks();
-                    EventBus.d().b(new DubWorkListDataEvent(videoUserWorksBean.getCustomCurrentIndex(), videoUserWorks));
+                    EventBus.getDefault().postSticky(new DubWorkListDataEvent(videoUserWorksBean.getCustomCurrentIndex(), videoUserWorks));
                     openActivity(DubFailarmyWorkListActivity.class);
                     break;
             }

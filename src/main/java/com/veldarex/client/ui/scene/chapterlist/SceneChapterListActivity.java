@@ -668,8 +668,8 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
     public void onActionInfoLoaded(SceneActionInfoBean actionInfoBean) {
         actionDialog.dismiss();
         List<MultiItemEntity> infos = adapter.e();
-        EventBus.d().b(new SceneActionEvent(actionInfoBean));
-        EventBus.d().b(new SceneInfosEvent(infos));
+        EventBus.getDefault().postSticky(new SceneActionEvent(actionInfoBean));
+        EventBus.getDefault().postSticky(new SceneInfosEvent(infos));
         SceneInfoBean.DataBean.SectionsBean.WordsBean word = (SceneInfoBean.DataBean.SectionsBean.WordsBean) infos.get(pendingWordIndex);
         word.getOrder();
         long wordNumber = word.getId();

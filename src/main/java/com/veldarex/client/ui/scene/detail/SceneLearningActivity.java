@@ -221,7 +221,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
             position = intent.getIntExtra("position", -1);
             intent.getStringExtra("chapterName");
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -960,7 +960,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         SceneLearingActionHelper.clearAll(SceneLearningActivity.this);
         MyRecordUitl.clearRecord();
         super.onDestroy();

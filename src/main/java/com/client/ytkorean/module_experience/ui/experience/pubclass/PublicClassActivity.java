@@ -102,7 +102,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
         // The first-open operation is posted once. The flag is then cleared so later openings send
         // nothing.
         if (DataPreferences.getInstance().isFirstOpenClass()) {
-            EventBus.d().a(new SaveUserOperationEvent("openClass"));
+            EventBus.getDefault().post(new SaveUserOperationEvent("openClass"));
             DataPreferences.getInstance().setFirstOpenClass(false);
         }
         StatusBarUtil.setImmersionMode(getActivity());
@@ -417,7 +417,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
         // The reservation is recorded locally first. The posted event then reaches
         // changeOnlineStatus, which refreshes the banner.
         ShowFlowDialogUtils.showFlowDialog(getActivity(), false, "");
-        EventBus.d().a(new ChangeOnlineEvent());
+        EventBus.getDefault().post(new ChangeOnlineEvent());
     }
 
     @Override

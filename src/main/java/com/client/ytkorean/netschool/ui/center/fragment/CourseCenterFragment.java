@@ -254,10 +254,10 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.bt_go) {
-            EventBus.getDefault().a(new SwitchFragmentEvent(0, true));
+            EventBus.getDefault().post(new SwitchFragmentEvent(0, true));
 
         } else if (id == R.id.bt_1v1_subscribe) {
-            EventBus.getDefault().a(new SwitchFragmentEvent(1));
+            EventBus.getDefault().post(new SwitchFragmentEvent(1));
 
         } else if (id == R.id.bt_agreement) {
             // The contracts screen opens only after storage write permission is granted. If it is

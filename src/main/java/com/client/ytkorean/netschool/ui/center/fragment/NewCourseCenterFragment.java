@@ -230,9 +230,9 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.bt_go) {
-            EventBus.d().a(new SwitchFragmentEvent(0, true));
+            EventBus.getDefault().post(new SwitchFragmentEvent(0, true));
         } else if (id == R.id.bt_1v1_subscribe) {
-            EventBus.d().a(new SwitchFragmentEvent(1));
+            EventBus.getDefault().post(new SwitchFragmentEvent(1));
         } else if (id == R.id.bt_agreement) {
             // The agreement action needs host. With orderStatus 1 it opens orders directly;
             // otherwise it posts a switch event instead.
@@ -242,7 +242,7 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
             if (Constants.User.orderStatus == 1) {
                 launchActivity(MyOrderActivity.class);
             } else {
-                EventBus.d().a(new SwitchFragmentEvent(0, false, true));
+                EventBus.getDefault().post(new SwitchFragmentEvent(0, false, true));
             }
         }
     }

@@ -363,11 +363,11 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
         } else if (v.getId() == R.id.bt_all_1v1) {
             openActivity(AllMyOneByOneCourseActivity.class);
         } else if (v.getId() == R.id.bt_course_center) {
-            EventBus.d().a(new SwitchFragmentEvent(2));
+            EventBus.getDefault().post(new SwitchFragmentEvent(2));
         } else if (v.getId() == R.id.bt_feedback) {
             openActivity(NetSchoolFeedBackActivity.class);
         } else if (v.getId() == R.id.bt_pre) {
-            EventBus.d().a(new SwitchFragmentEvent(1));
+            EventBus.getDefault().post(new SwitchFragmentEvent(1));
         } else if (v.getId() == R.id.iv_avatar || v.getId() == R.id.tv_name) {
             openActivity(NetSchoolUserInfoActivity.class);
         } else if (v.getId() == R.id.rl_order) {
@@ -431,7 +431,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
             @Override
             public void onDismiss() {
                 // Tells subscribers the guide has been closed.
-                EventBus.d().a(new ShowGuideViewEvent());
+                EventBus.getDefault().post(new ShowGuideViewEvent());
             }
         });
         builder.addComponent(new TwoComponent());
@@ -497,7 +497,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
         // adapter is left as it is in that case.
         bt_all_classes.setText(getString(R.string.my_course_all_classes, 0));
         if (result.getData() != null && result.getData().size() > 0) {
-            EventBus.d().a(new StartMyCourseTimerEvent());
+            EventBus.getDefault().post(new StartMyCourseTimerEvent());
             bt_all_classes.setText(getString(R.string.my_course_all_classes, result.getData().size()));
             List<MyCourseBean.DataBean.DataSubBean> datas = new ArrayList<>();
             // Only the first three classes are shown. The full count goes on bt_all_classes above.
@@ -537,7 +537,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
         bt_all_1v1.setText(getString(R.string.my_course_all_appointments, 0));
         // An empty reply shows v_empty but keeps the rows from the previous reply.
         if (result.getData() != null && result.getData().size() > 0) {
-            EventBus.d().a(new StartMyCourseTimerEvent());
+            EventBus.getDefault().post(new StartMyCourseTimerEvent());
             bt_all_1v1.setText(getString(R.string.my_course_all_appointments, result.getData().size()));
             List<OneByOneCourseBean.DataBean> datas = new ArrayList<>();
             if (result.getData().size() > 3) {

@@ -168,7 +168,7 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
                         int id = DubRackFragment.this.adapter.e().get(position).getId();
                         // The event carries the clicked work id, playId and false, and goes out
                         // before DubFailarmyWorkListActivity opens.
-                        EventBus.getDefault().b(new DubWorkListDataEvent(id,  playId, false));
+                        EventBus.getDefault().postSticky(new DubWorkListDataEvent(id,  playId, false));
                         openActivity(DubFailarmyWorkListActivity.class);
                         break;
                 }

@@ -137,7 +137,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
                         MobclickAgent.onEvent(getContext(), "home_alldub_more_module");
                         // The event carries the tapped position, the filters, the page after the
                         // current one (page 3 when 2 is loaded) and the adapter's items.
-                        EventBus.d().b(new DubWorkListDataEvent(position, contentTypeId, meaning,
+                        EventBus.getDefault().postSticky(new DubWorkListDataEvent(position, contentTypeId, meaning,
                                 loadMoreHelp.getPage() + 1, loadMoreHelp.getPageSize(), adapter.e()));
                         startActivity(DubFailarmyWorkListActivity.class);
 

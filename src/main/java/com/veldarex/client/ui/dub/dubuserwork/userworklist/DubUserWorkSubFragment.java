@@ -131,7 +131,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
                         // Without a selected type no event is posted, but the list screen still
                         // opens.
                         if (getActivity() != null && ((DubUserWorkActivity) getActivity()).getSelectedContentType() != null) {
-                            EventBus.d().b(new DubWorkListDataEvent(position, ((DubUserWorkActivity) getActivity()).getSelectedContentType().getId(),
+                            EventBus.getDefault().postSticky(new DubWorkListDataEvent(position, ((DubUserWorkActivity) getActivity()).getSelectedContentType().getId(),
                                     ((DubUserWorkActivity) getActivity()).getSelectedContentType().getMeaning(),
                                     loadMoreHelp.getPage() + 1, loadMoreHelp.getPageSize(), adapter.e()));
                         }
