@@ -106,7 +106,7 @@ public class BookCourseActivity extends BaseActivity<BookPresenter> implements C
     public final void initPullRefresh() {
         MyCustomHeader customHeader = new MyCustomHeader(this);
         ptrframe.setHeaderView(customHeader);
-        ptrframe.a(customHeader);
+        ptrframe.addPtrUIHandler(customHeader);
         ptrframe.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -191,13 +191,13 @@ public class BookCourseActivity extends BaseActivity<BookPresenter> implements C
 
     @Override
     public void showLoadError(String msg) {
-        ptrframe.m();
+        ptrframe.refreshComplete();
         showToast(msg);
     }
 
     @Override
     public void onCourseListLoaded(CourseRefuelListData response) {
-        ptrframe.m();
+        ptrframe.refreshComplete();
         CourseRefuelListData.DataBean data = response.getData();
         // A null data object, a null list and an empty list all show the empty view in place of
         // the list.

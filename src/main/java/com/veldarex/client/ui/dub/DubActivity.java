@@ -92,7 +92,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
     public final void initPtrHeader() {
         final MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -112,7 +112,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
             @Override
             public void run() {
                 if (mPtrClassicFrameLayout != null)
-                    mPtrClassicFrameLayout.a();
+                    mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -168,7 +168,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
      */
     @Override
     public void showError(String error) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         showToast(error);
     }
 
@@ -235,7 +235,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
      */
     @Override
     public void showPlayTypes(DubPlayTypesBean bean) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         dataLoaded = true;
         for (final DubPlayTypesBean.DataBean playType : bean.getData()
         ) {

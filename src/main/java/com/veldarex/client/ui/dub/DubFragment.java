@@ -74,7 +74,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
     public final void initPtrHeader() {
         MyCustomHeader header = new MyCustomHeader(w());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -91,7 +91,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
         // delay.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -156,7 +156,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
     @Override
     public void showError(String reason) {
         // The same call runs in showPlayTypes, so both outcomes of getPlayTypes pass through it.
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         showToast(reason);
     }
 
@@ -233,7 +233,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
 
     @Override
     public void showPlayTypes(DubPlayTypesBean playTypesBean) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         // Set before the tabs are built, so a pull started now is refused.
         dataLoaded2 = true;
         List<DubPlayTypesBean.DataBean> types = playTypesBean.getData();

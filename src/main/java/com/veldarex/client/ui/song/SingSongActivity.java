@@ -239,7 +239,7 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
     public final void initPullRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -325,7 +325,7 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
     public void showSongInfo(SongDataBean song) {
         // Runs before the null check, so a page-1 response ends the refresh even without data.
         if (loadMoreHelper.getPage() == 1) {
-            mPtrClassicFrameLayout.m();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         if (song == null) {
             return;

@@ -141,7 +141,7 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
     public final void initRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -166,7 +166,7 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
         // cleared the field before the callback runs.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
 
@@ -183,7 +183,7 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
         // Only page 1 ends the refresh and may show the empty view. An empty later page leaves the
         // screen as it is.
         if (loadMoreHelp.getPage() == 1) {
-            mPtrClassicFrameLayout.m();
+            mPtrClassicFrameLayout.refreshComplete();
             if (list == null || list.size() <= 0) {
                 ll_empty.setVisibility(View.VISIBLE);
             }
@@ -210,7 +210,7 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
     @Override
     public void onLoadUsersFailed(String s) {
         showToast(s);
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
     }
 
     @Override

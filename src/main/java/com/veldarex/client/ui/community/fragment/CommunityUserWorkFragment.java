@@ -114,7 +114,7 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
     public void onLoadWorksSuccess(List<UserWorkBean.DataBean> list) {
         // Only the first page ends the refresh and may show the empty view.
         if (loadMoreHelp.getPage() == 1) {
-            refreshLayout.m();
+            refreshLayout.refreshComplete();
             if (list == null || list.size() <= 0) {
                 ll_empty.setVisibility(View.VISIBLE);
             }
@@ -135,7 +135,7 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
     @Override
     public void onLoadWorksFailed(String s) {
         showToast(s);
-        refreshLayout.m();
+        refreshLayout.refreshComplete();
         // A failed first page shows the empty view. A failed later page keeps the items already
         // loaded.
         if (loadMoreHelp.getPage() == 1) {

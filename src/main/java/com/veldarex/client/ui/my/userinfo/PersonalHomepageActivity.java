@@ -163,7 +163,7 @@ public class PersonalHomepageActivity extends BaseActivity<PersonalHomepagePrese
 
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
 
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -205,7 +205,7 @@ public class PersonalHomepageActivity extends BaseActivity<PersonalHomepagePrese
         // may have changed by the time this runs.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }

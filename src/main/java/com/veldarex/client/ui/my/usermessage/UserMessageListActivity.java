@@ -126,10 +126,10 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
     public final void initRefresh() {
         this.ptrframe.setResistance(1.7f);
         this.ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        this.ptrframe.a(true);
+        this.ptrframe.disableWhenHorizontalMove(true);
         MyCustomHeader header = new MyCustomHeader(this);
         this.ptrframe.setHeaderView(header);
-        this.ptrframe.a(header);
+        this.ptrframe.addPtrUIHandler(header);
         this.ptrframe.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -158,7 +158,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
                     @Override
                     public void run() {
                         if (UserMessageListActivity.this.ptrframe != null) {
-                            UserMessageListActivity.this.ptrframe.a();
+                            UserMessageListActivity.this.ptrframe.autoRefresh();
                         }
                     }
                 },
@@ -185,7 +185,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
 
     @Override
     public void showRequestError(String message) {
-        ptrframe.m();
+        ptrframe.refreshComplete();
         showToast(message);
     }
 
@@ -204,7 +204,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
     @Override
     public void showUserMessageData(UserMessageData aUserMessageData) {
         // This call comes before the data checks, so it also runs for empty responses.
-        ptrframe.m();
+        ptrframe.refreshComplete();
         if (aUserMessageData != null && aUserMessageData.getData() != null) {
             // Page 1 also hides an empty image left visible by an earlier empty result.
             if (pageIndex == 1) {

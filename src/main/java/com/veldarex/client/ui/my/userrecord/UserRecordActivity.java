@@ -130,18 +130,18 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
         // refresh triggers.
         ptrframe.setResistance(1.7f);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         final MyCustomHeader header = new MyCustomHeader(this);
         ptrframe.setHeaderView(header);
-        ptrframe.a(header);
+        ptrframe.addPtrUIHandler(header);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.b(frame, rvRecord, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, rvRecord, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Refresh restarts at page 1, so showRecords takes the page-1 branch.
                 page = 1;
                 presenter.loadRecords(20, page);
@@ -160,7 +160,7 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
             public void run() {
                 PtrFrameLayout ptrframe = UserRecordActivity.this.ptrframe;
                 if (ptrframe != null) {
-                    ptrframe.a();
+                    ptrframe.autoRefresh();
                 }
             }
         }, 100);
@@ -232,7 +232,7 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
 
     @Override
     public void showToast4(String info) {
-        ptrframe.m();
+        ptrframe.refreshComplete();
         showToast(info);
     }
 
@@ -335,7 +335,7 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
 
     @Override
     public void showRecords(UserRecordBean dataBean) {
-        ptrframe.m();
+        ptrframe.refreshComplete();
         // Null, missing or empty data all mean the end of the list. On page 1 this shows the empty
         // image.
         if (dataBean != null && dataBean.getData() != null && dataBean.getData().size() > 0) {

@@ -629,7 +629,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         header.findViewById(R.id.ll_head).setBackgroundColor(Color.parseColor("#141f33"));
         ((TextView) header.findViewById(R.id.tv_load)).setTextColor(Color.parseColor("#ffffff"));
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -659,7 +659,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         // by then.
         mPtrFrame.post(() -> {
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         });
     }
@@ -705,7 +705,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
 
     @Override
     public void onPopularVideo(PopularVideoBean popularVideoBean) {
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         // `items` is replaced so that MarginDecoration indexes the same list the adapter now
         // shows.
         items = presenter.buildPopularList(popularVideoBean);
@@ -715,7 +715,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
 
     @Override
     public void onPopularVideoError(String errorMsg) {
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         showToast(errorMsg);
         refreshing = false;
     }
@@ -921,7 +921,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             ((TextView) headerLayout.findViewById(R.id.tv_fifty_persent)).setText(0 + "%");
         }
         if (mPtrFrame != null) {
-            mPtrFrame.a();
+            mPtrFrame.autoRefresh();
         }
     }
 

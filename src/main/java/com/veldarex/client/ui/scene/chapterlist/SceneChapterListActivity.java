@@ -141,7 +141,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
 
     @Override
     public void onLoadError(String error) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         showToast(error);
     }
 
@@ -249,15 +249,15 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
     public final void initPullRefresh() {
         MyCustomHeader header = new MyCustomHeader(this);
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-                return PtrDefaultHandler.b(ptrFrameLayout, mRecyclerView, view1);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, mRecyclerView, view1);
             }
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // A local version of 0 is sent as null; otherwise as text, e.g. 2.0 becomes "2.0".
                 presenter.fetchSceneInfos(sceneId,
                         localVersion == 0 ? null : String.valueOf(localVersion));
@@ -532,7 +532,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
      */
     @Override
     public void onSceneInfoLoaded(SceneInfoBean sceneInfoBean) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         if (sceneInfoBean.getData() == null) {
             return;
         }

@@ -86,13 +86,13 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
     public final void initPullToRefresh() {
         MyCustomHeader header = new MyCustomHeader(this);
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A refresh is allowed only when PtrDefaultHandler.b agrees and, if the sticky
                 // layout exists, it is also scrolled to the top.
-                boolean canDoRefersh = PtrDefaultHandler.b(frame, mRecyclerView, header);
+                boolean canDoRefersh = PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
                 if (mStickyNestedScrollLayout != null) {
                     canDoRefersh = mStickyNestedScrollLayout.isScrolledToTop() && canDoRefersh;
                 }
@@ -100,7 +100,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload is handed to loadMoreHelper as a callback rather than called
                 // directly.
                 getLoadMoreHelper(SceneListActivity.this).onRefresh(() -> {
@@ -111,7 +111,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         });
         // Posted, so it runs on a later pass of the main thread loop rather than during initViews.
         mPtrClassicFrameLayout.post(() -> {
-            mPtrClassicFrameLayout.a();
+            mPtrClassicFrameLayout.autoRefresh();
         });
     }
 
@@ -214,7 +214,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
     @Override
     public void showLoadError(String msg) {
         showToast(msg);
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         loadMoreHelper.onRequestFaild();
     }
 
@@ -240,7 +240,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         if (sceneListInfoBean.getData().getBooks() != null) {
             // Only a page-1 response touches the refresh layout here.
             if (loadMoreHelper.getPageIndex() == 1) {
-                mPtrClassicFrameLayout.m();
+                mPtrClassicFrameLayout.refreshComplete();
             }
             // If books is null this block is skipped, so loadMoreHelper gets neither
             // onRequestComplete nor onRequestFaild for that response.

@@ -77,7 +77,7 @@ public class YanShiBookDetailActivity extends BaseActivity<YanShiBookDeatilPrese
             // Posted so it runs after layout. The null check covers the bound field being cleared
             // before the post runs.
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         });
     }
@@ -108,11 +108,11 @@ public class YanShiBookDetailActivity extends BaseActivity<YanShiBookDeatilPrese
     private void initPullToRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                boolean isRefreshEnable = PtrDefaultHandler.b(frame, rvUnits, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                boolean isRefreshEnable = PtrDefaultHandler.checkContentCanBePulledDown(frame, rvUnits, header);
                 // When a sticky layout is present, pulling also requires it to be scrolled to its
                 // top.
                 if (stickyLayout != null) {
@@ -123,7 +123,7 @@ public class YanShiBookDetailActivity extends BaseActivity<YanShiBookDeatilPrese
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Every pull reloads all paths of the book.
                 requestBookPaths();
             }
@@ -144,7 +144,7 @@ public class YanShiBookDetailActivity extends BaseActivity<YanShiBookDeatilPrese
         if(bookPathBeans != null){
             mPtrFrame.post(() -> {
                 if (mPtrFrame != null) {
-                    mPtrFrame.a();
+                    mPtrFrame.autoRefresh();
                 }
             });
         }
@@ -173,14 +173,14 @@ public class YanShiBookDetailActivity extends BaseActivity<YanShiBookDeatilPrese
     public void showError(String errorMsg) {
         showToast(errorMsg);
         hideLoading();
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
     }
 
     @Override
     public void showBookPaths(List<BookPathBean> bookPathBeans) {
         hideLoading();
         wordUnitAdapter.a(bookPathBeans);
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         // The intent's section is opened only once. Resetting sectionId to -1 stops later
         // refreshes, including the one on resume, from reopening it.
         if(sectionId != -1){

@@ -53,7 +53,7 @@ public class YanShiBookSubFragment extends BaseFragment<YanShiBookSubPresenter> 
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
         // The same MyCustomHeader instance is set as the header view and also passed to a().
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -82,7 +82,7 @@ public class YanShiBookSubFragment extends BaseFragment<YanShiBookSubPresenter> 
 
     @Override
     public void showBooks(List<YanShiBookBean> beans) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         adapter.e();
         // A null or empty result goes through showError instead of leaving the list empty.
         if (beans == null || beans.size() <= 0) {
@@ -97,7 +97,7 @@ public class YanShiBookSubFragment extends BaseFragment<YanShiBookSubPresenter> 
     @Override
     public void showError() {
         super.showError();
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         showToast("null");
     }
 
@@ -118,6 +118,6 @@ public class YanShiBookSubFragment extends BaseFragment<YanShiBookSubPresenter> 
     public void autoRefresh() {
         // Posted to the layout's queue so the call runs later on the UI thread, after the current
         // call returns.
-        mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.a());
+        mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.autoRefresh());
     }
 }

@@ -122,7 +122,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
         // case where the field is cleared before the delayed task runs.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -298,7 +298,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
      */
     @Override
     public void showTipError(String msg) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
     }
 
     @Override
@@ -337,7 +337,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
     public void showHomeInfo(HomeInfoBean info) {
         // This is the same call that showTipError makes. It comes before the null-data return, so
         // every home-info response reaches it.
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         if (info.getData() == null) return;
         if (!TextUtils.isEmpty(info.getData().getIcon())) {
             ImageLoader.getInstance().loadCircleImage(iv_avatar, info.getData().getIcon());

@@ -96,7 +96,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
         // The null check covers the field being gone once the delay elapses.
         mPtrFrame.postDelayed(() -> {
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
     }
@@ -199,7 +199,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
         }
         // This runs whether or not data arrived, just as onError does, so every load path ends
         // with the same call on the frame.
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -239,6 +239,6 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
     @Override
     public void onError(String error) {
         showToast(error);
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
     }
 }

@@ -96,7 +96,7 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
         if (mPtrClassicFrameLayout != null) {
             mPtrClassicFrameLayout.postDelayed(() -> {
                 if (mPtrClassicFrameLayout != null) {
-                    mPtrClassicFrameLayout.a();
+                    mPtrClassicFrameLayout.autoRefresh();
                 }
             }, 100);
         }
@@ -108,7 +108,7 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
     public void autoRefresh() {
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -184,7 +184,7 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
     public void showEvaluateList(CourseEvaluateBean data) {
         // Only the first page's response touches the pull-to-refresh layout.
         if (loadMoreHelper.getPage() == 1) {
-            mPtrClassicFrameLayout.m();
+            mPtrClassicFrameLayout.refreshComplete();
         }
 
         // first page replaces the list, later pages are appended
@@ -222,7 +222,7 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
         // Both the refresh and the load-more state are ended here, since the failed request may
         // have come from either.
         showToast(msg);
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         loadMoreHelper.loadFail();
     }
 }

@@ -344,7 +344,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
     public void onLoadFailed(String msg) {
         // Ends the pull-to-refresh state and the loading indicator before the error toast, so a
         // failed reply does not leave the spinner running.
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         hideLoading();
         ToastUtil.showToastLong(activity, msg);
     }
@@ -491,7 +491,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 
     @Override
     public void showMyCourses(MyCourseBean result) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         hideLoading();
         // The count is reset to 0 first, so an empty or null reply clears the old count. The
         // adapter is left as it is in that case.

@@ -283,7 +283,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                     if (productId != 0) {
                         presenter.loadOrderInfo(productId);
                     } else {
-                        mPtrClassicFrameLayout.m();
+                        mPtrClassicFrameLayout.refreshComplete();
                     }
                 }
             }
@@ -291,7 +291,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
         // Runs 100 ms after posting, and the field is checked again before use.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100L);
     }
@@ -630,7 +630,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
 
     @Override
     public void showProductInfo(ProductInfoBean data) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         if (data != null && data.getData() != null) {
             ImageLoader.getInstance().loadRoundedDefault(mCover, data.getData().getImg(), DensityUtil.dip2px(getContext(), 5f));
             mOrderType.setText(data.getData().getProName());
@@ -673,7 +673,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
 
     @Override
     public void showOrderInfo(OrderInfoBean data) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         if (data != null && data.getData() != null) {
             this.orderInfo = data;
             updateTopStatus(data.getData().getStatus());

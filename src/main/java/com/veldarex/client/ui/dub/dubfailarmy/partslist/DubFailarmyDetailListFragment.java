@@ -81,13 +81,13 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         MyCustomHeader header = new MyCustomHeader(getContext());
 
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Refresh is allowed only when this check passes and, inside the detail activity,
                 // the outer sticky layout is also at its top.
-                boolean canScroll = PtrDefaultHandler.b(frame, mRecyclerView, header);
+                boolean canScroll = PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
                 if (getActivity() instanceof DubFailarmyDetailActivity) {
                     StickyNestedScrollLayout layout = ((DubFailarmyDetailActivity) getActivity()).getStickyLayout();
                     if (layout != null) {
@@ -108,7 +108,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         // Runs 100 ms later and is skipped if mPtrFrame has been cleared by then.
         mPtrFrame.postDelayed(() -> {
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
     }
@@ -144,7 +144,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
     @Override
     public void showError(String error) {
         // Runs for failures on any page, while showList touches the frame only for page 1.
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         loadMoreHelper.onLoadFailed();
         showToast(error);
     }
@@ -153,7 +153,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
     public void showList(DubFailarmyDetailListBean bean) {
 
         if (loadMoreHelper.getPage() == 1) {
-            mPtrFrame.m();
+            mPtrFrame.refreshComplete();
         }
         // Assumes a success reply always carries a data list; the list presenter forwards it
         // without a null check.

@@ -47,7 +47,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
 
     @Override
     public void initData() {
-        mPtrFrame.a();
+        mPtrFrame.autoRefresh();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
     public final void initRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -134,7 +134,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
     public void showData(DubFailarmysBean failarmysBean) {
         // Page 1 is the refresh case; later pages come from load-more and leave mPtrFrame alone.
         if (loadMoreHelper.getPage() == 1) {
-            mPtrFrame.m();
+            mPtrFrame.refreshComplete();
         }
         // getData() must not be null, because its size is read before either callback runs.
         loadMoreHelper.onLoadSuccess(failarmysBean.getData().size(), () -> {
@@ -149,7 +149,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
     @Override
     public void showError(String msg) {
         // Runs for every page, so refresh and load-more are both ended before the toast.
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         loadMoreHelper.onLoadFail();
         showToast(msg);
     }

@@ -58,7 +58,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
     public final void initPtr() {
         MyCustomHeader headerView = new MyCustomHeader(getContext());
         ptrFrameComment.setHeaderView(headerView);
-        ptrFrameComment.a(headerView);
+        ptrFrameComment.addPtrUIHandler(headerView);
         ptrFrameComment.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -91,7 +91,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
         // Runs 100 ms after setup; the null check covers the field being cleared by then.
         ptrFrameComment.postDelayed(() -> {
             if(ptrFrameComment != null) {
-                ptrFrameComment.a();
+                ptrFrameComment.autoRefresh();
             }
         }, 100);
     }
@@ -121,7 +121,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
 
     @Override
     public void showError(String msg) {
-        ptrFrameComment.m();
+        ptrFrameComment.refreshComplete();
         loadMoreHelp.onLoadFailed();
     }
 
@@ -129,7 +129,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
     public void showComments(DubCommentBean realHttpResponse) {
         // Only page-1 results touch the refresh header; later pages come from load-more.
         if (loadMoreHelp.getPage() == 1) {
-            ptrFrameComment.m();
+            ptrFrameComment.refreshComplete();
         }
         // handleData gets this page's item count and two callbacks, and LoadMoreHelp picks which
         // runs. getData() must not be null.

@@ -70,7 +70,7 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
 
     @Override
     public void showError(String msg) {
-        ptrFrameRack.m();
+        ptrFrameRack.refreshComplete();
         loadMoreHelp.onLoadFailed();
     }
 
@@ -86,7 +86,7 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
         textView.setText(realHttpResponse.getTotal() + "人");
         // Only page-1 results touch the refresh header; later pages come from load-more.
         if (loadMoreHelp.getPage() == 1) {
-            ptrFrameRack.m();
+            ptrFrameRack.refreshComplete();
         }
         // handleData gets this page's item count and two callbacks, and LoadMoreHelp picks which
         // runs. getData() must not be null.
@@ -112,7 +112,7 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
     public final void initPtr() {
         MyCustomHeader headerView = new MyCustomHeader(getContext());
         ptrFrameRack.setHeaderView(headerView);
-        ptrFrameRack.a(headerView);
+        ptrFrameRack.addPtrUIHandler(headerView);
         ptrFrameRack.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -142,7 +142,7 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
         // Runs 100 ms after setup; the null check covers the field being cleared by then.
         ptrFrameRack.postDelayed(() -> {
             if(ptrFrameRack != null) {
-                ptrFrameRack.a();
+                ptrFrameRack.autoRefresh();
             }
         }, 100);
     }

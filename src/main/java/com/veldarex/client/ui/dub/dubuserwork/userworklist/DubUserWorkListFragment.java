@@ -76,7 +76,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     public final void initRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -151,7 +151,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     @Override
     public void showUserWorkList(DubUserWorkListBean dubUser) {
         if (loadMoreHelp.getPage() == 1) {
-            mPtrClassicFrameLayout.m();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         // Home show type "2" makes every item type 4, so each spans both columns and gets no
         // column padding.
@@ -176,7 +176,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     public void showError(String msg) {
         // Also reports the failure to loadMoreHelp so paging is not left waiting for this page.
         showToast(msg);
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         loadMoreHelp.loadMoreFail();
 
     }
@@ -223,7 +223,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     @Override
     public void autoRefresh() {
         // Posted so the call runs on the layout's next message, after the current pass.
-        mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.a());
+        mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.autoRefresh());
     }
 
 }

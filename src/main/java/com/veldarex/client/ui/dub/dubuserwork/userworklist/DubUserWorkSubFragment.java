@@ -61,7 +61,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
     public final void initRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -105,7 +105,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
         loadMoreHelp.bindLoadMore(rv_user_work, adapter, () -> {
             // Load-more calls no presenter method here; it defers a call on the refresh layout to
             // the next message.
-            mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.a());
+            mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.autoRefresh());
             return null;
         });
 
@@ -149,7 +149,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
         // A first-page result resets the adapter's list before handleData runs, so its items are
         // not appended to the old ones.
         if (loadMoreHelp.getPage() == 1) {
-            mPtrClassicFrameLayout.m();
+            mPtrClassicFrameLayout.refreshComplete();
             adapter.e().clear();
         }
         loadMoreHelp.handleData(dubUser.getData().size(), () -> {
@@ -182,7 +182,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
     @Override
     public void showError(String msg) {
         showToast(msg);
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         loadMoreHelp.loadMoreFail();
 
     }
@@ -191,7 +191,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
     public void showError() {
         super.showError();
         rv_user_work.setVisibility(View.GONE);
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
     }
 
     /**
