@@ -113,7 +113,7 @@ public class ClassTabView extends FrameLayout {
                 //获取可视的第一个item的位置
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    int firstItemPosition = linearLayoutManager.I();
+                    int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     // Tabs are matched in order, so if two tabs share a domain id the earlier one
                     // wins. An item matching no tab, or an unset id of 0 matching nothing, falls
                     // back to the first tab.

@@ -24,7 +24,7 @@ public class MyRecycle extends RecyclerView {
         // Returning true for every event, including the down, keeps all touches in this list's own
         // onTouchEvent, so item views receive none. The super call's result is ignored.
         if (this.getLayoutManager() != null && this.getLayoutManager() instanceof LinearLayoutManager) {
-            if (((LinearLayoutManager) this.getLayoutManager()).I() == 0) {
+            if (((LinearLayoutManager) this.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
                 super.onInterceptTouchEvent(ev);
             }
 

@@ -29,7 +29,7 @@ public class DialogueIndexAdapter extends BaseMultiItemQuickAdapter<DialogueInde
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, DialogueIndexBean.DataBean item) {
-        Context context = helper.a.getContext();
+        Context context = helper.itemView.getContext();
         // The branch follows the holder's type, so only the data block that belongs to the
         // inflated layout is read.
         if (helper.j() == 1) {

@@ -199,7 +199,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
         });
         // Keeps up to three pages on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -218,7 +218,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
         });
         // Pages change through tab clicks, which call the pager with the tab's index.
         mViewPager.setPagingEnabled(false);
-        mViewPager.a(0, false);
+        mViewPager.setCurrentItem(0, false);
         // Styles tab 0 directly rather than relying on the page-change listener for the first
         // page.
         updateTabs(0);
@@ -262,7 +262,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
             tab.setOnClickListener(view1 -> {
                 // 事件统计 素材合辑-点击合辑类型
                 MobclickAgent.onEvent(getContext(), "material_type_title");
-                mViewPager.a(i, false);
+                mViewPager.setCurrentItem(i, false);
                 updateTabs(i);
             });
         }

@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         fragments.add(CommunityFragment.newInstance());
         fragments.add(FortyTonesFragment.newInstance());
         fragments.add(MyFragment.newInstance());
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -218,9 +218,9 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
                 rv_song.post(new Runnable() {
                     @Override
                     public void run() {
-                        int v = ((LinearLayoutManager) rv_song.getLayoutManager()).H();
+                        int v = ((LinearLayoutManager) rv_song.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                         if (v > position + songAdapter.k()) {
-                            rv_song.l(position);
+                            rv_song.scrollToPosition(position);
                         } else {
                             rv_song.l(position + songAdapter.k());
                         }
@@ -265,13 +265,13 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
         songAdapter.setSubButtonClickListener(this);
         LinearLayoutManager layoutManager = new ScrollToLinearLayoutManager(this);
         rv_song.setLayoutManager(layoutManager);
-        rv_song.a(new RecyclerView.OnScrollListener() {
+        rv_song.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // While the header cover is on screen the bar stays immersive and the top title
                 // and tip are hidden. Otherwise the title shows over a solid #2F3243 status bar.
                 // The top tip appears only when songBean has non-empty last-ing text.
-                if (layoutManager.I() <= 0 && ViewUtils.getLocalVisibleRect(mActivity, ivCover, rv_song.getScrollY())) {
+                if (layoutManager.findFirstVisibleItemPosition() <= 0 && ViewUtils.getLocalVisibleRect(mActivity, ivCover, rv_song.getScrollY())) {
                     LogUtil.d(TAG, "可见");
                     tv_title.setVisibility(View.GONE);
                     ll_tip_top.setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class ContractsActivity extends BaseActivity<ContractsPresenter> implemen
         // while the user moves between them.
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(adapter);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

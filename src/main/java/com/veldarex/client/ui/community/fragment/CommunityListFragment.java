@@ -323,8 +323,8 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int f = layoutManager.I();
-                int l = layoutManager.K();
+                int f = layoutManager.findFirstVisibleItemPosition();
+                int l = layoutManager.findLastVisibleItemPosition();
                 // With more than one row between l and f, the one after f is chosen; for example,
                 // f=3 and l=6 give 4. Otherwise dy decides: l when dy > 0, f otherwise.
                 if (l - f > 1) {

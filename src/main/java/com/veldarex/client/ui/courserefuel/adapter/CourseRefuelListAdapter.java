@@ -62,7 +62,7 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
     @Override
     public void a(@NonNull BaseViewHolder holder, MultiItemEntity multiItemEntity) {
-        holder.a.getContext();
+        holder.itemView.getContext();
         switch (holder.j()) {
             case 0:
                 CourseRefuelListData.DataBean.Title titleBean = (CourseRefuelListData.DataBean.Title) multiItemEntity;

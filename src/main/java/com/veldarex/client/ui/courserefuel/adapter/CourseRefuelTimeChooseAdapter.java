@@ -76,7 +76,7 @@ public class CourseRefuelTimeChooseAdapter extends BaseQuickAdapter<Object, Base
                     .b(R.id.tv_week, false);
         }
 
-        holder.a.setOnClickListener(v -> selectItem(position));
+        holder.itemView.setOnClickListener(v -> selectItem(position));
     }
 
     public void selectItem(int position) {

@@ -95,7 +95,7 @@ public class DialogueListAdapter extends BaseMultiItemQuickAdapter<DialogueListB
      */
     @Override
     public void a(@NonNull BaseViewHolder holder, DialogueListBean.DataBean.BoxsBean item) {
-        holder.a.getContext();
+        holder.itemView.getContext();
         if (holder.j() == 3) {
             return;
         } else if (holder.j() == 4) {
@@ -219,19 +219,19 @@ public class DialogueListAdapter extends BaseMultiItemQuickAdapter<DialogueListB
         }
         if (holder.j() == 1) {
             //左边放入动画
-            holder.a.startAnimation(leftAnimation);
+            holder.itemView.startAnimation(leftAnimation);
         }
         if (holder.j() == 2) {
             //右边放入动画
-            holder.a.startAnimation(rightAnimation);
+            holder.itemView.startAnimation(rightAnimation);
         }
         if (holder.j() == 4) {
             //右边放入图片动画
-            holder.a.startAnimation(rightAnimation);
+            holder.itemView.startAnimation(rightAnimation);
         }
         if (holder.j() == 5) {
             //左边放入图片动画
-            holder.a.startAnimation(leftAnimation);
+            holder.itemView.startAnimation(leftAnimation);
         }
 
         // Reached only while enabled, for any kind.

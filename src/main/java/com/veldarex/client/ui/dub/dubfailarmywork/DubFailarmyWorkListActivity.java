@@ -112,7 +112,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     public void initView() {
         //设置状态栏样式
         StatusBarUtil.setMode(this, false, Color.parseColor("#1a1a1a"));
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         workLoadMoreHelper = new LoadMoreHelp();
         shareHelper = new SuccessiveShareHelper();
         // The loading dialog is created once and reused for every comment send.
@@ -293,13 +293,13 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
             if (firstIsWatchWork) {
                 getWorkAdapter().c(currentPosition, videoUserWorks);
-                mRecyclerView.l(currentPosition);
+                mRecyclerView.scrollToPosition(currentPosition);
             } else if (secondIsWatchWork) {
                 getWorkAdapter().c(currentPosition + 1, videoUserWorks);
-                mRecyclerView.l(currentPosition + 1);
+                mRecyclerView.scrollToPosition(currentPosition + 1);
             } else {
                 getWorkAdapter().b(currentPosition + 1, videoUserWorks);
-                mRecyclerView.l(currentPosition + 1);
+                mRecyclerView.scrollToPosition(currentPosition + 1);
             }
 
             // Only works placed through this branch are flagged, so the checks above can find them
@@ -308,7 +308,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
         } else {
             getWorkAdapter().b(0, videoUserWorks);
-            mRecyclerView.l(currentPosition + 1);
+            mRecyclerView.scrollToPosition(currentPosition + 1);
         }
 
         refreshCurrentWork();
@@ -441,7 +441,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             int playId = dataEvent.getPlayId();
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             if (layoutManager != null) {
-                currentPosition = layoutManager.I();
+                currentPosition = layoutManager.findFirstVisibleItemPosition();
                 if (mPresenter != null) {
                     mPresenter.getWorkByPlayId(playId);
                 }
@@ -552,7 +552,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                             View view = recyclerView.getChildAt(0);
                             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                             if (layoutManager != null) {
-                                int fistItem = layoutManager.I();
+                                int fistItem = layoutManager.findFirstVisibleItemPosition();
                                 // The play position moves only when the first child holds a
                                 // mGSYVideoPlayer view. A child without that view never becomes
                                 // the play position.
@@ -599,7 +599,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             }
         });
 
-        mRecyclerView.k(startPosition);
+        mRecyclerView.smoothScrollToPosition(startPosition);
 
         dubFailarmyWorkListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
 
@@ -982,7 +982,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         mDownloadProgressDialog.setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (mDownloadProgressDialog != null && mDownloadProgressDialog.isShowing()) {
-                    FileDownloader.getImpl().c(mDownloadDubTaskId);
+                    FileDownloader.getImpl().pause(mDownloadDubTaskId);
                     // Returning false leaves the back key to the dialog's default handling, so
                     // with setCancelable(true) the dialog still closes.
                     return false;
@@ -1148,7 +1148,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void onDestroy() {
-        FileDownloader.getImpl().c(mDownloadDubTaskId);
+        FileDownloader.getImpl().pause(mDownloadDubTaskId);
         super.onDestroy();
         GSYVideoManager.i();
     }

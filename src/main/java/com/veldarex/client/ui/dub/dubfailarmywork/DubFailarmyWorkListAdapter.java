@@ -78,7 +78,7 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
     @Override
     public void a(@NonNull BaseViewHolder holder, PopularVideoBean.DataBean.VideoUserWorksBean item) {
         final int position = holder.h();
-        Context mContext = holder.a.getContext();
+        Context mContext = holder.itemView.getContext();
         CustomDubWorkListGSYVideoPlayer mGSYVideoPlayer = ((CustomDubWorkListGSYVideoPlayer) holder.c(R.id.mGSYVideoPlayer));
         String cover = item.getVideoCoverImageUrl();
         // With no cover URL, the video URL with a fixed query suffix is used as the cover instead.

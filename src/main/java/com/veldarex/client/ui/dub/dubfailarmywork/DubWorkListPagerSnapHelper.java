@@ -23,7 +23,7 @@ public class DubWorkListPagerSnapHelper extends PagerSnapHelper {
     @NonNull
     private OrientationHelper getOrientationHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (orientationHelper == null) {
-            orientationHelper = OrientationHelper.b(layoutManager);
+            orientationHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return orientationHelper;
     }
@@ -32,26 +32,26 @@ public class DubWorkListPagerSnapHelper extends PagerSnapHelper {
     @Override
     public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         // The first slot always stays 0, so snapping never moves on that axis; when
-        // layoutManager.b() is false both slots are 0 and nothing moves.
+        // layoutManager.canScrollVertically() is false both slots are 0 and nothing moves.
         int[] out = new int[2];
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToCenter(layoutManager, targetView, getOrientationHelper(layoutManager));
         }
         return out;
     }
 
     /**
-     * Returns helper.d(targetView) unchanged; layoutManager is not used.
+     * Returns helper.getDecoratedStart(targetView) unchanged; layoutManager is not used.
      */
     public final int distanceToCenter(@NonNull RecyclerView.LayoutManager layoutManager,
                                       @NonNull View targetView, OrientationHelper helper) {
-        return helper.d(targetView);
+        return helper.getDecoratedStart(targetView);
     }
 
     @Nullable
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             return findCenterView(layoutManager, getOrientationHelper(layoutManager));
         }
         return null;
@@ -60,7 +60,7 @@ public class DubWorkListPagerSnapHelper extends PagerSnapHelper {
 
     @Nullable
     private View findCenterView(RecyclerView.LayoutManager manager, OrientationHelper helper) {
-        int childCount = manager.e();
+        int childCount = manager.getChildCount();
         if (childCount == 0) {
             return null;
         }
@@ -68,16 +68,16 @@ public class DubWorkListPagerSnapHelper extends PagerSnapHelper {
         View closestChild = null;
         final int center;
 
-        if (manager.f()) {
-            center = helper.f();
+        if (manager.getClipToPadding()) {
+            center = helper.getStartAfterPadding();
         } else {
-            center = helper.a() / 2;
+            center = helper.getEnd() / 2;
         }
 
         for (int i = 0; i < childCount; i++) {
-            final View child = manager.d(i);
-            int childStart = helper.d(child);
-            int childEnd = helper.a(child);
+            final View child = manager.getChildAt(i);
+            int childStart = helper.getDecoratedStart(child);
+            int childEnd = helper.getDecoratedEnd(child);
             // 计算view的中间位置
             int childCenter;
             // Example: start 100, end 300 gives (300-100)/2+100 = 200; start -50, end 150 gives
@@ -99,10 +99,10 @@ public class DubWorkListPagerSnapHelper extends PagerSnapHelper {
             // Past a child's middle the next child is taken, unless the end check below keeps the
             // current one. The cast requires a LinearLayoutManager.
             if ((center > childCenter) && (center < childEnd)) {
-                if (i + 1 < manager.e()) {
-                    closestChild = manager.d(i + 1);
-                    if (((LinearLayoutManager) manager).K() == manager.j() - 1) { //判定到底部就不移动了
-                        closestChild = manager.d(i);
+                if (i + 1 < manager.getChildCount()) {
+                    closestChild = manager.getChildAt(i + 1);
+                    if (((LinearLayoutManager) manager).findLastVisibleItemPosition() == manager.getItemCount() - 1) { //判定到底部就不移动了
+                        closestChild = manager.getChildAt(i);
                     }
                 }
             }

@@ -85,7 +85,7 @@ public class DubPlayTypesFragment extends BaseFragment<DubPlayTypesPresenter> im
             }
 
         });
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -143,7 +143,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
     public void initData() {
         StatusBarUtil.setMode(this, false, Color.parseColor("#141315"));
 
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         shareHelper = new SuccessiveShareHelper();
         videoInitHelper = new DubVideoInitHelper();
         loadMoreHelper = new LoadMoreHelp();

@@ -19,19 +19,19 @@ public class DubPagerSnapHelper extends PagerSnapHelper {
     private OrientationHelper getOrientationHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (orientationHelper == null) {
             // Created on first use and reused for every later call.
-            orientationHelper = OrientationHelper.b(layoutManager);
+            orientationHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return orientationHelper;
     }
 
     @Override
     @Nullable
-    public int[] a(
+    public int[] calculateDistanceToFinalSnap(
             @NonNull RecyclerView.LayoutManager layoutManager, @NonNull View view) {
-        // out[0] stays 0, so only the second entry ever carries a distance, and only when b() is
+        // out[0] stays 0, so only the second entry ever carries a distance, and only when canScrollVertically() is
         // true.
         int[] out = new int[2];
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToCenter(layoutManager, view, getOrientationHelper(layoutManager));
         }
         return out;
@@ -41,54 +41,54 @@ public class DubPagerSnapHelper extends PagerSnapHelper {
             @NonNull RecyclerView.LayoutManager layoutManager,
             @NonNull View targetView,
             OrientationHelper helper) {
-        return helper.d(targetView);
+        return helper.getDecoratedStart(targetView);
     }
 
     @Override
     @Nullable
-    public View c(RecyclerView.LayoutManager layoutManager) {
-        if (layoutManager.b()) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        if (layoutManager.canScrollVertically()) {
             return findCenterView(layoutManager, getOrientationHelper(layoutManager));
         }
         return null;
     }
 
     @Override
-    public void a(@Nullable RecyclerView recyclerView) {
+    public void attachToRecyclerView(@Nullable RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         // Kept before calling super so findCenterView can reach the adapter.
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Nullable
     private View findCenterView(
             RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (recyclerView.getAdapter() == null) return null;
-        int childCount = layoutManager.e();
+        int childCount = layoutManager.getChildCount();
         // Precondition: the layout manager must be a LinearLayoutManager, or this cast throws.
         LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
-        // No view to snap to when K() equals the adapter's count minus one.
-        if (layoutManager1.K() == recyclerView.getAdapter().a() - 1) {
+        // No view to snap to when findLastVisibleItemPosition() equals the adapter's count minus one.
+        if (layoutManager1.findLastVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1) {
             return null;
         }
         if (childCount == 0 || childCount == 1) {
             return null;
         }
         int center;
-        if (layoutManager.f()) {
-            center = helper.f();
+        if (layoutManager.getClipToPadding()) {
+            center = helper.getStartAfterPadding();
         } else {
-            // For example, a() of 1000 puts the reference point at 500.
-            center = helper.a() / 2;
+            // For example, getEnd() of 1000 puts the reference point at 500.
+            center = helper.getEnd() / 2;
         }
         View view = null;
 
         // A later matching child replaces an earlier one, so the last match wins.
         for (int i = 0; i < childCount; i++) {
 
-            View child = layoutManager.d(i);
-            int childStart = helper.d(child);
-            int childEnd = helper.a(child);
+            View child = layoutManager.getChildAt(i);
+            int childStart = helper.getDecoratedStart(child);
+            int childEnd = helper.getDecoratedEnd(child);
             int childCenter;
             // For example, a child from -40 to 60 gives (60 - 40) / 2 = 10, its midpoint.
             if (childStart <= 0 && childEnd >= 0) {
@@ -109,10 +109,10 @@ public class DubPagerSnapHelper extends PagerSnapHelper {
 
             // Reference point in the second half: snap to the next child, unless the last item is shown
             if (center > childCenter && center < childEnd) {
-                if (i + 1 < layoutManager.e()) {
-                    view = layoutManager.d(i + 1);
-                    if (layoutManager1.K() == layoutManager.j() - 1) {
-                        view = layoutManager.d(i);
+                if (i + 1 < layoutManager.getChildCount()) {
+                    view = layoutManager.getChildAt(i + 1);
+                    if (layoutManager1.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+                        view = layoutManager.getChildAt(i);
                     }
                 }
             }

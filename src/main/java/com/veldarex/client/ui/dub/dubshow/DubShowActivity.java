@@ -107,7 +107,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
     @Override
     public void initView() {
         StatusBarUtil.setMode(this, false, Color.parseColor("#141315"));
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         readIntentExtras();
         initVideoPlayer();
         initSubtitlePool();
@@ -165,7 +165,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
                 // newState 0: 滚动停止稳定; 1:用户滚动中; 2:正在惯性滑动惯性减速稳定中
                 if (newState == 0) {
                     isScrolling = false;
-                    int position = layoutManager.I();
+                    int position = layoutManager.findFirstVisibleItemPosition();
                     if (playingIndex != position) {
                         playSubtitle(position, false, true);
                     }
@@ -601,7 +601,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
         // Marks the jump. The highlight timer ignores playback for 2000 ms after it, so it won't
         // pull the list away from the chosen subtitle.
         playedMillis = System.currentTimeMillis();
-        rv_dub_subtitle_pool.l(position);
+        rv_dub_subtitle_pool.scrollToPosition(position);
         cancelStopTimer();
         long start = (long) (subtitleList.get(position).getStartTime() * 1000);
 
@@ -689,9 +689,9 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
                             CustomLayoutManager layoutManager = (CustomLayoutManager) rv_dub_subtitle_pool.getLayoutManager();
                             // The list moves only when it isn't already on that subtitle, so there
                             // are no repeated scrolls each second.
-                            if (layoutManager != null && layoutManager.I() != i && playingIndex != i) {
+                            if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() != i && playingIndex != i) {
                                 playingIndex = i;
-                                rv_dub_subtitle_pool.l(playingIndex);
+                                rv_dub_subtitle_pool.scrollToPosition(playingIndex);
                             }
                         }
                     }
@@ -718,9 +718,9 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
             @Override
             public void run() {
                 CustomLayoutManager layoutManager = (CustomLayoutManager) rv_dub_subtitle_pool.getLayoutManager();
-                if (layoutManager == null || layoutManager.e() <= 0) return;
+                if (layoutManager == null || layoutManager.getChildCount() <= 0) return;
                 // 获取最后一个ItemView的高度
-                int lastItemViewHeight = layoutManager.d(layoutManager.e() - 1).getHeight();
+                int lastItemViewHeight = layoutManager.getChildAt(layoutManager.getChildCount() - 1).getHeight();
                 ViewGroup.LayoutParams lp = subtitleFooter.getLayoutParams();
                 lp.height = DensityUtil.getScreenHeight(getContext()) - ivv_dub_video_show.getHeight() - StatusBarUtil.getStatusBarHeight(getContext());
                 subtitleFooter.setLayoutParams(lp);

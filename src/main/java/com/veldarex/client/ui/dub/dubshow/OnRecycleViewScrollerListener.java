@@ -34,21 +34,21 @@ public class OnRecycleViewScrollerListener extends RecyclerView.OnScrollListener
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
 
-            int firstItemPosition = linearLayoutManager.I();   //屏幕中可见第一项
-            int lastItemPosition = linearLayoutManager.K();   //屏幕中可见最后一项
+            int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();   //屏幕中可见第一项
+            int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();   //屏幕中可见最后一项
 
             //目标项不在第一项之后，直接滚动到该位置
             if (n <= firstItemPosition) {
-                recyclerView.l(n);
+                recyclerView.scrollToPosition(n);
             } else if (n <= lastItemPosition) {
                 //目标项可见，按其顶部坐标滑动
                 int n2 = n - firstItemPosition;
                 // Child views are counted from the first visible item, so the child index is the
                 // target minus the first position. For example, first 4 and target 6 give child 2.
                 int top = recyclerView.getChildAt(n2).getTop();
-                recyclerView.j(0, top);
+                recyclerView.smoothScrollBy(0, top);
             } else {
-                recyclerView.l(n);
+                recyclerView.scrollToPosition(n);
             }
         }
     }
@@ -65,12 +65,12 @@ public class OnRecycleViewScrollerListener extends RecyclerView.OnScrollListener
                 LogUtil.e("静止");
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    layoutManager.j();
+                    layoutManager.getItemCount();
 
-                    int firstItemPosition = linearLayoutManager.I();   //屏幕中可见第一项
-                    int lastItemPosition = linearLayoutManager.K();   //屏幕中可见最后一项
+                    int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();   //屏幕中可见第一项
+                    int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();   //屏幕中可见最后一项
 
-                    View firstItemView = linearLayoutManager.c(firstItemPosition);
+                    View firstItemView = linearLayoutManager.findViewByPosition(firstItemPosition);
                     //当前项的高度
                     int firstItemDimensionPixelSize = firstItemView.getHeight();
                     //当前项的顶部坐标
@@ -90,7 +90,7 @@ public class OnRecycleViewScrollerListener extends RecyclerView.OnScrollListener
                             int n = firstItemPosition + 1;
                             scrollToTarget(recyclerView, n);
                         } else {
-                            recyclerView.l(firstItemPosition);
+                            recyclerView.scrollToPosition(firstItemPosition);
                         }
                     }
                 }

@@ -110,7 +110,7 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
         });
 
         LinearLayoutManager layoutManager = new CustomLinearLayoutManager(activity);
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_tab_1.setLayoutManager(layoutManager);
         rv_tab_1.setAdapter(tagAdapter);
 
@@ -131,7 +131,7 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
         });
 
         LinearLayoutManager layoutManager2 = new CustomLinearLayoutManager(activity);
-        layoutManager2.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_tab_2.setLayoutManager(layoutManager2);
         rv_tab_2.setAdapter(tag2Adapter);
 
@@ -216,7 +216,7 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
 
                 mVpBottom.setAdapter(new PublicPagerAdapter(C(), fragments));
                 mVpBottom.setCurrentItem(0);
-                mVpBottom.a(this);
+                mVpBottom.addOnPageChangeListener(this);
 
                 // The bounds check guards against currentPosition pointing past the rebuilt list.
                 if (currentPosition < fragments.size() && fragments.get(currentPosition) != null) {

@@ -72,7 +72,7 @@ public class KnowDetailCommentAdapter extends BaseMixtureAdapter<KnowCommentList
             if (groupBean.getDataGroupImages() != null && groupBean.getDataGroupImages().size() > 0) {
                 // A fresh layout manager and picture adapter are built each time the header binds.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(f());
-                layoutManager.k(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 topViewHolder.rvContentDisplay.setLayoutManager(layoutManager);
                 KnowDetailPicAdapter knowDetailPicAdapter = new KnowDetailPicAdapter(new ItemClickListener() {
                     @Override

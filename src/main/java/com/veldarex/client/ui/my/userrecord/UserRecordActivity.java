@@ -97,7 +97,7 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
         rvRecord.setLayoutManager(new LinearLayoutManager(this));
         adapter = new UserRecordAdapter(this);
         rvRecord.setAdapter(adapter);
-        rvRecord.a(new LoadMoreRecyclerOnScrollListener() {
+        rvRecord.addOnScrollListener(new LoadMoreRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
                 // Page size is fixed at 20, the same as on refresh.

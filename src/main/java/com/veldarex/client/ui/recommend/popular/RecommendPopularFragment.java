@@ -201,14 +201,14 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         // Two columns: the span numbers returned further down are counted against this 2.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.a(new MarginDecoration());
+        mRecyclerView.addItemDecoration(new MarginDecoration());
         View headerView = createHeaderView();
         adapter.b(headerView);
         View footerView = createFooterView();
         adapter.a(footerView);
         mRecyclerView.setAdapter(adapter);
         // 滚动时收起或展开节日浮标
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -311,7 +311,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             if (items == null || items.isEmpty()) {
                 return;
             }
-            int itemPosition = parent.f(view);
+            int itemPosition = parent.getChildAdapterPosition(view);
             // The adjusted position is used as an index into `items`. Positions outside it, which
             // includes the header and footer, are skipped.
             itemPosition = itemPosition - adapter.k() - adapter.h();
@@ -540,7 +540,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             }
         });
         LinearLayoutManager courseLayoutManager = new CustomLinearLayoutManager(mActivity);
-        courseLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        courseLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         courseRecycler.setLayoutManager(courseLayoutManager);
         courseRecycler.setAdapter(courseAdapter);
 
@@ -587,7 +587,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             }
         });
         LinearLayoutManager hotMaterialLLayoutManager = new CustomLinearLayoutManager(mActivity);
-        hotMaterialLLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        hotMaterialLLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         materialRecycler.setLayoutManager(hotMaterialLLayoutManager);
         materialRecycler.setAdapter(materialAdapter);
 

@@ -148,7 +148,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
     @Override
     public void initViews() {
         StatusBarUtil.setImmersionMode(this);
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         sceneId = getIntent().getLongExtra("id", -1);
         // Example: sceneId 42 gives <files>/scene/fullRes_wordId_42/sceneResVersion; updateDir is
         // shared by all scenes.
@@ -236,7 +236,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
                 if (loadingDialog4 != null && loadingDialog4.isShowing()) {
                     presenter.cancelSceneInfos();
                     presenter.cancelSceneActionInfos();
-                    FileDownloader.e().c(downloadTaskId);
+                    FileDownloader.getImpl().pause(downloadTaskId);
                 }
             }
             return false;
@@ -265,7 +265,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
         });
         // Posted so it runs only after initViews has finished setting up the list.
         mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout
-                .a());
+                .autoRefresh());
     }
 
     public final void initRecyclerView() {
@@ -326,7 +326,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
                 if (actionDialog != null && actionDialog.isShowing()) {
                     presenter.cancelSceneInfos();
                     presenter.cancelSceneActionInfos();
-                    FileDownloader.e().c(downloadTaskId);
+                    FileDownloader.getImpl().pause(downloadTaskId);
                 }
             }
             return false;
@@ -348,7 +348,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
         updateDialog.setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (updateDialog != null && updateDialog.isShowing()) {
-                    FileDownloader.e().c(downloadTaskId);
+                    FileDownloader.getImpl().pause(downloadTaskId);
                 }
             }
             return false;
@@ -477,7 +477,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
     @Override
     public void onDestroy() {
         // Cancelled before teardown so no callback reaches a destroyed activity.
-        FileDownloader.e().c(downloadTaskId);
+        FileDownloader.getImpl().pause(downloadTaskId);
         super.onDestroy();
     }
 
@@ -651,7 +651,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
      */
     public final void unzipPackage(BaseDownloadTask task, List<SceneInfoBean.DataBean.PackagesBean> packages) {
         try {
-            String sourceFilePath = task.e();
+            String sourceFilePath = task.getTargetFilePath();
             ZipUtils.unzipFile(sourceFilePath, sceneDir);
         } catch (Exception e) {
             showToast("文件解压失败，请稍后重试");

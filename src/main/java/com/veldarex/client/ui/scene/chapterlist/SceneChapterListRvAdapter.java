@@ -40,7 +40,7 @@ public class SceneChapterListRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 }
                 // isExpanded is read again at click time, so each tap takes the opposite branch
                 // from the previous one.
-                helper.a.setOnClickListener(v -> {
+                helper.itemView.setOnClickListener(v -> {
                     int pos = helper.h();
                     if (sectionsBean.isExpanded()) {
                         i(pos);

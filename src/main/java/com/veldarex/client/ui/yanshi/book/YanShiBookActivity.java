@@ -99,7 +99,7 @@ public class YanShiBookActivity extends BaseActivity<YanShiBookPresenter> implem
         mVpBottom.setAdapter(bottomAdapter);
         mVpBottom.setCurrentItem(0);
         // TabLayoutOnPageChangeListener moves the inner TabLayout's selection as pages are swiped.
-        mVpBottom.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout.getTabLayout()));
+        mVpBottom.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout.getTabLayout()));
         mTabLayout.getTabLayout().setTabMode(TabLayout.MODE_SCROLLABLE);
         mTabLayout.setupWithViewPager(mVpBottom);
         mTabLayout.setHorizontalFadingEdgeEnabled(false);

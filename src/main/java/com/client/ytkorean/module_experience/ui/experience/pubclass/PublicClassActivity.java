@@ -144,7 +144,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
 
         new NormalVideoInitHelper().configureNormalPlayer(videoPlayer, getActivity());
 
-        rvPublic.a(new RecyclerView.OnScrollListener() {
+        rvPublic.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -162,11 +162,11 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
                     RecyclerView.LayoutManager layoutManager = rvPublic.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                        int firstVisibleItemPosition = linearLayoutManager.I();
+                        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                         int top = targetPosition - firstVisibleItemPosition;
                         if (top >= 0 && top < recyclerView.getChildCount()) {
                             int top1 = recyclerView.getChildAt(top).getTop();
-                            recyclerView.j(0, top1);
+                            recyclerView.smoothScrollBy(0, top1);
                         }
                     }
                 }
@@ -230,10 +230,10 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
         RecyclerView.LayoutManager layoutManager = rvPublic.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstVisibleItemPosition = linearLayoutManager.I();
-            int lastVisibleItemPosition = linearLayoutManager.K();
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             if (position <= firstVisibleItemPosition) {
-                rvPublic.k(position + lastVisibleItemPosition + 1);
+                rvPublic.smoothScrollToPosition(position + lastVisibleItemPosition + 1);
             } else if (position <= lastVisibleItemPosition) {
                 // Example: position 5 with first visible 3 is child 2. Scrolling by that child's
                 // top brings it flush with the list top.
@@ -241,7 +241,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
                 int top1 = rvPublic.getChildAt(top).getTop();
                 rvPublic.scrollBy(0, top1);
             } else {
-                rvPublic.k(targetPosition);
+                rvPublic.smoothScrollToPosition(targetPosition);
                 pendingScroll = true;
             }
         }
@@ -277,7 +277,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
 
     public final void setupTagList(List<VideoTagBean> tagList) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvVideoTag.setLayoutManager(linearLayoutManager);
         TagVideoAdapter tagVideoAdapter = new TagVideoAdapter(tagList);
         rvVideoTag.setAdapter(tagVideoAdapter);

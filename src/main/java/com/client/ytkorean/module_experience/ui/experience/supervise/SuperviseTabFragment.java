@@ -182,11 +182,11 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
         RecyclerView.LayoutManager layoutManager = rvTabClass.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstVisiblePos = linearLayoutManager.I();
-            int lastVisiblePos = linearLayoutManager.K();
+            int firstVisiblePos = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePos = linearLayoutManager.findLastVisibleItemPosition();
             if (position <= firstVisiblePos) {
                 // 目标位置在第一项或在可见区域上方，直接滚动到该位置
-                rvTabClass.k(position);
+                rvTabClass.smoothScrollToPosition(position);
 
             } else if (position <= lastVisiblePos) {
                 // 目标位置在当前可见范围内，计算该 item 相对顶部的偏移量
@@ -198,7 +198,7 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
 
             } else {
                 // 目标位置超出当前可见区域，则先滚动到该位置，标记需要二次滚动调整位置
-                rvTabClass.k(position);
+                rvTabClass.smoothScrollToPosition(position);
                 // The offset for this row is applied in the next onScrolled.
                 pendingScroll = true;
             }
@@ -225,7 +225,7 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) lm;
-                    int firstVisibleItemPosition = linearLayoutManager.I();
+                    int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     // Checks the last button whose titleId is not above the top row's id, so this
                     // relies on title ids rising down the list. Buttons 5 and 6 are skipped while
                     // their titleId is 0; buttons 1 to 4 have no such check.
@@ -250,7 +250,7 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
                         // another onScrolled.
                         pendingScroll = false;
                         // 通过差值计算对应的可见项，注意：如果目标 item 已经在可见范围内可直接计算偏移
-                        int difference = targetPosition - linearLayoutManager.I();
+                        int difference = targetPosition - linearLayoutManager.findFirstVisibleItemPosition();
                         // targetPosition minus the value from I() is used as a child index. Only
                         // values within 0 to childCount-1 lead to a correction.
                         if (difference >= 0 && difference < recyclerView.getChildCount()) {

@@ -108,7 +108,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
         // This guard keeps a second SpacesItemDecoration from being added if the same RecyclerView
         // passes through here again, which would double every offset.
         if (mRecycleView.getItemDecorationCount() == 0) {
-            mRecycleView.a(new SpacesItemDecoration(spacingInPixels));
+            mRecycleView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
         }
         mRecycleView.setAdapter(adapter);
     }
@@ -218,7 +218,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            if (parent.e(view) == 0) {
+            if (parent.getChildLayoutPosition(view) == 0) {
                 // Integer division truncates, so with spacing 11 px the top is 33 / 2 = 16 px.
                 // With 10 px it is 15.
                 outRect.top = spacing * 3 / 2;
@@ -227,7 +227,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
             }
             outRect.left = spacing;
             outRect.right = spacing;
-            if (parent.e(view) == parent.getAdapter().a() - 1) {
+            if (parent.getChildLayoutPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 // The bottom is set only in this branch. For other items it stays at the 0 that
                 // RecyclerView puts in the rect before calling here. With 10 px spacing this gives
                 // 20 px.

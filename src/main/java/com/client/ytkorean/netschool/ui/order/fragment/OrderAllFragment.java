@@ -210,7 +210,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // When parent.e(view) is 0, the top gap is spacing * 3 / 2 in integer math, e.g. 20 px
             // gives 30 and 15 px gives 22.
-            if (parent.e(view) == 0) {
+            if (parent.getChildLayoutPosition(view) == 0) {
                 outRect.top = spacing * 3 / 2;
             } else {
                 outRect.top = spacing;
@@ -218,7 +218,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
             outRect.right = outRect.left = spacing;
             // When parent.e(view) matches the last index, itemCount - 1, the bottom gap is
             // doubled, e.g. 20 px gives 40.
-            if (parent.e(view) == parent.getAdapter().getItemCount() - 1) {
+            if (parent.getChildLayoutPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.bottom = spacing * 2;
             }
         }

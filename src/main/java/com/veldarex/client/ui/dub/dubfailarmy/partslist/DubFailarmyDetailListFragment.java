@@ -119,7 +119,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         loadMoreHelper.setPageSize(12);
         adapter = new DubFailarmyDetailListAdapter(new ArrayList<>());
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mRecyclerView.a(new MarginDecoration());
+        mRecyclerView.addItemDecoration(new MarginDecoration());
         mRecyclerView.setAdapter(adapter);
         adapter.a((BaseQuickAdapter.OnItemChildClickListener) (BaseQuickAdapter adapter, View view, int position) -> {
             // Only taps on ll_content open the preview and log the click event.
@@ -179,7 +179,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Positions are counted after subtracting adapter.k(); anything below zero gets no
             // offset.
-            int position = parent.f(view) - adapter.k();
+            int position = parent.getChildAdapterPosition(view) - adapter.k();
             if (position < 0) {
                 return;
             }

@@ -37,7 +37,7 @@ public class SubtitleFinalShowAdapter extends BaseQuickAdapter<DubSubtitleBean.D
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, DubSubtitleBean.DataBean bean) {
-        Context context = helper.a.getContext();
+        Context context = helper.itemView.getContext();
         int pos = helper.h();
         helper.a(R.id.tv_dub_subtitle_role, bean.getVideoRole().getRoleName());
         helper.a(R.id.tv_dub_subtitle_japanese, bean.getJpSentence());

@@ -108,8 +108,8 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
             @Override
             public void run() {
                 DubShowActivity.CustomLayoutManager cmk = (DubShowActivity.CustomLayoutManager) rv_dub_finalpreview_subtitle.getLayoutManager();
-                if (cmk != null && cmk.e() > 0) {
-                    View view = cmk.d(cmk.e() - 1);
+                if (cmk != null && cmk.getChildCount() > 0) {
+                    View view = cmk.getChildAt(cmk.getChildCount() - 1);
                     int lastItemHeight = view.getHeight();
                     ViewGroup.LayoutParams lps = footerView.getLayoutParams();
                     // Footer height = screen height - 271dp - status bar, e.g. 2340 - 813 (271dp
@@ -130,10 +130,10 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
                 updateSelectedPosition(position);
             }
         });
-        rv_dub_finalpreview_subtitle.a(new RecyclerView.OnScrollListener() {
+        rv_dub_finalpreview_subtitle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Events are ignored once the activity is gone or finishing.
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -145,7 +145,7 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager)
                             recyclerView.getLayoutManager();
                     // The cast throws if the list's layout manager is not a LinearLayoutManager.
-                    int pos = linearLayoutManager.I();
+                    int pos = linearLayoutManager.findFirstVisibleItemPosition();
                     if (currentPosition != pos) {
                         linkStatusListener.onPositionChanged(pos, false, true);
                         updateSelectedPosition(pos);
@@ -156,8 +156,8 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
             }
 
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
     }
@@ -173,14 +173,14 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
         }
         if (fromUser) {
             LinearLayoutManager customLinearLayoutManager = (LinearLayoutManager) rv_dub_finalpreview_subtitle.getLayoutManager();
-            int pos = customLinearLayoutManager.I();
+            int pos = customLinearLayoutManager.findFirstVisibleItemPosition();
             if (pos != position && currentPosition != position) {
                 currentPosition = position;
-                rv_dub_finalpreview_subtitle.l(position);
+                rv_dub_finalpreview_subtitle.scrollToPosition(position);
                 updateSelectedPosition(position);
             }
         } else {
-            rv_dub_finalpreview_subtitle.l(position);
+            rv_dub_finalpreview_subtitle.scrollToPosition(position);
         }
     }
 

@@ -110,7 +110,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
         loadMoreHelper.setPageSize(12);
         adapter = new DubPlayTypesListAdapter(new ArrayList<>());
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        mRecyclerView.a(new MarginDecoration());
+        mRecyclerView.addItemDecoration(new MarginDecoration());
         mRecyclerView.setAdapter(adapter);
         adapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             //统计友盟点击视频量
@@ -170,7 +170,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int pos = parent.f(view) - adapter.k();
+            int pos = parent.getChildAdapterPosition(view) - adapter.k();
             // Only the first row, positions 0–2, gets a 4 dp top margin.
             int top = pos < 3 ? DensityUtil.dip2px(getContext(), 4) : 0;
             int bottom = 0;

@@ -106,7 +106,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
 
     public final void initRecyclerView() {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mRecyclerView.a(new MarginDecoration());
+        mRecyclerView.addItemDecoration(new MarginDecoration());
         adapter = new DubUserWorkListAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(adapter);
 
@@ -193,7 +193,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Offsets that fall outside the item list are skipped.
-            int position = parent.f(view) - adapter.k() - adapter.h();
+            int position = parent.getChildAdapterPosition(view) - adapter.k() - adapter.h();
             if (position < 0 || position >= adapter.e().size()) {
                 return;
             }

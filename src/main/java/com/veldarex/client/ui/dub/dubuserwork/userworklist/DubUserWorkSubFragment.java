@@ -96,7 +96,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
 
 
         rv_user_work.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        rv_user_work.a(new MarginDecoration());
+        rv_user_work.addItemDecoration(new MarginDecoration());
 
         adapter = new DubUserWorkListAdapter(new ArrayList<>());
 
@@ -205,7 +205,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int position = parent.f(view) - adapter.k() - adapter.h();
+            int position = parent.getChildAdapterPosition(view) - adapter.k() - adapter.h();
             if (position < 0 || position >= adapter.e().size()) {
                 return;
             }
