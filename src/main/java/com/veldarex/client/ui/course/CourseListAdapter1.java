@@ -166,7 +166,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
         } else if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             CourseListData.DataBean.ListBean listBean = g(position);
-            Glide.d(f()).a(listBean.getCoverUrl()).a(itemViewHolder.ivVideoPic);
+            Glide.with(f()).load(listBean.getCoverUrl()).into(itemViewHolder.ivVideoPic);
             itemViewHolder.tvVideoTitle.setText(listBean.getCoverTitle());
             // Appending "" forces the text overload of setText, so a numeric count is not looked
             // up as a resource id.

@@ -295,7 +295,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         // The next tap on the web-class item then skips the token request.
         DataPreferences.getInstance().setCourseSchoolToken(webToken.getData().getToken());
         if (!TextUtils.isEmpty(DataPreferences.getInstance().getCourseSchoolToken())) {
-            ARouter.getInstance().build("/NetSchool/NetSchoolMain").t();
+            ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
         }
     }
 
@@ -397,7 +397,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
                     // A cached school token opens the course page directly. Otherwise the token is
                     // requested and showWebToken navigates once it arrives.
                     if (!TextUtils.isEmpty(DataPreferences.getInstance().getCourseSchoolToken())) {
-                        ARouter.getInstance().build("/NetSchool/NetSchoolMain").t();
+                        ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
                     } else {
                         mPresenter.loadWebToken();
                     }

@@ -222,7 +222,7 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
                         if (v > position + songAdapter.k()) {
                             rv_song.scrollToPosition(position);
                         } else {
-                            rv_song.l(position + songAdapter.k());
+                            rv_song.scrollToPosition(position + songAdapter.k());
                         }
                     }
                 });

@@ -655,7 +655,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                             getWorkAdapter().getData().get(position).getVideoFailarmy().getId());
                     break;
                 default:
-                    mRecyclerView.l(position);
+                    mRecyclerView.scrollToPosition(position);
                     break;
             }
 

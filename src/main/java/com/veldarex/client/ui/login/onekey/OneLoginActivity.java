@@ -163,7 +163,7 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
             // Only a new user with welfareFlag 0 gets the welfare route. Every other case posts
             // getWindowEvent.
             if (Constants.AppConfig.welfareFlag==0) {
-                ARouter.getInstance().build("/Welfare/Welfare").t();//新人福利弹窗
+                ARouter.getInstance().build("/Welfare/Welfare").navigation();//新人福利弹窗
             } else {
                 EventBus.getDefault().post(new getWindowEvent());
             }

@@ -237,7 +237,7 @@ public class PersonalHomepageActivity extends BaseActivity<PersonalHomepagePrese
 
         tab_layout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // The positions match the tab order, and each tab sends its own event value.
                 switch (position) {
                     case 0:
@@ -253,7 +253,7 @@ public class PersonalHomepageActivity extends BaseActivity<PersonalHomepagePrese
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

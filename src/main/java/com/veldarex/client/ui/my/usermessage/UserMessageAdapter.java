@@ -76,7 +76,7 @@ public class UserMessageAdapter extends BaseAdapter<UserMessageData.DataBean, Us
 
         // Without a sender user, the icon and name views keep whatever they showed before.
         if (g().get(position).getSenderUser() != null) {
-            Glide.d(f()).a(g().get(position).getSenderUser().getIcon()).a(holder.meMsgIcon);
+            Glide.with(f()).load(g().get(position).getSenderUser().getIcon()).into(holder.meMsgIcon);
             // Concatenating with "" turns a null nickname into the text "null" instead of passing
             // null.
             holder.meMsgName.setText(g().get(position).getSenderUser().getNickName() + "");

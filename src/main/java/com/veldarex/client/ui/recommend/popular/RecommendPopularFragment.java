@@ -164,7 +164,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                     // Links containing "open/information" go to the router page instead of a web
                     // page.
                     if (Constants.FestivalAD.linkUrl.contains("open/information")){
-                        ARouter.c().a("/Welfare/Receive").t();
+                        ARouter.getInstance().build("/Welfare/Receive").navigation();
                         return;
                     }else{
                         // The uid is appended with no separator, so a configured linkUrl must
@@ -517,7 +517,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                 Bundle bun = new Bundle();
                 bun.putInt("id",  courseAdapter.g(0).getId());
                 bun.putInt("type", 1);
-                ARouter.c().a("/classes/public").a(bun).t();
+                ARouter.getInstance().build("/classes/public").with(bun).navigation();
             }
         });
 
@@ -536,7 +536,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", item.getId());
                 bundle.putInt("type", 1);
-                ARouter.c().a("/classes/public").a(bundle).t();
+                ARouter.getInstance().build("/classes/public").with(bundle).navigation();
             }
         });
         LinearLayoutManager courseLayoutManager = new CustomLinearLayoutManager(mActivity);
@@ -858,7 +858,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                 Bundle bun = new Bundle();
                 bun.putInt("id", courseAdapter.g(0).getId());
                 bun.putInt("type", 1);
-                ARouter.c().a("/classes/public").a(bun).t();
+                ARouter.getInstance().build("/classes/public").with(bun).navigation();
                 break;
         }
     }

@@ -72,9 +72,9 @@ public class SubtitleFinalShowAdapter extends BaseQuickAdapter<DubSubtitleBean.D
             // Background resource 0 and the resource colours reset a recycled row that was
             // highlighted.
             helper.c(R.id.ll_dub_subtitle, 0);
-            helper.f(R.id.tv_dub_subtitle_japanese, ContextCompat.a(context,R.color.tv_color_33));
-            helper.f(R.id.tv_dub_subtitle_pinyin, ContextCompat.a(context,R.color.tv_color_80));
-            helper.f(R.id.tv_dub_subtitle_chinese, ContextCompat.a(context,R.color.tv_color_80));
+            helper.f(R.id.tv_dub_subtitle_japanese, ContextCompat.getColor(context,R.color.tv_color_33));
+            helper.f(R.id.tv_dub_subtitle_pinyin, ContextCompat.getColor(context,R.color.tv_color_80));
+            helper.f(R.id.tv_dub_subtitle_chinese, ContextCompat.getColor(context,R.color.tv_color_80));
         }
 
         // The role label is styled by sex whether or not the row is selected; values other than 0
