@@ -185,7 +185,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
         }
         // getItem hands back the held fragment instances. With this behaviour flag only the
         // current page's fragment reaches the resumed state.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(C(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             @Override
             public Fragment getItem(int index) {

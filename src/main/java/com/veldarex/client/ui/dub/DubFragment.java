@@ -72,7 +72,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
     }
 
     public final void initPtrHeader() {
-        MyCustomHeader header = new MyCustomHeader(w());
+        MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
         mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
@@ -105,13 +105,13 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
 
         switch (index) {
             case 0:
-                MobclickAgent.onEvent(w(), "material_type_title", "9秒配音");
+                MobclickAgent.onEvent(getContext(), "material_type_title", "9秒配音");
                 break;
             case 1:
-                MobclickAgent.onEvent(w(), "material_type_title", "声优集");
+                MobclickAgent.onEvent(getContext(), "material_type_title", "声优集");
                 break;
             case 2:
-                MobclickAgent.onEvent(w(), "material_type_title", "边看边学");
+                MobclickAgent.onEvent(getContext(), "material_type_title", "边看边学");
                 break;
         }
 
@@ -126,16 +126,16 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
             ImageView line = (ImageView) tabItem.getChildAt(2);
             ViewGroup.LayoutParams layoutParam = icon.getLayoutParams();
             if (index == i) {
-                layoutParam.height = DensityUtils.dip2px(w(), 38);
-                layoutParam.width = DensityUtils.dip2px(w(), 38);
+                layoutParam.height = DensityUtils.dip2px(getContext(), 38);
+                layoutParam.width = DensityUtils.dip2px(getContext(), 38);
                 icon.setLayoutParams(layoutParam);
                 text.setTextSize(14);
                 text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 text.setTextColor(Color.parseColor("#4c79ff"));
                 line.setVisibility(View.VISIBLE);
             } else {
-                layoutParam.height = DensityUtils.dip2px(w(), 30);
-                layoutParam.width = DensityUtils.dip2px(w(), 30);
+                layoutParam.height = DensityUtils.dip2px(getContext(), 30);
+                layoutParam.width = DensityUtils.dip2px(getContext(), 30);
                 icon.setLayoutParams(layoutParam);
                 text.setTextSize(12);
                 text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -163,13 +163,13 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
     @Override
     public void initViews(View contentView) {
         // Negative 50dp offset, converted to pixels for the current density.
-        mStickyNestedScrollLayout.setNavOffset(-DensityUtils.dip2px(w(), 50));
+        mStickyNestedScrollLayout.setNavOffset(-DensityUtils.dip2px(getContext(), 50));
         initPtrHeader();
 
         tvWishPool.setOnClickListener(v -> {
             // The wish pool opens only when checkLogin returns true.
-            if (MyApplication.checkLogin(p())) {
-                startActivity(new Intent(p(), DubWishPoolActivity.class));
+            if (MyApplication.checkLogin(getActivity())) {
+                startActivity(new Intent(getActivity(), DubWishPoolActivity.class));
             }
         });
     }
@@ -191,7 +191,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
             fragments.add(fragment);
         }
         // Behavior flag 1 resumes only the current page; the other kept pages stay at STARTED.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(v(), 1) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -242,7 +242,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
         for (DubPlayTypesBean.DataBean data : types) {
             // Inflated without a parent, so addView supplies LinearLayout.LayoutParams and the
             // cast below holds.
-            View view = LayoutInflater.from(w()).inflate(R.layout.include_dub_play_typs_tab, null, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.include_dub_play_typs_tab, null, false);
             ll_tab_container.addView(view);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
             // Width 0 with weight 1 gives every tab an equal share of the row. For example, three
@@ -251,7 +251,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
             lp.weight = 1;
             view.setLayoutParams(lp);
             ImageView iv_icon = view.findViewById(R.id.iv_icon);
-            ImageLoader.getInstance(w()).loadImage(iv_icon, data.getIcon());
+            ImageLoader.getInstance(getContext()).loadImage(iv_icon, data.getIcon());
 
             TextView tv_type_name = view.findViewById(R.id.tv_type_name);
             tv_type_name.setText(data.getText());
@@ -262,7 +262,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
             LinearLayout ll_tab_item = (LinearLayout) ll_tab_container.getChildAt(i);
             ll_tab_item.setOnClickListener(v -> {
                 // Logged without a label; updateTabSelection logs the labelled event right after.
-                MobclickAgent.onEvent(w(), "material_type_title");
+                MobclickAgent.onEvent(getContext(), "material_type_title");
                 mViewPager.setCurrentItem(currentIndex, false);
                 updateTabSelection(currentIndex);
             });

@@ -886,7 +886,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         if (commentDialog == null || q == null) {
             commentDialog = new CommentDialog(ShotVideoDetailActivity.this);
         }
-        commentDialog.a(C(), "");
+        commentDialog.show(getSupportFragmentManager(), "");
         commentDialog.a(bean, q);
         commentDialog.b(true);
     }

@@ -214,7 +214,7 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
                     }
                 }
 
-                mVpBottom.setAdapter(new PublicPagerAdapter(C(), fragments));
+                mVpBottom.setAdapter(new PublicPagerAdapter(getSupportFragmentManager(), fragments));
                 mVpBottom.setCurrentItem(0);
                 mVpBottom.addOnPageChangeListener(this);
 

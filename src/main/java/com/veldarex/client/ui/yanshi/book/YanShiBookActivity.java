@@ -95,7 +95,7 @@ public class YanShiBookActivity extends BaseActivity<YanShiBookPresenter> implem
             }
         }
 
-        PublicPagerAdapter bottomAdapter = new PublicPagerAdapter(C(), fragments);
+        PublicPagerAdapter bottomAdapter = new PublicPagerAdapter(getSupportFragmentManager(), fragments);
         mVpBottom.setAdapter(bottomAdapter);
         mVpBottom.setCurrentItem(0);
         // TabLayoutOnPageChangeListener moves the inner TabLayout's selection as pages are swiped.
