@@ -220,9 +220,9 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
                     public void run() {
                         int v = ((LinearLayoutManager) rv_song.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                         if (v > position + songAdapter.k()) {
-                            rv_song.scrollToPosition(position);
+                            rv_song.smoothScrollToPosition(position);
                         } else {
-                            rv_song.scrollToPosition(position + songAdapter.k());
+                            rv_song.smoothScrollToPosition(position + songAdapter.k());
                         }
                     }
                 });

@@ -293,13 +293,13 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
             if (firstIsWatchWork) {
                 getWorkAdapter().c(currentPosition, videoUserWorks);
-                mRecyclerView.scrollToPosition(currentPosition);
+                mRecyclerView.smoothScrollToPosition(currentPosition);
             } else if (secondIsWatchWork) {
                 getWorkAdapter().c(currentPosition + 1, videoUserWorks);
-                mRecyclerView.scrollToPosition(currentPosition + 1);
+                mRecyclerView.smoothScrollToPosition(currentPosition + 1);
             } else {
                 getWorkAdapter().b(currentPosition + 1, videoUserWorks);
-                mRecyclerView.scrollToPosition(currentPosition + 1);
+                mRecyclerView.smoothScrollToPosition(currentPosition + 1);
             }
 
             // Only works placed through this branch are flagged, so the checks above can find them
@@ -308,7 +308,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
         } else {
             getWorkAdapter().b(0, videoUserWorks);
-            mRecyclerView.scrollToPosition(currentPosition + 1);
+            mRecyclerView.smoothScrollToPosition(currentPosition + 1);
         }
 
         refreshCurrentWork();
@@ -599,7 +599,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             }
         });
 
-        mRecyclerView.smoothScrollToPosition(startPosition);
+        mRecyclerView.scrollToPosition(startPosition);
 
         dubFailarmyWorkListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
 
@@ -655,7 +655,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                             getWorkAdapter().getData().get(position).getVideoFailarmy().getId());
                     break;
                 default:
-                    mRecyclerView.scrollToPosition(position);
+                    mRecyclerView.smoothScrollToPosition(position);
                     break;
             }
 

@@ -601,7 +601,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
         // Marks the jump. The highlight timer ignores playback for 2000 ms after it, so it won't
         // pull the list away from the chosen subtitle.
         playedMillis = System.currentTimeMillis();
-        rv_dub_subtitle_pool.scrollToPosition(position);
+        rv_dub_subtitle_pool.smoothScrollToPosition(position);
         cancelStopTimer();
         long start = (long) (subtitleList.get(position).getStartTime() * 1000);
 
@@ -691,7 +691,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
                             // are no repeated scrolls each second.
                             if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() != i && playingIndex != i) {
                                 playingIndex = i;
-                                rv_dub_subtitle_pool.scrollToPosition(playingIndex);
+                                rv_dub_subtitle_pool.smoothScrollToPosition(playingIndex);
                             }
                         }
                     }

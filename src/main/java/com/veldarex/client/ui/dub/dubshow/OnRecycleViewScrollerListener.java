@@ -39,7 +39,7 @@ public class OnRecycleViewScrollerListener extends RecyclerView.OnScrollListener
 
             //目标项不在第一项之后，直接滚动到该位置
             if (n <= firstItemPosition) {
-                recyclerView.scrollToPosition(n);
+                recyclerView.smoothScrollToPosition(n);
             } else if (n <= lastItemPosition) {
                 //目标项可见，按其顶部坐标滑动
                 int n2 = n - firstItemPosition;
@@ -48,7 +48,7 @@ public class OnRecycleViewScrollerListener extends RecyclerView.OnScrollListener
                 int top = recyclerView.getChildAt(n2).getTop();
                 recyclerView.smoothScrollBy(0, top);
             } else {
-                recyclerView.scrollToPosition(n);
+                recyclerView.smoothScrollToPosition(n);
             }
         }
     }
@@ -90,7 +90,7 @@ public class OnRecycleViewScrollerListener extends RecyclerView.OnScrollListener
                             int n = firstItemPosition + 1;
                             scrollToTarget(recyclerView, n);
                         } else {
-                            recyclerView.scrollToPosition(firstItemPosition);
+                            recyclerView.smoothScrollToPosition(firstItemPosition);
                         }
                     }
                 }

@@ -233,7 +233,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
             int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             if (position <= firstVisibleItemPosition) {
-                rvPublic.smoothScrollToPosition(position + lastVisibleItemPosition + 1);
+                rvPublic.scrollToPosition(position + lastVisibleItemPosition + 1);
             } else if (position <= lastVisibleItemPosition) {
                 // Example: position 5 with first visible 3 is child 2. Scrolling by that child's
                 // top brings it flush with the list top.
@@ -241,7 +241,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
                 int top1 = rvPublic.getChildAt(top).getTop();
                 rvPublic.scrollBy(0, top1);
             } else {
-                rvPublic.smoothScrollToPosition(targetPosition);
+                rvPublic.scrollToPosition(targetPosition);
                 pendingScroll = true;
             }
         }

@@ -186,7 +186,7 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
             int lastVisiblePos = linearLayoutManager.findLastVisibleItemPosition();
             if (position <= firstVisiblePos) {
                 // 目标位置在第一项或在可见区域上方，直接滚动到该位置
-                rvTabClass.smoothScrollToPosition(position);
+                rvTabClass.scrollToPosition(position);
 
             } else if (position <= lastVisiblePos) {
                 // 目标位置在当前可见范围内，计算该 item 相对顶部的偏移量
@@ -198,7 +198,7 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
 
             } else {
                 // 目标位置超出当前可见区域，则先滚动到该位置，标记需要二次滚动调整位置
-                rvTabClass.smoothScrollToPosition(position);
+                rvTabClass.scrollToPosition(position);
                 // The offset for this row is applied in the next onScrolled.
                 pendingScroll = true;
             }

@@ -176,11 +176,11 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
             int pos = customLinearLayoutManager.findFirstVisibleItemPosition();
             if (pos != position && currentPosition != position) {
                 currentPosition = position;
-                rv_dub_finalpreview_subtitle.scrollToPosition(position);
+                rv_dub_finalpreview_subtitle.smoothScrollToPosition(position);
                 updateSelectedPosition(position);
             }
         } else {
-            rv_dub_finalpreview_subtitle.scrollToPosition(position);
+            rv_dub_finalpreview_subtitle.smoothScrollToPosition(position);
         }
     }
 
