@@ -228,7 +228,7 @@ public class BookCourseActivity extends BaseActivity<BookPresenter> implements C
                 objectList.add(new CourseRefuelListData.DataBean.Title("我的预约"));
             }
             objectList.addAll(courseRefuels);
-            adapter.b(objectList);
+            adapter.setNewData(objectList);
         }
     }
 

@@ -121,7 +121,7 @@ public class DialogueIndexActivity extends BaseActivity<DialogueIndexPresenter> 
     @Override
     public void showIndexData(DialogueIndexBean bean) {
         loadingDialog.dismiss();
-        indexAdapter.b(bean.getData());
+        indexAdapter.setNewData(bean.getData());
     }
 
     @Override

@@ -23,8 +23,8 @@ public class DialogueIndexAdapter extends BaseMultiItemQuickAdapter<DialogueInde
 
     public DialogueIndexAdapter(List<DialogueIndexBean.DataBean> data) {
         super(data);
-        e(1, R.layout.item_dialogue_type1);
-        e(2, R.layout.item_dialogue_type2);
+        addItemType(1, R.layout.item_dialogue_type1);
+        addItemType(2, R.layout.item_dialogue_type2);
     }
 
     @Override
@@ -32,28 +32,28 @@ public class DialogueIndexAdapter extends BaseMultiItemQuickAdapter<DialogueInde
         Context context = helper.itemView.getContext();
         // The branch follows the holder's type, so only the data block that belongs to the
         // inflated layout is read.
-        if (helper.j() == 1) {
-            helper.a(R.id.tv_adress, item.getTypeData1().getSite());
-            helper.a(R.id.tv_station, item.getTypeData1().getProgress());
-            helper.a(R.id.tv_title, item.getTypeData1().getTitle());
-            helper.a(R.id.tv_desc, item.getTypeData1().getDesc());
-            ImageLoader.with(context).load((ImageView) helper.c(R.id.iv_pic), item.getTypeData1().getSiteImg());
-            ((DiscussionAvatarView) helper.c(R.id.head_container)).addAvatar(Constants.User.avatar);
-            ((DiscussionAvatarView) helper.c(R.id.head_container)).addAvatar(item.getIdolIcon());
+        if (helper.getItemViewType() == 1) {
+            helper.setText(R.id.tv_adress, item.getTypeData1().getSite());
+            helper.setText(R.id.tv_station, item.getTypeData1().getProgress());
+            helper.setText(R.id.tv_title, item.getTypeData1().getTitle());
+            helper.setText(R.id.tv_desc, item.getTypeData1().getDesc());
+            ImageLoader.with(context).load((ImageView) helper.getView(R.id.iv_pic), item.getTypeData1().getSiteImg());
+            ((DiscussionAvatarView) helper.getView(R.id.head_container)).addAvatar(Constants.User.avatar);
+            ((DiscussionAvatarView) helper.getView(R.id.head_container)).addAvatar(item.getIdolIcon());
         } else {
-            helper.a(R.id.tv_title, item.getTypeData2().getTitle());
-            helper.a(R.id.tv_desc, item.getTypeData2().getDesc());
+            helper.setText(R.id.tv_title, item.getTypeData2().getTitle());
+            helper.setText(R.id.tv_desc, item.getTypeData2().getDesc());
             // The leading slash lets tv_total read after tv_index as progress over total, for
             // example "3" followed by "/10".
-            helper.a(R.id.tv_total, "/" + item.getTypeData2().getTotal());
+            helper.setText(R.id.tv_total, "/" + item.getTypeData2().getTotal());
             // Appending "" forces the text form of progress and section values.
-            helper.a(R.id.tv_index, item.getTypeData2().getProgress() + "");
-            helper.a(R.id.tv_chapter, item.getTypeData2().getSection() + "");
-            ImageLoader.with(context).load((ImageView) helper.c(R.id.iv_pic), item.getTypeData2().getImg());
-            ((DiscussionAvatarView) helper.c(R.id.head_container)).addAvatar(Constants.User.avatar);
-            ((DiscussionAvatarView) helper.c(R.id.head_container)).addAvatar(item.getIdolIcon());
+            helper.setText(R.id.tv_index, item.getTypeData2().getProgress() + "");
+            helper.setText(R.id.tv_chapter, item.getTypeData2().getSection() + "");
+            ImageLoader.with(context).load((ImageView) helper.getView(R.id.iv_pic), item.getTypeData2().getImg());
+            ((DiscussionAvatarView) helper.getView(R.id.head_container)).addAvatar(Constants.User.avatar);
+            ((DiscussionAvatarView) helper.getView(R.id.head_container)).addAvatar(item.getIdolIcon());
         }
-        helper.a(new int[]{R.id.rl_item_all});
+        helper.addOnClickListener(new int[]{R.id.rl_item_all});
     }
 
 }

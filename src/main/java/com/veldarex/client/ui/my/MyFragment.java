@@ -213,7 +213,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         // The menu list is rebuilt on every resume, so the audit and channel check in getMenuItems
         // runs again. menuAdapter is null until setupView has run.
         if (menuAdapter != null) {
-            menuAdapter.b(getMenuItems());
+            menuAdapter.setNewData(getMenuItems());
         }
     }
 

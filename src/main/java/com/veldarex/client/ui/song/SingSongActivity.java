@@ -136,7 +136,7 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
         }
         int index = -1;
         int subIndex = -1;
-        List<SongDetailDataBean> datas = songAdapter.e();
+        List<SongDetailDataBean> datas = songAdapter.getData();
         // Break leaves only the inner loop, so if the id appears under more than one song, the
         // last match wins.
         if (datas.size() > 0) {
@@ -199,11 +199,11 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
     }
 
     public final void scrollToSpreadSong() {
-        if (songAdapter.e().size() > 0) {
+        if (songAdapter.getData().size() > 0) {
             // This local shadows the field of the same name; the field is not touched here.
             int spreadIndex = -1;
-            for (int i = 0; i < songAdapter.e().size(); i++) {
-                if (songAdapter.e().get(i).getSpread() == 1) {
+            for (int i = 0; i < songAdapter.getData().size(); i++) {
+                if (songAdapter.getData().get(i).getSpread() == 1) {
                     // No break, so the last song with spread == 1 is the target.
                     spreadIndex = i;
                 }
@@ -219,10 +219,10 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
                     @Override
                     public void run() {
                         int v = ((LinearLayoutManager) rv_song.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-                        if (v > position + songAdapter.k()) {
+                        if (v > position + songAdapter.getHeaderLayoutCount()) {
                             rv_song.smoothScrollToPosition(position);
                         } else {
-                            rv_song.smoothScrollToPosition(position + songAdapter.k());
+                            rv_song.smoothScrollToPosition(position + songAdapter.getHeaderLayoutCount());
                         }
                     }
                 });
@@ -260,8 +260,8 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
 
     public final void initRecyclerView() {
         songAdapter = new SingSongAdapter(new ArrayList<>());
-        songAdapter.b(createHeaderView());
-        songAdapter.a(createFooterView());
+        songAdapter.addHeaderView(createHeaderView());
+        songAdapter.addFooterView(createFooterView());
         songAdapter.setSubButtonClickListener(this);
         LinearLayoutManager layoutManager = new ScrollToLinearLayoutManager(this);
         rv_song.setLayoutManager(layoutManager);
@@ -361,13 +361,13 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
         // A null or empty song list leaves the adapter and the paging helper untouched.
         if (datas != null && datas.size() > 0) {
             loadMoreHelper.onDataLoaded(datas.size(), () -> {
-                songAdapter.b(datas);
+                songAdapter.setNewData(datas);
                 if (waitingForSpread) {
                     scrollToSpreadSong();
                 }
                 return null;
             }, () -> {
-                songAdapter.a(datas);
+                songAdapter.addData(datas);
                 // Here the spread search continues only on a full page; a shorter page leaves
                 // waitingForSpread set without asking for more.
                 if (datas != null && datas.size() == loadMoreHelper.getPageSize()) {

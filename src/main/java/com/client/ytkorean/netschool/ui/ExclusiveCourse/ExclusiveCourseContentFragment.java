@@ -231,7 +231,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
         // Null or empty data shows the empty view instead of the grid. The bean itself must not be
         // null.
         if (bean.getData() != null && bean.getData().size() > 0) {
-            teacherAdapter.b(bean.getData());
+            teacherAdapter.setNewData(bean.getData());
             tv_empty_view.setVisibility(View.GONE);
             mRecycle.setVisibility(View.VISIBLE);
         } else {

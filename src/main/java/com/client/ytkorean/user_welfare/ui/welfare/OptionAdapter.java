@@ -35,29 +35,29 @@ public class OptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, String item) {
         if (this.selectMode == 1) {
-            if (selectedFlags[helper.h()] == 1) {
-                helper.f(R.id.mContent, Color.parseColor("#ffffff"));
-                helper.c(R.id.mContent, R.drawable.bg_option_select);
+            if (selectedFlags[helper.getAdapterPosition()] == 1) {
+                helper.setTextColor(R.id.mContent, Color.parseColor("#ffffff"));
+                helper.setBackgroundRes(R.id.mContent, R.drawable.bg_option_select);
             } else {
-                helper.f(R.id.mContent, Color.parseColor("#1a1a1a"));
-                helper.c(R.id.mContent, R.drawable.bg_option_normal);
+                helper.setTextColor(R.id.mContent, Color.parseColor("#1a1a1a"));
+                helper.setBackgroundRes(R.id.mContent, R.drawable.bg_option_normal);
             }
         } else {
-            if (helper.h() == selectedPosition) {
-                helper.f(R.id.mContent, Color.parseColor("#ffffff"));
-                helper.c(R.id.mContent, R.drawable.bg_option_select);
+            if (helper.getAdapterPosition() == selectedPosition) {
+                helper.setTextColor(R.id.mContent, Color.parseColor("#ffffff"));
+                helper.setBackgroundRes(R.id.mContent, R.drawable.bg_option_select);
             } else {
-                helper.f(R.id.mContent, Color.parseColor("#1a1a1a"));
-                helper.c(R.id.mContent, R.drawable.bg_option_normal);
+                helper.setTextColor(R.id.mContent, Color.parseColor("#1a1a1a"));
+                helper.setBackgroundRes(R.id.mContent, R.drawable.bg_option_normal);
             }
         }
-        helper.a(R.id.mContent, item);
-        helper.a(R.id.mContent);
+        helper.setText(R.id.mContent, item);
+        helper.addOnClickListener(R.id.mContent);
     }
 }

@@ -59,7 +59,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                     // example, options A, B, C with flags 1, 0, 1 give "A,C".
                     for (int i = 0; i < optionAdapter.selectedFlags.length; i++) {
                         if (optionAdapter.selectedFlags[i] == 1) {
-                            answer.append(optionAdapter.n(i) + ",");
+                            answer.append(optionAdapter.getItem(i) + ",");
                         }
                     }
                     if (answer.length() > 0) {
@@ -84,7 +84,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                 // In single choice, tapping next with nothing selected does nothing and shows no
                 // message.
                 if (optionAdapter.selectedPosition != -1) {
-                    adapter.addData(new ReplyBean(false, optionAdapter.n(optionAdapter.selectedPosition)));
+                    adapter.addData(new ReplyBean(false, optionAdapter.getItem(optionAdapter.selectedPosition)));
                     rlOption.setVisibility(View.GONE);
                     answerCount += 1;
                     mQuestion.postDelayed(new Runnable() {
@@ -92,7 +92,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                         public void run() {
                             // selectedPosition and question are read when the Runnable runs, 800
                             // ms after the tap.
-                            mPresenter.requestQuestion(question.getData().getId(), optionAdapter.n(optionAdapter.selectedPosition));
+                            mPresenter.requestQuestion(question.getData().getId(), optionAdapter.getItem(optionAdapter.selectedPosition));
                         }
                     }, 800L);
                 }
@@ -151,7 +151,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                 } else {
                     optionAdapter.selectedFlags[position] = 1;
                 }
-                optionAdapter.d(position);
+                optionAdapter.notifyItemChanged(position);
             } else {
                 optionAdapter.setSelectedPosition(position);
             }
@@ -197,8 +197,8 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
         this.question = question;
         if (question != null && question.getData() != null) {
             // Old bubbles are removed one by one before the new question's bubbles play.
-            while (adapter.e().size() > 0) {
-                adapter.q(0);
+            while (adapter.getData().size() > 0) {
+                adapter.remove(0);
             }
             replyIndex = 0;
             mHandler.sendEmptyMessageDelayed(200, 500L);

@@ -279,10 +279,10 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
             mPtrClassicFrameLayout.refreshComplete();
         }
         loadMoreHelper.onLoadSuccess(list.size(), () -> {
-            adapter.b(list);
+            adapter.setNewData(list);
             return null;
         }, () -> {
-            adapter.a(list);
+            adapter.addData(list);
             return null;
         });
         // The empty view follows the adapter's total data, not the size of this batch.

@@ -375,10 +375,10 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
             // and the button does nothing.
             if (topics.size() > 2) {
                 bt_more_topic.setText(R.string.dynamic_search_topic_tip_2);
-                topicAdapter.b(topics.subList(0, 2));
+                topicAdapter.setNewData(topics.subList(0, 2));
             } else {
                 bt_more_topic.setText(R.string.dynamic_search_topic_tip_1);
-                topicAdapter.b(topics);
+                topicAdapter.setNewData(topics);
             }
         } else {
             // A null or empty result clears the preview, and hideLoading then hides rl_topic
@@ -455,10 +455,10 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
             // bt_more_user should open the full list.
             if (userList.size() > 2) {
                 bt_more_user.setText(R.string.dynamic_search_topic_tip_3);
-                userAdapter.b(userList.subList(0, 2));
+                userAdapter.setNewData(userList.subList(0, 2));
             } else {
                 bt_more_user.setText(R.string.dynamic_search_topic_tip_1);
-                userAdapter.b(userList);
+                userAdapter.setNewData(userList);
             }
         } else {
             userAdapter.getData().clear();
@@ -488,7 +488,7 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
     public void showHotList(List<CommunityHotBean.DataBean> list) {
         if (list != null && list.size() > 0) {
             rl_hot.setVisibility(View.VISIBLE);
-            hotAdapter.b(list);
+            hotAdapter.setNewData(list);
         } else {
             rl_hot.setVisibility(View.GONE);
         }
@@ -516,7 +516,7 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
             user.setIsMutualFollow(1);
             showToast(getString(R.string.follow_success_toast));
         }
-        userAdapter.d(position);
+        userAdapter.notifyItemChanged(position);
     }
 
     @Override
@@ -659,7 +659,7 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
                 // other label clears every record. Example: with 5 records, 2 are shown; the first
                 // tap shows 5, the next tap clears.
                 if (getString(R.string.dynamic_search_bt).equals(bt_history_all.getText().toString())) {
-                    historyAdapter.b(historyRecords);
+                    historyAdapter.setNewData(historyRecords);
                     bt_history_all.setText(R.string.dynamic_search_bt_2);
                 }else{
                     CommunitySearchRecordUtils.clearRecords(getActivity());
@@ -680,9 +680,9 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
                 // every record is shown, and the label is the clear label.
                 if (records.size() > 2) {
                     bt_history_all.setText(R.string.dynamic_search_bt);
-                    historyAdapter.b(records.subList(0, 2));
+                    historyAdapter.setNewData(records.subList(0, 2));
                 } else {
-                    historyAdapter.b(records);
+                    historyAdapter.setNewData(records);
                     bt_history_all.setText(R.string.dynamic_search_bt_2);
                 }
                 rl_history.setVisibility(View.VISIBLE);

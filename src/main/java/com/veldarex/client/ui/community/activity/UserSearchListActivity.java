@@ -294,7 +294,7 @@ public class UserSearchListActivity extends BaseActivity<UserSearchListPresenter
             bean.setIsMutualFollow(1);
             showToast(getString(R.string.follow_success_toast));
         }
-        userAdapter.d(position);
+        userAdapter.notifyItemChanged(position);
     }
 
     public static void startWithKeyword(Activity activity, String keyword) {

@@ -72,7 +72,7 @@ public class CommunityCommentDetailAdapter extends BaseQuickAdapter<CommentReply
                 // The listener runs before the item is changed, so inside onLike the item still
                 // holds the state from before the tap.
                 if (likeListener != null) {
-                    likeListener.onLike(item,holder.h());
+                    likeListener.onLike(item,holder.getAdapterPosition());
                 }
                 item.setIsZan(0);
                 // The count changes locally at once, with no lower bound. The check below shows
@@ -87,7 +87,7 @@ public class CommunityCommentDetailAdapter extends BaseQuickAdapter<CommentReply
             @Override
             public void liked(LikeButton likeButton) {
                 if (likeListener != null) {
-                    likeListener.onLike(item,holder.h());
+                    likeListener.onLike(item,holder.getAdapterPosition());
                 }
                 item.setIsZan(1);
                 item.setZanCount(item.getZanCount() + 1);
@@ -125,8 +125,8 @@ public class CommunityCommentDetailAdapter extends BaseQuickAdapter<CommentReply
         }
 
         //点击头像 or 更多
-        holder.a(R.id.iv_avatar);
-        holder.a(R.id.bt_more);
+        holder.addOnClickListener(R.id.iv_avatar);
+        holder.addOnClickListener(R.id.bt_more);
     }
 
 

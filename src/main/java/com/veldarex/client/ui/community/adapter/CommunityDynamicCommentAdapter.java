@@ -86,7 +86,7 @@ public class CommunityDynamicCommentAdapter extends BaseQuickAdapter<CommunityCo
                 // The listener runs before isZan and the count change, so onLike sees the state
                 // from before the tap.
                 if (likeListener != null) {
-                    likeListener.onLike(item, holder.h());
+                    likeListener.onLike(item, holder.getAdapterPosition());
                 }
                 item.setIsZan(0);
                 // There is no lower bound on the count. Zero or less shows the label instead of a
@@ -102,7 +102,7 @@ public class CommunityDynamicCommentAdapter extends BaseQuickAdapter<CommunityCo
             @Override
             public void liked(LikeButton likeButton) {
                 if (likeListener != null) {
-                    likeListener.onLike(item, holder.h());
+                    likeListener.onLike(item, holder.getAdapterPosition());
                 }
                 item.setIsZan(1);
                 item.setZanCount(item.getZanCount() + 1);
@@ -127,7 +127,7 @@ public class CommunityDynamicCommentAdapter extends BaseQuickAdapter<CommunityCo
             rvComment.setLayoutManager(new LinearLayoutManager(mContext));
             //这里要判断是从哪进来的
             int layoutRes = R.layout.item_community_dynamic_comment_sub;
-            if (A == R.layout.item_community_comment_dialog) {
+            if (mLayoutResId == R.layout.item_community_comment_dialog) {
                 layoutRes = R.layout.item_community_dynamic_comment_sub_dialog;
             }
             //这里是子集 回复评论适配器
@@ -139,7 +139,7 @@ public class CommunityDynamicCommentAdapter extends BaseQuickAdapter<CommunityCo
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //转交给外层的子控件点击监听
                     if (getOnItemChildClickListener() != null) {
-                        getOnItemChildClickListener().onItemChildClick(adapter, rvComment, holder.h() - k());
+                        getOnItemChildClickListener().onItemChildClick(adapter, rvComment, holder.getAdapterPosition() - getHeaderLayoutCount());
                     }
                 }
             });
@@ -150,10 +150,10 @@ public class CommunityDynamicCommentAdapter extends BaseQuickAdapter<CommunityCo
 
 
         //点击头像 or 更多
-        holder.a(R.id.iv_avatar);
-        holder.a(R.id.bt_more);
+        holder.addOnClickListener(R.id.iv_avatar);
+        holder.addOnClickListener(R.id.bt_more);
         // bt_up is registered even when it is hidden or gone.
-        holder.a(R.id.bt_up);
+        holder.addOnClickListener(R.id.bt_up);
     }
 
 

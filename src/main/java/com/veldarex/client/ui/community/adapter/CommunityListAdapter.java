@@ -310,7 +310,7 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityBean, BaseVi
             @Override
             public void onLiked(LikeButton likeButton) {
                 if(likeListener != null){
-                    likeListener.onLikeChanged(item, holder.h());
+                    likeListener.onLikeChanged(item, holder.getAdapterPosition());
                 }
                 item.setIsZan(0);
                 item.setZanCount(item.getZanCount() - 1);
@@ -325,7 +325,7 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityBean, BaseVi
             @Override
             public void onUnliked(LikeButton likeButton) {
                 if(likeListener != null){
-                    likeListener.onLikeChanged(item, holder.h());
+                    likeListener.onLikeChanged(item, holder.getAdapterPosition());
                 }
                 item.setIsZan(1);
                 item.setZanCount(item.getZanCount() + 1);
@@ -333,10 +333,10 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityBean, BaseVi
             }
         });
 
-        holder.a(new int[]{R.id.bt_follow});
-        holder.a(new int[]{R.id.tv_zan_count});
-        holder.a(new int[]{R.id.bt_more});
-        holder.a(new int[]{R.id.tv_topic});
+        holder.addOnClickListener(new int[]{R.id.bt_follow});
+        holder.addOnClickListener(new int[]{R.id.tv_zan_count});
+        holder.addOnClickListener(new int[]{R.id.bt_more});
+        holder.addOnClickListener(new int[]{R.id.tv_topic});
 
         // onClick reads the item back from each of these tags.
         ivAvatar.setTag(item);

@@ -34,7 +34,7 @@ public class CommunitySearchTopicAdapter extends BaseQuickAdapter<CommunityTopic
      */
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override

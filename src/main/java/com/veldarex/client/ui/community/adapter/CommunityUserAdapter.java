@@ -37,12 +37,12 @@ public class CommunityUserAdapter extends BaseQuickAdapter<PersonalHomePageBean,
 
     public void setShowDesc(boolean showDesc) {
         this.showDesc = showDesc;
-        d();
+        notifyDataSetChanged();
     }
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -103,6 +103,6 @@ public class CommunityUserAdapter extends BaseQuickAdapter<PersonalHomePageBean,
         // The icon sits on the left, with explicit bounds because setCompoundDrawables does not
         // size it.
         btFollow.setCompoundDrawables(drawable, null, null, null);
-        holder.a(new int[]{R.id.bt_follow});
+        holder.addOnClickListener(new int[]{R.id.bt_follow});
     }
 }

@@ -204,7 +204,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
         // LoadMoreHelp gets the result size and two callbacks. The second one appends list after
         // the rows already shown.
         loadMoreHelper.onPageLoaded(list.size(), () -> {
-            adapter.b(list);
+            adapter.setNewData(list);
             return null;
         }, () -> {
             adapter.addData(list);

@@ -192,10 +192,10 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
         // A null or empty result never reaches loadMoreHelp.onLoaded.
         if (list != null && list.size() > 0) {
             loadMoreHelp.onLoaded(list.size(), () -> {
-                adapter.b(list);
+                adapter.setNewData(list);
                 return null;
             }, () -> {
-                adapter.a(list);
+                adapter.addData(list);
                 return null;
             });
         }
@@ -240,6 +240,6 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
             bean.setIsMutualFollow(1);
             showToast(getString(R.string.follow_success_toast));
         }
-        adapter.d(position);
+        adapter.notifyItemChanged(position);
     }
 }

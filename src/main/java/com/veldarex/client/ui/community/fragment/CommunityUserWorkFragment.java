@@ -123,10 +123,10 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
 
         if (list != null && list.size() > 0) {
             loadMoreHelp.onLoaded(list.size(), () -> {
-                adapter.b(list);
+                adapter.setNewData(list);
                 return null;
             }, () -> {
-                adapter.a(list);
+                adapter.addData(list);
                 return null;
             });
         }

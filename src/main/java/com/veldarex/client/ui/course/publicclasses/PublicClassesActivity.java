@@ -108,10 +108,10 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
             // same list from this response.
             loadMoreHelper.onDataLoaded(items.size(),
                     () -> {
-                        adapter.b(data.getData().getList());
+                        adapter.setNewData(data.getData().getList());
                         return null;
                     }, () -> {
-                        adapter.a(items);
+                        adapter.addData(items);
                         return null;
                     });
         }

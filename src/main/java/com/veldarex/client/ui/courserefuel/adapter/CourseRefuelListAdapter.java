@@ -43,9 +43,9 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
     public CourseRefuelListAdapter(List<MultiItemEntity> data) {
         super(data);
-        e(0, R.layout.item_book_course_title);
-        e(1, R.layout.item_book_course_1);
-        e(2, R.layout.item_book_course_empty);
+        addItemType(0, R.layout.item_book_course_title);
+        addItemType(1, R.layout.item_book_course_1);
+        addItemType(2, R.layout.item_book_course_empty);
     }
 
     /**
@@ -61,74 +61,74 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter<MultiItem
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder holder, MultiItemEntity multiItemEntity) {
+    public void convert(@NonNull BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         holder.itemView.getContext();
-        switch (holder.j()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 CourseRefuelListData.DataBean.Title titleBean = (CourseRefuelListData.DataBean.Title) multiItemEntity;
-                holder.a(R.id.tv_title, titleBean.getTitle());
+                holder.setText(R.id.tv_title, titleBean.getTitle());
                 break;
             case 1:
                 CourseRefuelListData.DataBean.CourseRefuelsBean refuelBean = (CourseRefuelListData.DataBean.CourseRefuelsBean) multiItemEntity;
                 int componentType = refuelBean.getType();
                 switch (componentType) {
                     case 1://课程
-                        holder.a(R.id.tv_title, refuelBean.getTitle())
-                                .a(R.id.tv_username, refuelBean.getTeacherName())
-                                .a(R.id.tv_desc, refuelBean.getIntroduce());
-                        ImageLoader.a().b(holder.c(R.id.iv_user_icon), refuelBean.getTeacherImg());
-                        ((ImageView) holder.c(R.id.iv_icon)).setImageResource(R.drawable.icon_ke191218);
+                        holder.setText(R.id.tv_title, refuelBean.getTitle())
+                                .setText(R.id.tv_username, refuelBean.getTeacherName())
+                                .setText(R.id.tv_desc, refuelBean.getIntroduce());
+                        ImageLoader.a().b(holder.getView(R.id.iv_user_icon), refuelBean.getTeacherImg());
+                        ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_ke191218);
                         break;
                     case 2://问答
-                        holder.a(R.id.tv_title, refuelBean.getTitle())
-                                .a(R.id.tv_username, refuelBean.getIntroduce());
-                        holder.c(R.id.iv_user_icon, false);
-                        ((ImageView) holder.c(R.id.iv_icon)).setImageResource(R.drawable.icon_wen191218);
+                        holder.setText(R.id.tv_title, refuelBean.getTitle())
+                                .setText(R.id.tv_username, refuelBean.getIntroduce());
+                        holder.setVisible(R.id.iv_user_icon, false);
+                        ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_wen191218);
                         break;
                     case 3://试听课
-                        holder.a(R.id.tv_title, refuelBean.getTitle())
-                                .a(R.id.tv_username, refuelBean.getTeacherName())
-                                .a(R.id.tv_desc, refuelBean.getIntroduce());
-                        ImageLoader.a().b(holder.c(R.id.iv_user_icon), refuelBean.getTeacherImg());
-                        ((ImageView) holder.c(R.id.iv_icon)).setImageResource(R.drawable.icon_shi191218);
+                        holder.setText(R.id.tv_title, refuelBean.getTitle())
+                                .setText(R.id.tv_username, refuelBean.getTeacherName())
+                                .setText(R.id.tv_desc, refuelBean.getIntroduce());
+                        ImageLoader.a().b(holder.getView(R.id.iv_user_icon), refuelBean.getTeacherImg());
+                        ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_shi191218);
                         break;
                     case 4://资讯
-                        holder.a(R.id.tv_title, refuelBean.getTitle())
-                                .a(R.id.tv_username, refuelBean.getTeacherName())
-                                .a(R.id.tv_desc, refuelBean.getIntroduce());
-                        ImageLoader.a().b(holder.c(R.id.iv_user_icon), refuelBean.getTeacherImg());
-                        ((ImageView) holder.c(R.id.iv_icon)).setImageResource(R.drawable.icon_zixun191218);
+                        holder.setText(R.id.tv_title, refuelBean.getTitle())
+                                .setText(R.id.tv_username, refuelBean.getTeacherName())
+                                .setText(R.id.tv_desc, refuelBean.getIntroduce());
+                        ImageLoader.a().b(holder.getView(R.id.iv_user_icon), refuelBean.getTeacherImg());
+                        ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_zixun191218);
                         break;
                 }
 
 
                 // Expiry uses the adapter-wide deadline, so every course row switches state at the
                 // same moment.
-                holder.a(R.id.tv_btn);
+                holder.addOnClickListener(R.id.tv_btn);
                 long selectedTime = System.currentTimeMillis();//获取当前时间
 
                 // Equal to the deadline still counts as open; only strictly later is expired.
                 if (selectedTime > mDeadline) {
-                    holder.c(R.id.tv_btn, R.drawable.shape_book_course_uncheck_btn_bg);
-                    holder.c(R.id.tv_btn).setClickable(false);
-                    holder.a(R.id.tv_btn, componentType == 2 ? "已过期" : "已结束");
+                    holder.setBackgroundRes(R.id.tv_btn, R.drawable.shape_book_course_uncheck_btn_bg);
+                    holder.getView(R.id.tv_btn).setClickable(false);
+                    holder.setText(R.id.tv_btn, componentType == 2 ? "已过期" : "已结束");
                 } else {
-                    holder.c(R.id.tv_btn, R.drawable.shape_book_course_advanced_btn_bg);
-                    holder.c(R.id.tv_btn).setClickable(true);
+                    holder.setBackgroundRes(R.id.tv_btn, R.drawable.shape_book_course_advanced_btn_bg);
+                    holder.getView(R.id.tv_btn).setClickable(true);
                     String btnTitle = componentType == 2 ? "获取" : "去上课";
-                    holder.a(R.id.tv_btn, btnTitle);
+                    holder.setText(R.id.tv_btn, btnTitle);
                 }
 
                 // Empty text means either a countdown now owns the view or the mode is unknown, so
                 // the view is left untouched here.
-                String desc = buildTimeText(holder.c(R.id.tv_time), mDeadline - selectedTime, selectedTime > mDeadline);
+                String desc = buildTimeText(holder.getView(R.id.tv_time), mDeadline - selectedTime, selectedTime > mDeadline);
                 if (!TextUtils.isEmpty(desc)) {
-                    holder.a(R.id.tv_time, desc);
+                    holder.setText(R.id.tv_time, desc);
                 }
                 break;
             case 2:
-                holder.b(R.id.tv_book_free, false);
-                holder.a(R.id.tv_book_advance);
+                holder.setGone(R.id.tv_book_free, false);
+                holder.addOnClickListener(R.id.tv_book_advance);
                 break;
         }
     }

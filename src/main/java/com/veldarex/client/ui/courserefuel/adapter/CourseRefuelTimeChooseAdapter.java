@@ -34,8 +34,8 @@ public class CourseRefuelTimeChooseAdapter extends BaseQuickAdapter<Object, Base
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder holder, Object zero) {
-        int position = holder.k();
+    public void convert(@NonNull BaseViewHolder holder, Object zero) {
+        int position = holder.getLayoutPosition();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(startTime);
         // Example: a Friday start (6 - 1 = 5) at position 2 gives 7 % 7 = 0, which is 星期日.
@@ -44,36 +44,36 @@ public class CourseRefuelTimeChooseAdapter extends BaseQuickAdapter<Object, Base
         long per = startTime + position * dayTime;
         long next = per + dayTime;
 
-        holder.a(R.id.tv_week, mWeeks[week] + "、" + mWeeks[(week + 1) % mWeeks.length])
-                .a(R.id.tv_days, mDateFormat.format(per) + "、" + mDateFormat.format(next))
-                .b(R.id.tv_week, true);
+        holder.setText(R.id.tv_week, mWeeks[week] + "、" + mWeeks[(week + 1) % mWeeks.length])
+                .setText(R.id.tv_days, mDateFormat.format(per) + "、" + mDateFormat.format(next))
+                .setGone(R.id.tv_week, true);
 
         // Saturday and Sunday show a single day, and the listener then gets equal start and end.
         if (week == 0 || week == 6) {
-            holder.a(R.id.tv_week, mWeeks[week])
-                    .a(R.id.tv_days, mDateFormat.format(per));
+            holder.setText(R.id.tv_week, mWeeks[week])
+                    .setText(R.id.tv_days, mDateFormat.format(per));
             next = per;
         }
 
         if (position == selectedIndex) {
-            holder.c(R.id.ll_bg, R.drawable.shape_course_refuel_time_choose_bg)
-                    .f(R.id.tv_week, Color.parseColor("#ffffff"))
-                    .f(R.id.tv_days, Color.parseColor("#ffffff"));
+            holder.setBackgroundRes(R.id.ll_bg, R.drawable.shape_course_refuel_time_choose_bg)
+                    .setTextColor(R.id.tv_week, Color.parseColor("#ffffff"))
+                    .setTextColor(R.id.tv_days, Color.parseColor("#ffffff"));
             // Fires on every bind of the selected item, not only on a click, so the listener may
             // be called repeatedly.
             if (mListener != null) mListener.onChecked(per, next);
         } else {
-            holder.c(R.id.ll_bg, R.drawable.shape_course_refuel_time_normal_bg)
-                    .f(R.id.tv_week, Color.parseColor("#191919"))
-                    .f(R.id.tv_days, Color.parseColor("#808080"));
+            holder.setBackgroundRes(R.id.ll_bg, R.drawable.shape_course_refuel_time_normal_bg)
+                    .setTextColor(R.id.tv_week, Color.parseColor("#191919"))
+                    .setTextColor(R.id.tv_days, Color.parseColor("#808080"));
         }
         // Applied after the selection styling so the hint item always keeps its own look.
-        if (position == e().size() - 1) {
-            holder.c(R.id.ll_bg, R.drawable.shape_course_refuel_time_tips_bg)
-                    .f(R.id.tv_week, Color.parseColor("#b3b3b3"))
-                    .f(R.id.tv_days, Color.parseColor("#b3b3b3"))
-                    .a(R.id.tv_days, "如需预约一周之后的\n服务，请联系顾问")
-                    .b(R.id.tv_week, false);
+        if (position == getData().size() - 1) {
+            holder.setBackgroundRes(R.id.ll_bg, R.drawable.shape_course_refuel_time_tips_bg)
+                    .setTextColor(R.id.tv_week, Color.parseColor("#b3b3b3"))
+                    .setTextColor(R.id.tv_days, Color.parseColor("#b3b3b3"))
+                    .setText(R.id.tv_days, "如需预约一周之后的\n服务，请联系顾问")
+                    .setGone(R.id.tv_week, false);
         }
 
         holder.itemView.setOnClickListener(v -> selectItem(position));
@@ -81,9 +81,9 @@ public class CourseRefuelTimeChooseAdapter extends BaseQuickAdapter<Object, Base
 
     public void selectItem(int position) {
         // The hint item cannot be selected.
-        if (position == e().size() - 1) return;
+        if (position == getData().size() - 1) return;
         this.selectedIndex = position;
-        d();
+        notifyDataSetChanged();
     }
 
     public interface OnCheckChangeListener {

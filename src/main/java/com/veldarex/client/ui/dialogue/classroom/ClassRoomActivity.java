@@ -94,7 +94,7 @@ public class ClassRoomActivity extends BaseActivity<ClassRoomPresenter> implemen
     public void showPointMap(PointMapBean bean) {
         mapBean = bean;
         // Hands the loaded list to the adapter through a.
-        adapter.a(bean.getData());
+        adapter.addData(bean.getData());
     }
 
 

@@ -37,6 +37,6 @@ public class ClassRoomAdapter extends BaseQuickAdapter<PointMapBean.DataBean.Pat
         // Example: done 3 and total 10 show "3" and "/10".
         helper.setText(R.id.tv_index, item.getDone() + "");
         helper.setText(R.id.tv_total, "/" + item.getTotal());
-        helper.a(R.id.rl_item_all);
+        helper.addOnClickListener(R.id.rl_item_all);
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 public class DialogueListAdapter extends BaseMultiItemQuickAdapter<DialogueListBean.DataBean.BoxsBean, BaseViewHolder> {
 
     /**
-     * Compared with holder.m() - 1 when binding, so currentPosition 2 marks the row whose m() is
+     * Compared with holder.getPosition() - 1 when binding, so currentPosition 2 marks the row whose m() is
      * 3.
      */
     public int currentPosition = 0;
@@ -51,15 +51,15 @@ public class DialogueListAdapter extends BaseMultiItemQuickAdapter<DialogueListB
 
         // The numbers 1 to 5 here are the values a() and b() compare with j(); change them
         // together.
-        e(1,
+        addItemType(1,
                 R.layout.item_dialogue_left);
-        e(2,
+        addItemType(2,
                 R.layout.item_dialogue_right);
-        e(3,
+        addItemType(3,
                 R.layout.item_dialogue_empty_bottom);
-        e(4,
+        addItemType(4,
                 R.layout.item_dialogue_image_right);
-        e(5,
+        addItemType(5,
                 R.layout.item_dialogue_image_left);
 
 
@@ -85,7 +85,7 @@ public class DialogueListAdapter extends BaseMultiItemQuickAdapter<DialogueListB
      */
     public void setCurrentPosition(int currentPosition){
         this.currentPosition = currentPosition;
-        d();
+        notifyDataSetChanged();
     }
 
 
@@ -94,120 +94,120 @@ public class DialogueListAdapter extends BaseMultiItemQuickAdapter<DialogueListB
      * 4 and 5 set no Korean text and no highlight.
      */
     @Override
-    public void a(@NonNull BaseViewHolder holder, DialogueListBean.DataBean.BoxsBean item) {
+    public void convert(@NonNull BaseViewHolder holder, DialogueListBean.DataBean.BoxsBean item) {
         holder.itemView.getContext();
-        if (holder.j() == 3) {
+        if (holder.getItemViewType() == 3) {
             return;
-        } else if (holder.j() == 4) {
+        } else if (holder.getItemViewType() == 4) {
             if (TextUtils.isEmpty(item.getAudio())) {
-                holder.c(R.id.iv_play_voice_right).setVisibility(View.GONE);
+                holder.getView(R.id.iv_play_voice_right).setVisibility(View.GONE);
             } else {
-                holder.c(R.id.iv_play_voice_right).setVisibility(View.VISIBLE);
+                holder.getView(R.id.iv_play_voice_right).setVisibility(View.VISIBLE);
             }
-            holder.a(R.id.rl_item_all, R.id.rl_pic, R.id.iv_play_voice_right);
+            holder.addOnClickListener(R.id.rl_item_all, R.id.rl_pic, R.id.iv_play_voice_right);
 
             // Only the first image is loaded, but the label counts them all: three images give
             // "1/3". A null or empty list hides the picture block.
             if (item.getImages() != null && item.getImages().size() > 0) {
-                holder.c(R.id.rl_pic).setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage((ImageView) holder.c(R.id.iv_pics), item.getImages().get(0));
-                holder.a(R.id.tv_pic_size, "1/" + item.getImages().size());
+                holder.getView(R.id.rl_pic).setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().loadImage((ImageView) holder.getView(R.id.iv_pics), item.getImages().get(0));
+                holder.setText(R.id.tv_pic_size, "1/" + item.getImages().size());
             } else {
-                holder.c(R.id.rl_pic).setVisibility(View.GONE);
+                holder.getView(R.id.rl_pic).setVisibility(View.GONE);
             }
-        } else if (holder.j() == 5) {
+        } else if (holder.getItemViewType() == 5) {
             if (TextUtils.isEmpty(item.getAudio())) {
-                holder.c(R.id.iv_play_voice).setVisibility(View.GONE);
+                holder.getView(R.id.iv_play_voice).setVisibility(View.GONE);
             } else {
-                holder.c(R.id.iv_play_voice).setVisibility(View.VISIBLE);
+                holder.getView(R.id.iv_play_voice).setVisibility(View.VISIBLE);
             }
-            holder.a(R.id.rl_item_all, R.id.rl_pic, R.id.iv_play_voice);
+            holder.addOnClickListener(R.id.rl_item_all, R.id.rl_pic, R.id.iv_play_voice);
 
             if (item.getImages() != null && item.getImages().size() > 0) {
-                holder.c(R.id.rl_pic).setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage((ImageView) holder.c(R.id.iv_pics), item.getImages().get(0));
-                holder.a(R.id.tv_pic_size, "1/" + item.getImages().size());
+                holder.getView(R.id.rl_pic).setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().loadImage((ImageView) holder.getView(R.id.iv_pics), item.getImages().get(0));
+                holder.setText(R.id.tv_pic_size, "1/" + item.getImages().size());
             } else {
-                holder.c(R.id.rl_pic).setVisibility(View.GONE);
+                holder.getView(R.id.rl_pic).setVisibility(View.GONE);
             }
-        } else if (holder.j() == 1) {
+        } else if (holder.getItemViewType() == 1) {
             if (TextUtils.isEmpty(item.getAudio())) {
-                holder.c(R.id.iv_play_voice).setVisibility(View.GONE);
+                holder.getView(R.id.iv_play_voice).setVisibility(View.GONE);
             } else {
-                holder.c(R.id.iv_play_voice).setVisibility(View.VISIBLE);
+                holder.getView(R.id.iv_play_voice).setVisibility(View.VISIBLE);
             }
 
             // On the current line the record icon depends on whether userAudio is set, and the
             // Korean text turns blue. Every other row is set back to the dark colour so a recycled
             // view does not keep the highlight.
-            if (currentPosition == holder.m() - 1) {
+            if (currentPosition == holder.getPosition() - 1) {
                 if (!TextUtils.isEmpty(item.getUserAudio())) {
-                    holder.d(R.id.iv_record_line, R.drawable.ic_mf2_0325);
+                    holder.setImageResource(R.id.iv_record_line, R.drawable.ic_mf2_0325);
                 } else {
-                    holder.d(R.id.iv_record_line, R.drawable.ic_mf_0325);
+                    holder.setImageResource(R.id.iv_record_line, R.drawable.ic_mf_0325);
                 }
-                holder.f(R.id.tv_korean, Color.parseColor("#4068ff"));
+                holder.setTextColor(R.id.tv_korean, Color.parseColor("#4068ff"));
             } else {
-                holder.f(R.id.tv_korean, Color.parseColor("#100f18"));
+                holder.setTextColor(R.id.tv_korean, Color.parseColor("#100f18"));
             }
-            holder.a(R.id.tv_korean, item.getKorean());
+            holder.setText(R.id.tv_korean, item.getKorean());
             if (TextUtils.isEmpty(item.getRome())) {
-                holder.c(R.id.tv_rome).setVisibility(View.GONE);
+                holder.getView(R.id.tv_rome).setVisibility(View.GONE);
             } else {
-                holder.c(R.id.tv_rome).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_rome, item.getRome());
+                holder.getView(R.id.tv_rome).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_rome, item.getRome());
             }
-            holder.a(R.id.rl_item_all, R.id.iv_play_voice, R.id.iv_record_line);
-        } else if (holder.j() == 2) {
+            holder.addOnClickListener(R.id.rl_item_all, R.id.iv_play_voice, R.id.iv_record_line);
+        } else if (holder.getItemViewType() == 2) {
             if (TextUtils.isEmpty(item.getAudio())) {
-                holder.c(R.id.iv_play_voice_right).setVisibility(View.GONE);
+                holder.getView(R.id.iv_play_voice_right).setVisibility(View.GONE);
             } else {
-                holder.c(R.id.iv_play_voice_right).setVisibility(View.VISIBLE);
+                holder.getView(R.id.iv_play_voice_right).setVisibility(View.VISIBLE);
             }
 
             //判断如果是当前这一句：根据userAudio设置录音按钮图标，并高亮韩文
-            if (currentPosition == holder.m() - 1) {
+            if (currentPosition == holder.getPosition() - 1) {
                 if (!TextUtils.isEmpty(item.getUserAudio())) {
-                    holder.d(R.id.iv_record_line, R.drawable.ic_mf2_0325);
+                    holder.setImageResource(R.id.iv_record_line, R.drawable.ic_mf2_0325);
                 } else {
-                    holder.d(R.id.iv_record_line, R.drawable.ic_mf_0325);
+                    holder.setImageResource(R.id.iv_record_line, R.drawable.ic_mf_0325);
                 }
-                holder.f(R.id.tv_korean, Color.parseColor("#4068ff"));
+                holder.setTextColor(R.id.tv_korean, Color.parseColor("#4068ff"));
             } else {
-                holder.f(R.id.tv_korean, Color.parseColor("#100f18"));
+                holder.setTextColor(R.id.tv_korean, Color.parseColor("#100f18"));
             }
-            holder.a(R.id.tv_korean, item.getKorean());
+            holder.setText(R.id.tv_korean, item.getKorean());
             if (TextUtils.isEmpty(item.getRome())) {
-                holder.c(R.id.tv_rome).setVisibility(View.GONE);
+                holder.getView(R.id.tv_rome).setVisibility(View.GONE);
             } else {
-                holder.c(R.id.tv_rome).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_rome, item.getRome());
+                holder.getView(R.id.tv_rome).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_rome, item.getRome());
             }
-            holder.a(R.id.rl_item_all, R.id.iv_play_voice_right, R.id.iv_record_line);
+            holder.addOnClickListener(R.id.rl_item_all, R.id.iv_play_voice_right, R.id.iv_record_line);
         }
 
         // Kinds 4 and 5 also reach this. A narratorType of 2 binds the right-hand play icon; any
         // other value binds the left one.
-        if (currentPosition == holder.m() - 1) {
+        if (currentPosition == holder.getPosition() - 1) {
             //当前这一句绑定播放动画
             if (item.getNarratorType() == 2) {
-                SceneMediaManager.getInstance().bindAminView((ImageView) holder.c(R.id.iv_play_voice_right), 3);
+                SceneMediaManager.getInstance().bindAminView((ImageView) holder.getView(R.id.iv_play_voice_right), 3);
             } else {
-                SceneMediaManager.getInstance().bindAminView((ImageView) holder.c(R.id.iv_play_voice), 1);
+                SceneMediaManager.getInstance().bindAminView((ImageView) holder.getView(R.id.iv_play_voice), 1);
             }
         }
 
         // An empty name falls back to Constants.User.userName, and a null or empty translation
         // shows as empty text.
-        holder.a(R.id.tv_name, TextUtils.isEmpty(item.getName()) ? Constants.User.userName : item.getName());
-        holder.a(R.id.tv_trans, TextUtils.isEmpty(item.getChinese()) ? "" : item.getChinese());
-        ImageLoader.getInstance().loadImage((ImageView) holder.c(R.id.iv_user_icon), item.getPicture());
+        holder.setText(R.id.tv_name, TextUtils.isEmpty(item.getName()) ? Constants.User.userName : item.getName());
+        holder.setText(R.id.tv_trans, TextUtils.isEmpty(item.getChinese()) ? "" : item.getChinese());
+        ImageLoader.getInstance().loadImage((ImageView) holder.getView(R.id.iv_user_icon), item.getPicture());
     }
 
     @Override
-    public void b(BaseViewHolder holder) {
-        super.b(holder);
-        // This runs before the animateEnabled check, so clearing happens on every b() call.
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // This runs before the animateEnabled check, so clearing happens on every onViewAttachedToWindow() call.
         for(int i=0;i<recyclerView.getChildCount();i++){
             View view = recyclerView.getChildAt(i);
             if(view!=null){
@@ -217,19 +217,19 @@ public class DialogueListAdapter extends BaseMultiItemQuickAdapter<DialogueListB
         if(!animateEnabled){
             return;
         }
-        if (holder.j() == 1) {
+        if (holder.getItemViewType() == 1) {
             //左边放入动画
             holder.itemView.startAnimation(leftAnimation);
         }
-        if (holder.j() == 2) {
+        if (holder.getItemViewType() == 2) {
             //右边放入动画
             holder.itemView.startAnimation(rightAnimation);
         }
-        if (holder.j() == 4) {
+        if (holder.getItemViewType() == 4) {
             //右边放入图片动画
             holder.itemView.startAnimation(rightAnimation);
         }
-        if (holder.j() == 5) {
+        if (holder.getItemViewType() == 5) {
             //左边放入图片动画
             holder.itemView.startAnimation(leftAnimation);
         }

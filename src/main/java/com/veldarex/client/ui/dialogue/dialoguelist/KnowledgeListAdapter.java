@@ -26,15 +26,15 @@ public class KnowledgeListAdapter extends BaseQuickAdapter<KnowledgeListBean.Dat
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, KnowledgeListBean.DataBean.ListBean item) {
-        helper.a(R.id.tv_word, item.getWord());
-        helper.a(R.id.tv_trans, item.getWordZh());
+    public void convert(@NonNull BaseViewHolder helper, KnowledgeListBean.DataBean.ListBean item) {
+        helper.setText(R.id.tv_word, item.getWord());
+        helper.setText(R.id.tv_trans, item.getWordZh());
         // The play icon flag is false when the word's audio is null or empty, and true otherwise.
         if (TextUtils.isEmpty(item.getAudio())) {
-            helper.c(R.id.iv_word_play, false);
+            helper.setVisible(R.id.iv_word_play, false);
         } else {
-            helper.c(R.id.iv_word_play, true);
+            helper.setVisible(R.id.iv_word_play, true);
         }
-        helper.a(R.id.iv_word_play);
+        helper.addOnClickListener(R.id.iv_word_play);
     }
 }

@@ -310,7 +310,7 @@ public class DialogueStationActivity extends BaseActivity<DialogueStationPresent
         }else {
             unlocked = false;
         }
-        adapter.b(investBean.getData());
+        adapter.setNewData(investBean.getData());
 
     }
 }

@@ -40,11 +40,11 @@ public class StationListAdapter extends BaseQuickAdapter<StationListBean.DataBea
     public void convert(@NonNull BaseViewHolder holder, StationListBean.DataBean item) {
 
         holder.setText(R.id.tv_num_title, item.getName()+":  "+item.getTitle());
-        if (holder.m()==selectedPosition){
-            holder.c(R.id.tv_num_line,true);
+        if (holder.getPosition()==selectedPosition){
+            holder.setVisible(R.id.tv_num_line,true);
 
         }else {
-            holder.c(R.id.tv_num_line,false);
+            holder.setVisible(R.id.tv_num_line,false);
         }
         if(item.isComplete()){
             holder.getView(R.id.tv_practice).setVisibility(View.GONE);

@@ -30,12 +30,12 @@ public class DubUserWorkTag2Adapter extends BaseQuickAdapter<DubPlayTypesBean.Da
      */
     public void setSelectedItem(DubPlayTypesBean.DataBean.VideoContentTypesBean item) {
         selectedItem = item;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, DubPlayTypesBean.DataBean.VideoContentTypesBean item) {
-        TextView tvName = helper.c(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getContentTypeName());
         // Both states are set on each bind because item views are reused; leaving one out would
         // let a recycled view keep a stale selection.

@@ -26,12 +26,12 @@ public class DubUserWorkTagAdapter extends BaseQuickAdapter<DubPlayTypesBean.Dat
 
     public void setSelectedItem(DubPlayTypesBean.DataBean item) {
         selectedItem = item;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, DubPlayTypesBean.DataBean item) {
-        TextView tvName = helper.c(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getText());
         // Each branch sets selection, typeface and size together, since a reused view would
         // otherwise keep the bold 18sp look of an earlier selected item.

@@ -142,7 +142,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void onRefreshFailed(String message) {
-        getWorkAdapter().z();
+        getWorkAdapter().loadMoreFail();
         showToast(message);
     }
 
@@ -173,10 +173,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             commentDialog.findViewById(R.id.ll_loading).setVisibility(View.GONE);
             commentLoadMoreHelper.onDataLoaded(dubCommentBean.getData().size(),
                     () -> {
-                        adapter.b(dubCommentBean.getData());
+                        adapter.setNewData(dubCommentBean.getData());
                         return null;
                     }, () -> {
-                        adapter.a(dubCommentBean.getData());
+                        adapter.addData(dubCommentBean.getData());
                         return null;
                     });
 
@@ -223,7 +223,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                             break;
                         }
                     }
-                    commentAdapter.d();
+                    commentAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -234,10 +234,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     public void onWorksLoaded(DubUserWorkListBean dubUserWorkListBean) {
         workLoadMoreHelper.onDataLoaded(dubUserWorkListBean.getData().size(),
                 () -> {
-                    getWorkAdapter().b(dubUserWorkListBean.getData());
+                    getWorkAdapter().setNewData(dubUserWorkListBean.getData());
                     return null;
                 }, () -> {
-                    getWorkAdapter().a(dubUserWorkListBean.getData());
+                    getWorkAdapter().addData(dubUserWorkListBean.getData());
                     return null;
                 });
     }
@@ -256,7 +256,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             if (adapter == null) {
                 return;
             }
-            adapter.b(0, dataBean);
+            adapter.addData(0, dataBean);
             //更新评论
             TextView commentNumTextView = commentDialog.findViewById(R.id.tv_comment_num);
             commentNumTextView.setText(adapter.getData().size() + "条评论");
@@ -292,13 +292,13 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             }
 
             if (firstIsWatchWork) {
-                getWorkAdapter().c(currentPosition, videoUserWorks);
+                getWorkAdapter().setData(currentPosition, videoUserWorks);
                 mRecyclerView.smoothScrollToPosition(currentPosition);
             } else if (secondIsWatchWork) {
-                getWorkAdapter().c(currentPosition + 1, videoUserWorks);
+                getWorkAdapter().setData(currentPosition + 1, videoUserWorks);
                 mRecyclerView.smoothScrollToPosition(currentPosition + 1);
             } else {
-                getWorkAdapter().b(currentPosition + 1, videoUserWorks);
+                getWorkAdapter().addData(currentPosition + 1, videoUserWorks);
                 mRecyclerView.smoothScrollToPosition(currentPosition + 1);
             }
 
@@ -307,7 +307,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             videoUserWorks.setCustomIsWatchUserWork(true);
 
         } else {
-            getWorkAdapter().b(0, videoUserWorks);
+            getWorkAdapter().addData(0, videoUserWorks);
             mRecyclerView.smoothScrollToPosition(currentPosition + 1);
         }
 
@@ -317,8 +317,8 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void onNextWorksLoaded(PopularVideoNextBean data) {
-        getWorkAdapter().x();
-        getWorkAdapter().a(data.getData());
+        getWorkAdapter().loadMoreComplete();
+        getWorkAdapter().addData(data.getData());
     }
 
     @Override
@@ -503,9 +503,9 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         DubFailarmyWorkListAdapter dubFailarmyWorkListAdapter = new DubFailarmyWorkListAdapter(data,
                 startPosition);
         workLoadMoreHelper.bind(mRecyclerView, dubFailarmyWorkListAdapter, null);
-        dubFailarmyWorkListAdapter.c(true);
+        dubFailarmyWorkListAdapter.setEnableLoadMore(true);
         dubFailarmyWorkListAdapter.setLoadMoreView(new DubFailaymyWorkListLoadMoreView());
-        dubFailarmyWorkListAdapter.r(2);
+        dubFailarmyWorkListAdapter.setPreLoadNumber(2);
         // The load-more source depends on listType, which is read when loading is requested, not
         // when the listener is built.
         dubFailarmyWorkListAdapter.setOnLoadMoreListener(() -> {
@@ -521,7 +521,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                 case 3:
                     // Once isLastPage is set, no further page request is made.
                     if (isLastPage) {
-                        dubFailarmyWorkListAdapter.b( false);
+                        dubFailarmyWorkListAdapter.loadMoreEnd( false);
                     } else {
                         loadPageAt(pageIndex);
                     }
@@ -560,7 +560,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                                     if (view.findViewById(R.id.mGSYVideoPlayer) != null) {
 
                                         getWorkAdapter().setPlayPosition(fistItem);
-                                        getWorkAdapter().d();
+                                        getWorkAdapter().notifyDataSetChanged();
                                         refreshCurrentWork();
                                         if (mPresenter != null) {
                                             // Each settled change of play position reports the
@@ -735,7 +735,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         DubFailarmyWorkListCommentAdapter adapter = new DubFailarmyWorkListCommentAdapter(new ArrayList<>());
         View emptyView = View.inflate(this, R.layout.layout_dub_failarmy_work_comment_empty_view, null);
-        adapter.d(emptyView);
+        adapter.setEmptyView(emptyView);
         commentRecyclerView.setAdapter(adapter);
 
         // The integer division comes first. For example, a height of 1920 gives 1920 / 3 * 2 =

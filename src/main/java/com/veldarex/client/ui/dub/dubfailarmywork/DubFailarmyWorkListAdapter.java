@@ -65,7 +65,7 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
      * selectedPosition.
      */
     public void refreshCurrentItem() {
-        PopularVideoBean.DataBean.VideoUserWorksBean currentItem = n(selectedPosition);
+        PopularVideoBean.DataBean.VideoUserWorksBean currentItem = getItem(selectedPosition);
         if (currentHolder != null && currentItem != null) {
             bindActions(currentHolder, currentItem);
         }
@@ -76,10 +76,10 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder holder, PopularVideoBean.DataBean.VideoUserWorksBean item) {
-        final int position = holder.h();
+    public void convert(@NonNull BaseViewHolder holder, PopularVideoBean.DataBean.VideoUserWorksBean item) {
+        final int position = holder.getAdapterPosition();
         Context mContext = holder.itemView.getContext();
-        CustomDubWorkListGSYVideoPlayer mGSYVideoPlayer = ((CustomDubWorkListGSYVideoPlayer) holder.c(R.id.mGSYVideoPlayer));
+        CustomDubWorkListGSYVideoPlayer mGSYVideoPlayer = ((CustomDubWorkListGSYVideoPlayer) holder.getView(R.id.mGSYVideoPlayer));
         String cover = item.getVideoCoverImageUrl();
         // With no cover URL, the video URL with a fixed query suffix is used as the cover instead.
         if (TextUtils.isEmpty(cover)) {
@@ -94,28 +94,28 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
         if (position == selectedPosition) {
             currentHolder = holder;
             //未播放的时候的封面
-            holder.c(R.id.tv_player).setVisibility(View.GONE);
+            holder.getView(R.id.tv_player).setVisibility(View.GONE);
             schedulePlay(mGSYVideoPlayer);
 
             // View.setForeground exists only from API 23 (M). On older devices the layer is
             // neither cleared nor dimmed. Alpha 0x00 is fully transparent; 0x99 is about 60%
             // black.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ((View) holder.c(R.id.view_black_layer)).setForeground(new ColorDrawable(Color.parseColor("#00000000")));
+                ((View) holder.getView(R.id.view_black_layer)).setForeground(new ColorDrawable(Color.parseColor("#00000000")));
             }
         } else {
-            holder.c(R.id.tv_player).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_player).setVisibility(View.VISIBLE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                ((View) holder.c(R.id.view_black_layer)).setForeground(new ColorDrawable(Color.parseColor("#99000000")));
+                ((View) holder.getView(R.id.view_black_layer)).setForeground(new ColorDrawable(Color.parseColor("#99000000")));
             }
         }
 
         // Only non-selected rows let the dimming layer take taps.
-        holder.c(R.id.view_black_layer).setClickable(!(position == selectedPosition));
+        holder.getView(R.id.view_black_layer).setClickable(!(position == selectedPosition));
 
-        holder.c(R.id.iv_back,position==selectedPosition);
+        holder.setVisible(R.id.iv_back,position==selectedPosition);
 
         String roleName = ((item.getVideoRoles() != null) && (item.getVideoRoles().size() > 0)) ? item.getVideoRoles().get(0).getRoleName() : "";
         String failarmyTitle = item.getVideoFailarmy() != null ? item.getVideoFailarmy().getTitle() : "";
@@ -124,24 +124,24 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
         // hit null.
         if (user == null) user = new PopularVideoBean.DataBean.VideoUserWorksBean.UserBean();
 
-        ImageLoader.getInstance().loadCircleWithPlaceholder(holder.c(R.id.iv_headimg), user.getIcon(), R.drawable.default_headimg, R.drawable.default_headimg);
-        holder.a(R.id.tv_user_name, user.getNickName())
-                .a(R.id.tv_role_name, roleName)
-                .a(R.id.tv_title, item.getTitle())
-                .a(R.id.tv_play_count, FormatUtils.numFormatToWan(item.getPlayNum()))
-                .a(R.id.tv_creat_time, TimeUtil.friendlyTime(item.getCreateTime()))
-                .a(R.id.tv_failarmy_name, failarmyTitle);
+        ImageLoader.getInstance().loadCircleWithPlaceholder(holder.getView(R.id.iv_headimg), user.getIcon(), R.drawable.default_headimg, R.drawable.default_headimg);
+        holder.setText(R.id.tv_user_name, user.getNickName())
+                .setText(R.id.tv_role_name, roleName)
+                .setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_play_count, FormatUtils.numFormatToWan(item.getPlayNum()))
+                .setText(R.id.tv_creat_time, TimeUtil.friendlyTime(item.getCreateTime()))
+                .setText(R.id.tv_failarmy_name, failarmyTitle);
 
         List<PopularVideoBean.DataBean.VideoUserWorksBean.HotUserWorks> hotUserWorks = item.getHotUserWorks();
-        LinearLayout ll_top_container = holder.c(R.id.ll_top_container);
+        LinearLayout ll_top_container = holder.getView(R.id.ll_top_container);
         // The top strip needs at least three entries; only the first three are shown, ranked gold,
         // silver, bronze. With fewer, the empty placeholder is shown instead.
         if (hotUserWorks != null && hotUserWorks.size() >= 3) {
-            holder.b(R.id.ll_top, true);
-            holder.b(R.id.ll_top_container, true);
-            holder.b(R.id.view_line, true);
-            holder.b(R.id.iv_top_empty, false);
-            holder.b(R.id.view_empty_space, false);
+            holder.setGone(R.id.ll_top, true);
+            holder.setGone(R.id.ll_top_container, true);
+            holder.setGone(R.id.view_line, true);
+            holder.setGone(R.id.iv_top_empty, false);
+            holder.setGone(R.id.view_empty_space, false);
 
             for (int i = 0; i < 3; i++) {
                 View inflate;
@@ -185,15 +185,15 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
                 });
             }
         } else {
-            holder.b(R.id.ll_top_container, false);
-            holder.b(R.id.view_line, false);
-            holder.b(R.id.ll_top, false);
-            holder.b(R.id.iv_top_empty, true);
-            holder.b(R.id.view_empty_space, true);
+            holder.setGone(R.id.ll_top_container, false);
+            holder.setGone(R.id.view_line, false);
+            holder.setGone(R.id.ll_top, false);
+            holder.setGone(R.id.iv_top_empty, true);
+            holder.setGone(R.id.view_empty_space, true);
         }
 
         List<PopularVideoBean.DataBean.VideoUserWorksBean.NewUserWorks> newUserWorks = item.getNewUserWorks();
-        LinearLayout ll_new_container = holder.c(R.id.ll_new_container);
+        LinearLayout ll_new_container = holder.getView(R.id.ll_new_container);
         if (newUserWorks != null) {
             // Drops surplus children left from a longer list. For example, 5 children and 2 works
             // removes views 2 through 4.
@@ -229,8 +229,8 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
             }
         }
         bindActions(holder,item);
-        holder.a(R.id.iv_back,R.id.iv_more,R.id.tv_failarmy_name,R.id.view_black_layer, R.id.tv_player);
-        holder.a(R.id.ll_comment,R.id.ll_like,R.id.ll_share,R.id.ll_dub);
+        holder.addOnClickListener(R.id.iv_back,R.id.iv_more,R.id.tv_failarmy_name,R.id.view_black_layer, R.id.tv_player);
+        holder.addOnClickListener(R.id.ll_comment,R.id.ll_like,R.id.ll_share,R.id.ll_dub);
     }
 
     /**
@@ -240,9 +240,9 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
      */
     public final void bindActions(@NonNull BaseViewHolder holder, PopularVideoBean.DataBean.VideoUserWorksBean item) {
         if (holder != null) {
-            holder.a(R.id.tv_comment_num, item.getCommentCount() == 0 ? "花式点评" : "花式点评(" + item.getCommentCount() + ")");
-            holder.d(R.id.iv_like, item.isLike()?R.drawable.big_like_red191013:R.drawable.big_like_white191013);
-            holder.a(R.id.tv_like_num, !item.isLike() && item.getLikeNum() <= 0 ? "点赞" : String.valueOf(item.getLikeNum()));
+            holder.setText(R.id.tv_comment_num, item.getCommentCount() == 0 ? "花式点评" : "花式点评(" + item.getCommentCount() + ")");
+            holder.setImageResource(R.id.iv_like, item.isLike()?R.drawable.big_like_red191013:R.drawable.big_like_white191013);
+            holder.setText(R.id.tv_like_num, !item.isLike() && item.getLikeNum() <= 0 ? "点赞" : String.valueOf(item.getLikeNum()));
         }
     }
     /**

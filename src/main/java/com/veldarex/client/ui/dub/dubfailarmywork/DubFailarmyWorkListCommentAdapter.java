@@ -24,12 +24,12 @@ public class DubFailarmyWorkListCommentAdapter extends BaseQuickAdapter<DubComme
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder holder, DubCommentBean.DataBean item) {
-        ((TextView) holder.c(R.id.tv_comment_title)).setText(item.getUser().getNickName());
-        ((TextView) holder.c(R.id.tv_comment_content)).setText(item.getContent());
-        ImageLoader.getInstance().loadCircleWithPlaceholder(((ImageView) holder.c(R.id.iv_comment_head)),item.getUser().getIcon(),R.drawable.default_headimg, R.drawable.default_headimg);
+    public void convert(@NonNull BaseViewHolder holder, DubCommentBean.DataBean item) {
+        ((TextView) holder.getView(R.id.tv_comment_title)).setText(item.getUser().getNickName());
+        ((TextView) holder.getView(R.id.tv_comment_content)).setText(item.getContent());
+        ImageLoader.getInstance().loadCircleWithPlaceholder(((ImageView) holder.getView(R.id.iv_comment_head)),item.getUser().getIcon(),R.drawable.default_headimg, R.drawable.default_headimg);
 
-        TextView tv_parent_comment = holder.c(R.id.tv_parent_comment);
+        TextView tv_parent_comment = holder.getView(R.id.tv_parent_comment);
         DubCommentBean.DataBean.ParentCommentBean parentComment = item.getParentComment();
         // The parent line is hidden when absent, so a recycled row does not keep a previous reply.
         // When present it reads "@nickname：content", with a full-width colon.
@@ -40,9 +40,9 @@ public class DubFailarmyWorkListCommentAdapter extends BaseQuickAdapter<DubComme
             tv_parent_comment.setVisibility(View.GONE);
         }
 
-        ((ImageView) holder.c(R.id.iv_like)).setImageResource(item.isIsLike()?R.drawable.like_red_191013:R.drawable.like_grey191013);
-        ((TextView) holder.c(R.id.tv_like_num)).setText(!item.isIsLike()&&item.getLikeNum()<=0?"点赞":String.valueOf(item.getLikeNum()));
-        holder.a(new int[]{R.id.ll_like, R.id.ll_revert});
+        ((ImageView) holder.getView(R.id.iv_like)).setImageResource(item.isIsLike()?R.drawable.like_red_191013:R.drawable.like_grey191013);
+        ((TextView) holder.getView(R.id.tv_like_num)).setText(!item.isIsLike()&&item.getLikeNum()<=0?"点赞":String.valueOf(item.getLikeNum()));
+        holder.addOnClickListener(new int[]{R.id.ll_like, R.id.ll_revert});
 
     }
 }

@@ -208,7 +208,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
     public final void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         rackAdapter = new DubRackAdapter(new ArrayList<>());
-        rackAdapter.b(createRackNumHeader());
+        rackAdapter.addHeaderView(createRackNumHeader());
         rackAdapter.setEmptyView(View.inflate(this, R.layout.layout_dub_rack_empty, null));
         // Keeps the count and label header visible even while the work list is empty.
         rackAdapter.setHeaderAndEmpty(true);
@@ -459,7 +459,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
         tvNum.setText(data.getTotal() + "人");
         if (loadMoreHelper.getPage() == 1) ptrframe.refreshComplete();
         loadMoreHelper.handleData(data.getData().size(), () -> {
-            rackAdapter.b(data.getData());
+            rackAdapter.setNewData(data.getData());
             return null;
         }, () -> {
             rackAdapter.addData(data.getData());

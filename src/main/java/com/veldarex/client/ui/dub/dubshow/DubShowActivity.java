@@ -149,7 +149,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
             subtitleAdapter.setPlayableRoleIds(groupRoleIds);
         }
         // 在字幕列表底部加一个合成按钮
-        subtitleAdapter.a(createSubtitleFooter());
+        subtitleAdapter.addFooterView(createSubtitleFooter());
         CustomLayoutManager layoutManager = new CustomLayoutManager(this);
         rv_dub_subtitle_pool.setLayoutManager(layoutManager);
         // 每次滑动只停在一个字幕条目
@@ -427,7 +427,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
             int duration = (int) ((long) (s.getEndTime() * 1000) - (long) (s.getStartTime() * 1000));
             MyRecordUitl.startAACRecord(recordTempPath, duration);
             recordingIndex = position;
-            subtitleAdapter.d(position);
+            subtitleAdapter.notifyItemChanged(position);
             startPlayTimer(duration);
         }, () -> {
         }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -473,7 +473,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
             } else if (isRecording) { // 录音未完成, 删除临时录音文件
                 deleteTempRecord();
             }
-            subtitleAdapter.d(recordingIndex);
+            subtitleAdapter.notifyItemChanged(recordingIndex);
         }
 
         // On a finished take, the recorder is stopped and isRecording cleared 500 ms later. Until
@@ -491,7 +491,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
         ivv_dub_video_show.setEnableShowUi(true);
     }
     public final void updateCompoundButton(boolean enable) {
-        Button btn_dub_compound = subtitleAdapter.g().findViewById(R.id.btn_dub_compound);
+        Button btn_dub_compound = subtitleAdapter.getFooterLayout().findViewById(R.id.btn_dub_compound);
         if (btn_dub_compound != null) {
             if (enable) {
                 btn_dub_compound.setBackgroundResource(R.drawable.hecheng_button190805);
@@ -705,7 +705,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
         // The video source is set only after subtitles arrive. Playback then begins at the first
         // subtitle.
         subtitleList = subtitles.getData();
-        subtitleAdapter.b(subtitleList);
+        subtitleAdapter.setNewData(subtitleList);
 
         ivv_dub_video_show.setUp(videoUrl, true, "");
 

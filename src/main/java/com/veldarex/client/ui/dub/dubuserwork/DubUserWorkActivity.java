@@ -89,14 +89,14 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MobclickAgent.onEvent(DubUserWorkActivity.this, "home_alldub_more_module_title");
-                DubPlayTypesBean.DataBean selectedTag = (DubPlayTypesBean.DataBean) adapter.n(position);
+                DubPlayTypesBean.DataBean selectedTag = (DubPlayTypesBean.DataBean) adapter.getItem(position);
                 if (selectedTag != null) {
                     tagAdapter.setSelectedItem(selectedTag);
 
                     // A top tag with a null or empty content-type list leaves the second row and
                     // its selection unchanged; only the top selection moves.
                     if (selectedTag.getVideoContentTypes() != null && selectedTag.getVideoContentTypes().size() > 0) {
-                        tag2Adapter.b(selectedTag.getVideoContentTypes());
+                        tag2Adapter.setNewData(selectedTag.getVideoContentTypes());
                         tag2Adapter.setSelectedItem(selectedTag.getVideoContentTypes().get(0));
                     }
 
@@ -121,7 +121,7 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
                 // UMeng add
                 MobclickAgent.onEvent(DubUserWorkActivity.this, "home_alldub_more_module_title");
 
-                DubPlayTypesBean.DataBean.VideoContentTypesBean selectedTag2 = (DubPlayTypesBean.DataBean.VideoContentTypesBean) adapter.n(position);
+                DubPlayTypesBean.DataBean.VideoContentTypesBean selectedTag2 = (DubPlayTypesBean.DataBean.VideoContentTypesBean) adapter.getItem(position);
                 tag2Adapter.setSelectedItem(selectedTag2);
 
                 if (currentPosition < fragments.size() && fragments.get(currentPosition) != null) {
@@ -166,7 +166,7 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
 
         // Page k selects content type k of the second row. This relies on one fragment having been
         // made per content type, in the same order.
-        DubPlayTypesBean.DataBean.VideoContentTypesBean videoContentTypesBean = tag2Adapter.n(currentPosition);
+        DubPlayTypesBean.DataBean.VideoContentTypesBean videoContentTypesBean = tag2Adapter.getItem(currentPosition);
         tag2Adapter.setSelectedItem(videoContentTypesBean);
 
         if (currentPosition < fragments.size() && fragments.get(currentPosition) != null) {
@@ -194,7 +194,7 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
         // An empty list leaves the tags and pager untouched. getData() is non-null here because
         // the presenter checks it before calling.
         if (playTypes.getData().size() > 0) {
-            tagAdapter.b(playTypes.getData());
+            tagAdapter.setNewData(playTypes.getData());
 
             // The pager is set up only when the first tag has content types. Otherwise the top
             // tags show but no pages exist.
@@ -202,7 +202,7 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
                     && playTypes.getData().get(0).getVideoContentTypes().size() > 0) {
                 tagAdapter.setSelectedItem(playTypes.getData().get(0));
 
-                tag2Adapter.b(playTypes.getData().get(0).getVideoContentTypes());
+                tag2Adapter.setNewData(playTypes.getData().get(0).getVideoContentTypes());
                 tag2Adapter.setSelectedItem(playTypes.getData().get(0).getVideoContentTypes().get(0));
 
                 List<DubPlayTypesBean.DataBean.VideoContentTypesBean> types = playTypes.getData().get(0).getVideoContentTypes();

@@ -203,9 +203,9 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecoration());
         View headerView = createHeaderView();
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         View footerView = createFooterView();
-        adapter.a(footerView);
+        adapter.addFooterView(footerView);
         mRecyclerView.setAdapter(adapter);
         // 滚动时收起或展开节日浮标
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -242,8 +242,8 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         // rl_fifty_tones, which lives in that header.
         adjustFiftyTonesLayout();
 
-        adapter.a((manager, position) -> {
-            int type1 = adapter.e().get(position).getItemType();
+        adapter.setSpanSizeLookup((manager, position) -> {
+            int type1 = adapter.getData().get(position).getItemType();
             // Type 1 items take 1 of the 2 columns, so two sit side by side. Types 0, 2, 3 and 4
             // take both columns, a full row.
             if (type1 == 1) {
@@ -257,9 +257,9 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             return 0;
         });
 
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             int id = view.getId();
-            List data = adapter.e();
+            List data = adapter.getData();
             switch (id) {
                 case R.id.ll_all_dub:
                     PopularVideoBean.TypeTitle itemTitle = (PopularVideoBean.TypeTitle) data.get(position);
@@ -314,7 +314,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             int itemPosition = parent.getChildAdapterPosition(view);
             // The adjusted position is used as an index into `items`. Positions outside it, which
             // includes the header and footer, are skipped.
-            itemPosition = itemPosition - adapter.k() - adapter.h();
+            itemPosition = itemPosition - adapter.getHeaderLayoutCount() - adapter.getEmptyViewCount();
             if (itemPosition < 0 || itemPosition >= items.size()) {
                 return;
             }
@@ -345,7 +345,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
      * 按测量宽度设置五十音卡片及其下方间距的高度
      */
     public final void adjustFiftyTonesLayout() {
-        View tonesView = adapter.j().findViewById(R.id.rl_fifty_tones);
+        View tonesView = adapter.getHeaderLayout().findViewById(R.id.rl_fifty_tones);
         // Posted so it runs after layout, when the measured width is no longer 0.
         tonesView.post(() -> {
             ViewGroup.LayoutParams layoutParams = tonesView.getLayoutParams();
@@ -356,7 +356,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             layoutParams.height = height;
             tonesView.setLayoutParams(layoutParams);
 
-            View spaceView = adapter.j().findViewById(R.id.space_mid);
+            View spaceView = adapter.getHeaderLayout().findViewById(R.id.space_mid);
             ViewGroup.LayoutParams layoutParams1 = spaceView.getLayoutParams();
             // Example: width 340 px gives a 33 px gap.
             int midHeight = (int) (width * 0.097058825F);
@@ -393,7 +393,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         // Posted so the measured widths are real. All heights and margins below scale from two
         // widths, the left and right backgrounds.
         headerView.post(() -> {
-            View bgLeft = adapter.j().findViewById(R.id.iv_bg_left);
+            View bgLeft = adapter.getHeaderLayout().findViewById(R.id.iv_bg_left);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bgLeft.getLayoutParams();
             int measuredWidth = bgLeft.getMeasuredWidth();
             // Example: width 340 px gives bgLeftHeight 520 px, topMargin 520 / 9 = 57 px, and
@@ -403,12 +403,12 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             layoutParams.topMargin = bgLeftHeight / 9;
             bgLeft.setLayoutParams(layoutParams);
 
-            View tvFifty = adapter.j().findViewById(R.id.tv_fifty);
+            View tvFifty = adapter.getHeaderLayout().findViewById(R.id.tv_fifty);
             RelativeLayout.LayoutParams tvFiftyLp = (RelativeLayout.LayoutParams) tvFifty.getLayoutParams();
             tvFiftyLp.topMargin = (int) (bgLeftHeight / 3.25f);
             tvFifty.setLayoutParams(tvFiftyLp);
 
-            View bgRight = adapter.j().findViewById(R.id.iv_bg_right);
+            View bgRight = adapter.getHeaderLayout().findViewById(R.id.iv_bg_right);
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) bgRight.getLayoutParams();
             int measuredWidth1 = bgRight.getMeasuredWidth();
             // Keeps a 128:116 ratio. Example: width 128 px gives 116 px. Its top margin, 52 px for
@@ -418,17 +418,17 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             layoutParams1.topMargin = bgLeftHeight / 10;
             bgRight.setLayoutParams(layoutParams1);
 
-            View visual = adapter.j().findViewById(R.id.ll_scene_text);
+            View visual = adapter.getHeaderLayout().findViewById(R.id.ll_scene_text);
             visual.setPadding(0, bgLeftHeight / 10, 0, 0);
 
-            View rlRight = adapter.j().findViewById(R.id.rl_right);
+            View rlRight = adapter.getHeaderLayout().findViewById(R.id.rl_right);
             LinearLayout.LayoutParams rlRightLayoutParams = (LinearLayout.LayoutParams) rlRight.getLayoutParams();
             // Example: width 160 px gives 171 px. The bottom block below is half the width, 80 px.
             rlRightLayoutParams.height = (int) (1.06875F * measuredWidth1);
             rlRight.setLayoutParams(rlRightLayoutParams);
 
 
-            View rlBottom = adapter.j().findViewById(R.id.rl_bottom);
+            View rlBottom = adapter.getHeaderLayout().findViewById(R.id.rl_bottom);
             LinearLayout.LayoutParams rlBottomLayoutParams = (LinearLayout.LayoutParams) rlBottom.getLayoutParams();
             rlBottomLayoutParams.height = (int) (measuredWidth1 * (64f / 128));
             rlBottom.setLayoutParams(rlBottomLayoutParams);
@@ -636,7 +636,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                 boolean popularLast;
                 // A pull is allowed only when no "load next" request is running, adapter.B() is
                 // false or there is no adapter, and the list can be pulled down at its top.
-                if (adapter != null && adapter.B()) {
+                if (adapter != null && adapter.isLoading()) {
                     popularLast = false;
                 } else {
                     popularLast = true;
@@ -709,7 +709,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         // `items` is replaced so that MarginDecoration indexes the same list the adapter now
         // shows.
         items = presenter.buildPopularList(popularVideoBean);
-        adapter.b(items);
+        adapter.setNewData(items);
         refreshing = false;
     }
 
@@ -724,8 +724,8 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     public void onPopularVideoNext(PopularVideoNextBean bean) {
         // Merges into the list the adapter currently shows, not into `items`, then stores the
         // result back in `items` for MarginDecoration.
-        items = presenter.mergeNextVideos(adapter.e(), bean, typeRefresh);
-        adapter.b(items);
+        items = presenter.mergeNextVideos(adapter.getData(), bean, typeRefresh);
+        adapter.setNewData(items);
         stopRefreshAnimation();
         loading = false;
     }
@@ -912,8 +912,8 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     public void exitLogin(ExitLoginEvent event) {
         // After logout the header progress resets to 0 and "0%", then the frame reloads, as at
         // start-up.
-        if (adapter != null && adapter.k() > 0) {
-            LinearLayout headerLayout = adapter.j();
+        if (adapter != null && adapter.getHeaderLayoutCount() > 0) {
+            LinearLayout headerLayout = adapter.getHeaderLayout();
             ((TextView) headerLayout.findViewById(R.id.tv_fifty_total_num)).setText(String.valueOf(0));
             ((TextView) headerLayout.findViewById(R.id.tv_fifty_title)).setText(" ");
             ((TextView) headerLayout.findViewById(R.id.tv_fifty_type)).setText("单元音");
@@ -927,11 +927,11 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void fiftyTonesProgressEvent(FiftyTonesProgressEvent event) {
-        if (adapter == null || adapter.k() <= 0) {
+        if (adapter == null || adapter.getHeaderLayoutCount() <= 0) {
             return;
         }
 
-        LinearLayout headerLayout = adapter.j();
+        LinearLayout headerLayout = adapter.getHeaderLayout();
         String currentNum = event.getCount() + "";
         // Progress is counted against a fixed total of 40.
         String totalNum = currentNum + "/40";
@@ -960,7 +960,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         for (SceneBannerConfigBean.DataBean item : sceneBannerConfigBean.getData()) {
             imgUrl = item.getImgUrl();
 
-            LinearLayout headerLayout = adapter.j();
+            LinearLayout headerLayout = adapter.getHeaderLayout();
             // With no header the whole loop stops, not just this item.
             if (headerLayout == null) {
                 return;

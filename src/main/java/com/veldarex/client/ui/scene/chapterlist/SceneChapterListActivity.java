@@ -193,7 +193,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
      */
     public final int findWordPosition() {
         long id = lastWord.getId();
-        List<MultiItemEntity> infos = adapter.e();
+        List<MultiItemEntity> infos = adapter.getData();
         for (int i = 0; i < infos.size(); i++) {
             if (infos.get(i) instanceof SceneInfoBean.DataBean.SectionsBean.WordsBean) {
 
@@ -272,13 +272,13 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         //设置  初始化数据集和多item类型集合
         adapter = new SceneChapterListRvAdapter(new ArrayList<>());
-        adapter.b(View.inflate(this, R.layout.item_scene_list_head, null));
+        adapter.addHeaderView(View.inflate(this, R.layout.item_scene_list_head, null));
         mRecyclerView.setAdapter(adapter);
-        adapter.a((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.layout_h5:
                     MobclickAgent.onEvent(SceneChapterListActivity.this, "scene_list_h5");
-                    SceneInfoBean.DataBean.SectionsBean.WordsBean wordsBean = (SceneInfoBean.DataBean.SectionsBean.WordsBean) adapter.e().get(position);
+                    SceneInfoBean.DataBean.SectionsBean.WordsBean wordsBean = (SceneInfoBean.DataBean.SectionsBean.WordsBean) adapter.getData().get(position);
                     WebViewActivity.start(SceneChapterListActivity.this, wordsBean.getSourceJumpH5(), wordsBean.getSourceJumpHint(), true, false, null, null);
                     break;
                 case R.id.ll_content:
@@ -286,7 +286,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
                     //如果本地资源版本不低于最新的资源版本
                     double sceneNewVer = sceneData.getResNowVer();
                     if (localVersion >= sceneNewVer) {
-                        SceneInfoBean.DataBean.SectionsBean.WordsBean sectData = (SceneInfoBean.DataBean.SectionsBean.WordsBean) adapter.e().get(position);
+                        SceneInfoBean.DataBean.SectionsBean.WordsBean sectData = (SceneInfoBean.DataBean.SectionsBean.WordsBean) adapter.getData().get(position);
 
                         // The position passed here becomes pendingWordIndex, which
                         // onActionInfoLoaded uses to index the same list.
@@ -298,7 +298,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
 
             }
         });
-        LinearLayout headerView = (LinearLayout) adapter.j();
+        LinearLayout headerView = (LinearLayout) adapter.getHeaderLayout();
         // lastWord is set only by refreshContinueLabel; the label stays hidden until then.
         headerView.findViewById(R.id.layout_continue).setOnClickListener(v -> {
 
@@ -379,7 +379,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
                             || adapter == null) {
                         return;
                     }
-                    View layout_continue = adapter.j().findViewById(R.id.layout_continue);
+                    View layout_continue = adapter.getHeaderLayout().findViewById(R.id.layout_continue);
                     if (layout_continue == null) {
                         return;
                     }
@@ -430,7 +430,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
      * 绑定头部数据
      */
     public final void bindHeaderData() {
-        LinearLayout headerView = (LinearLayout) adapter.j();
+        LinearLayout headerView = (LinearLayout) adapter.getHeaderLayout();
         ImageLoader.with(this).loadImage((ImageView) headerView.findViewById(R.id.iv_title_bg), sceneData.getBackUrl());
         ((TextView) headerView.findViewById(R.id.tv_title)).setText(sceneData.getName());
         ((TextView) headerView.findViewById(R.id.tv_desc)).setText(sceneData.getDesc());
@@ -556,7 +556,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
                     data.add(sectsBean);
             }
         }
-        adapter.b(data);
+        adapter.setNewData(data);
         bindHeaderData();
 
         //比对版本号，显示是否更新
@@ -667,7 +667,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
     @Override
     public void onActionInfoLoaded(SceneActionInfoBean actionInfoBean) {
         actionDialog.dismiss();
-        List<MultiItemEntity> infos = adapter.e();
+        List<MultiItemEntity> infos = adapter.getData();
         EventBus.getDefault().postSticky(new SceneActionEvent(actionInfoBean));
         EventBus.getDefault().postSticky(new SceneInfosEvent(infos));
         SceneInfoBean.DataBean.SectionsBean.WordsBean word = (SceneInfoBean.DataBean.SectionsBean.WordsBean) infos.get(pendingWordIndex);
@@ -682,11 +682,11 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
      */
     public final void goToNextWord(int currentPosition) {
         int nextIndex = currentPosition + 1;
-        if (nextIndex >= adapter.e().size()) {
+        if (nextIndex >= adapter.getData().size()) {
             showToast("已是最后一章");
             return;
         }
-        MultiItemEntity sceneInfo = adapter.e().get(nextIndex);
+        MultiItemEntity sceneInfo = adapter.getData().get(nextIndex);
         if (sceneInfo instanceof SceneInfoBean.DataBean.SectionsBean.WordsBean) {
             if (((SceneInfoBean.DataBean.SectionsBean.WordsBean) sceneInfo).getStatus() == 1) {
                 startWord((SceneInfoBean.DataBean.SectionsBean.WordsBean) sceneInfo, nextIndex);

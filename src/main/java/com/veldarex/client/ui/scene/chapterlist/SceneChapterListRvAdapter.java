@@ -18,19 +18,19 @@ public class SceneChapterListRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
     public SceneChapterListRvAdapter(List<MultiItemEntity> data) {
         super(data);
-        e(0, R.layout.item_scene_list_title);
-        e(1, R.layout.item_scene_list_fold);
+        addItemType(0, R.layout.item_scene_list_title);
+        addItemType(1, R.layout.item_scene_list_fold);
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, MultiItemEntity multiItemEntity) {
+    public void convert(@NonNull BaseViewHolder helper, MultiItemEntity multiItemEntity) {
         // Case 0 items must be SectionsBean and case 1 items WordsBean; a mismatched item throws
         // ClassCastException at the cast.
-        switch (helper.j()) {
+        switch (helper.getItemViewType()) {
             case 0:
                 SceneInfoBean.DataBean.SectionsBean sectionsBean = (SceneInfoBean.DataBean.SectionsBean) multiItemEntity;
-                helper.a(R.id.tv_chapter_title, sectionsBean.getName());
-                final ImageView view = (ImageView) helper.c(R.id.iv_expanded);
+                helper.setText(R.id.tv_chapter_title, sectionsBean.getName());
+                final ImageView view = (ImageView) helper.getView(R.id.iv_expanded);
                 // The arrow follows isExpanded at bind time: down when expanded, right when
                 // collapsed.
                 if (sectionsBean.isExpanded()) {
@@ -41,31 +41,31 @@ public class SceneChapterListRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 // isExpanded is read again at click time, so each tap takes the opposite branch
                 // from the previous one.
                 helper.itemView.setOnClickListener(v -> {
-                    int pos = helper.h();
+                    int pos = helper.getAdapterPosition();
                     if (sectionsBean.isExpanded()) {
-                        i(pos);
+                        collapse(pos);
                     } else {
-                        k(pos);
+                        expand(pos);
                     }
                 });
                 break;
             case 1:
                 SceneInfoBean.DataBean.SectionsBean.WordsBean wordsBean = (SceneInfoBean.DataBean.SectionsBean.WordsBean) multiItemEntity;
-                helper.a(R.id.tv_title, wordsBean.getName());
+                helper.setText(R.id.tv_title, wordsBean.getName());
                 //如果有H5地址，展示H5链接，否则不展示
                 if (!TextUtils.isEmpty(wordsBean.getSourceJumpH5()) && !TextUtils.isEmpty(wordsBean.getSourceJumpHint())) {
-                    helper.b(R.id.layout_h5, true);
-                    helper.b(R.id.view_line, true);
-                    helper.a(R.id.tv_h5_hint, wordsBean.getSourceJumpHint());
+                    helper.setGone(R.id.layout_h5, true);
+                    helper.setGone(R.id.view_line, true);
+                    helper.setText(R.id.tv_h5_hint, wordsBean.getSourceJumpHint());
                 } else {
                     // Hidden explicitly because a recycled holder keeps the previous row's
                     // visibility. This branch runs when either the link or the hint is null or
                     // empty.
-                    helper.b(R.id.layout_h5, false);
-                    helper.b(R.id.view_line, false);
+                    helper.setGone(R.id.layout_h5, false);
+                    helper.setGone(R.id.view_line, false);
                 }
-                ImageLoader.with(z).loadWithOptions((ImageView) helper.c(R.id.iv_icon), wordsBean.getIcon(), 0, 0);
-                helper.a(new int[]{R.id.ll_content, R.id.layout_h5});
+                ImageLoader.with(mContext).loadWithOptions((ImageView) helper.getView(R.id.iv_icon), wordsBean.getIcon(), 0, 0);
+                helper.addOnClickListener(new int[]{R.id.ll_content, R.id.layout_h5});
                 break;
         }
     }
@@ -75,10 +75,10 @@ public class SceneChapterListRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // Every item is checked, so each section sharing the id triggers the call; non-section
         // items are skipped. The index passed is offset by k() rather than being the raw list
         // index.
-        for (int i = 0; i < e().size(); i++) {
-            if (e().get(i) instanceof SceneInfoBean.DataBean.SectionsBean &&
-                    ((SceneInfoBean.DataBean.SectionsBean) e().get(i)).getId() == sectionId) {
-                k(k() + i);
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i) instanceof SceneInfoBean.DataBean.SectionsBean &&
+                    ((SceneInfoBean.DataBean.SectionsBean) getData().get(i)).getId() == sectionId) {
+                expand(getHeaderLayoutCount() + i);
             }
         }
     }

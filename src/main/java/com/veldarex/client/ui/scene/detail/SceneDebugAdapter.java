@@ -21,8 +21,8 @@ public class SceneDebugAdapter extends BaseQuickAdapter<SceneActionInfoBean.Dial
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, SceneActionInfoBean.DialoguePages item) {
-        helper.a(R.id.tv_position, item.getName());
-        helper.a(new int[]{R.id.layout_item});
+    public void convert(@NonNull BaseViewHolder helper, SceneActionInfoBean.DialoguePages item) {
+        helper.setText(R.id.tv_position, item.getName());
+        helper.addOnClickListener(new int[]{R.id.layout_item});
     }
 }

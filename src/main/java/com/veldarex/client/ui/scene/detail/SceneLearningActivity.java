@@ -242,7 +242,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
         rv.setAdapter(adapter);
         // Resets the scene before jumping, so the debounce and panel state do not carry over from
         // the current page.
-        adapter.a((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             resetScene();
             playPage(position);
             dialog.dismiss();

@@ -121,12 +121,12 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         mRecyclerView.setAdapter(adapter);
         // Only clicks on ll_content open a book. The permission check runs before the login check,
         // so a logged-out user is still asked for storage permission.
-        adapter.a((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             if (view.getId() == R.id.ll_content) {
                 PermissionHelper.runOnPermissionGranted(this, () -> {
                     if (MyApplication.checkLogin(this)) {
                         // The item at position must be a BooksBean, or the cast throws.
-                        final SceneListInfoBean.DataBean.BooksBean booksBean = (SceneListInfoBean.DataBean.BooksBean) adapter.e().get(position);
+                        final SceneListInfoBean.DataBean.BooksBean booksBean = (SceneListInfoBean.DataBean.BooksBean) adapter.getData().get(position);
                         SceneChapterListActivity.start(this, booksBean.getId());
                     }
                 }, () -> {
@@ -245,10 +245,10 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
             // If books is null this block is skipped, so loadMoreHelper gets neither
             // onRequestComplete nor onRequestFaild for that response.
             loadMoreHelper.onRequestComplete(sceneListInfoBean.getData().getBooks().size(), () -> {
-                adapter.b(sceneListInfoBean.getData().getBooks());
+                adapter.setNewData(sceneListInfoBean.getData().getBooks());
                 return null;
             }, () -> {
-                adapter.a(sceneListInfoBean.getData().getBooks());
+                adapter.addData(sceneListInfoBean.getData().getBooks());
                 return null;
             });
         }

@@ -42,12 +42,12 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
 
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
-        d();
+        notifyDataSetChanged();
     }
 
     public void selectItem(int selectId, int index) {
         selectedIds.add(selectId);
-        d(index);
+        notifyItemChanged(index);
     }
 
 
@@ -60,12 +60,12 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
                 break;
             }
         }
-        d(index);
+        notifyItemChanged(index);
     }
 
     public void addSelectedId(int selectedId){
         selectedIds.add(selectedId);
-        d();
+        notifyDataSetChanged();
     }
 
     public boolean isSelected(int selectedId){
@@ -86,14 +86,14 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder holder, SongDetailDataBean item) {
-        ImageView iv_new = holder.c(R.id.iv_new);
+    public void convert(@NonNull BaseViewHolder holder, SongDetailDataBean item) {
+        ImageView iv_new = holder.getView(R.id.iv_new);
         if(item.isNewest()){
             iv_new.setVisibility(View.VISIBLE);
         }else{
             iv_new.setVisibility(View.GONE);
         }
-        RelativeLayout ll_container = holder.c(R.id.ll_container);
+        RelativeLayout ll_container = holder.getView(R.id.ll_container);
         // The highlighted background needs both select mode and a spread of 1; any other spread
         // value gets the plain background.
         if(selectMode && item.getSpread() == 1){
@@ -101,9 +101,9 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
         }else{
             ll_container.setBackgroundResource(R.drawable.bg_sing_song_item);
         }
-        ImageLoader.getInstance().loadRounded(holder.c(R.id.iv_cover), item.getImg(), DensityUtil.dip2px(z, 5), R.drawable.default_video, R.drawable.default_video);
-        holder.a(R.id.tv_song_name, item.getName());
-        holder.a(R.id.tv_singer_name, z.getString(R.string.home_learn_singer,item.getTitle()));
+        ImageLoader.getInstance().loadRounded(holder.getView(R.id.iv_cover), item.getImg(), DensityUtil.dip2px(mContext, 5), R.drawable.default_video, R.drawable.default_video);
+        holder.setText(R.id.tv_song_name, item.getName());
+        holder.setText(R.id.tv_singer_name, mContext.getString(R.string.home_learn_singer,item.getTitle()));
         // A null or empty count shows as 0. A non-numeric string makes parseLong throw
         // NumberFormatException during bind.
         long exerciseNum = 0;
@@ -120,9 +120,9 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
         }else{
             learnNum = String.valueOf(exerciseNum);
         }
-        holder.a(R.id.tv_learn_count, z.getString(R.string.home_learn_count,learnNum));
+        holder.setText(R.id.tv_learn_count, mContext.getString(R.string.home_learn_count,learnNum));
 
-        DiscussionAvatarView head_container = holder.c(R.id.head_container);
+        DiscussionAvatarView head_container = holder.getView(R.id.head_container);
         if(item.getUserIcons() != null && item.getUserIcons().length > 0){
             head_container.setVisibility(View.VISIBLE);
             String[] userIcons = item.getUserIcons();
@@ -133,12 +133,12 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
             head_container.setVisibility(View.INVISIBLE);
         }
 
-        RecyclerView rv_sing_song_sub = holder.c(R.id.rv_sing_song_sub);
+        RecyclerView rv_sing_song_sub = holder.getView(R.id.rv_sing_song_sub);
         // A new sub-adapter is built on every bind. The forwarding callback reads
         // subButtonClickListener at click time, so a listener set after binding still receives
         // section clicks.
         SingSongSubAdapter singSongSubAdapter = new SingSongSubAdapter(item.getKorSongSections());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(z, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
         rv_sing_song_sub.setLayoutManager(gridLayoutManager);
         rv_sing_song_sub.setAdapter(singSongSubAdapter);
         singSongSubAdapter.setClickListener(new SingSongSubAdapter.OnSongSubButtonClickListener() {
@@ -149,10 +149,10 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
                 }
             }
         });
-        ImageView bt_open = holder.c(R.id.bt_open);
+        ImageView bt_open = holder.getView(R.id.bt_open);
         // onClick reads this tag back and subtracts k() before looking up the item. The tag is
         // rewritten on every bind so it follows the current holder.
-        ll_container.setTag(holder.h());
+        ll_container.setTag(holder.getAdapterPosition());
         ll_container.setOnClickListener(this);
         if(isSelected(item.getId())){
             bt_open.setRotation(180);
@@ -175,8 +175,8 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
             // Assumes the tag set in bind is an Integer. The unadjusted index goes to select and
             // deselect, while the item lookup uses index minus k().
             int index = (int) v.getTag();
-            int positionIndex = index - k();
-            SongDetailDataBean item = n(positionIndex);
+            int positionIndex = index - getHeaderLayoutCount();
+            SongDetailDataBean item = getItem(positionIndex);
             if(isSelected(item.getId())){
                 deselectItem(item.getId(), index);
             }else{

@@ -30,8 +30,8 @@ public class SingSongSubAdapter extends BaseQuickAdapter<SongDetailDataBean.KorS
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder holder, SongDetailDataBean.KorSongSection item) {
-        TextView bt_song_sub = holder.c(R.id.bt_song_sub);
+    public void convert(@NonNull BaseViewHolder holder, SongDetailDataBean.KorSongSection item) {
+        TextView bt_song_sub = holder.getView(R.id.bt_song_sub);
         bt_song_sub.setText(item.getName());
         bt_song_sub.setTag(item);
         bt_song_sub.setOnClickListener(this);

@@ -22,8 +22,8 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoListInfoBea
 
     public VideoListAdapter(@Nullable List<VideoListInfoBean.DataBean.VideoViewListBean> data) {
         super(data);
-        e(1, R.layout.item_video_list_title);
-        e(0, R.layout.item_video_list_normal);
+        addItemType(1, R.layout.item_video_list_title);
+        addItemType(0, R.layout.item_video_list_normal);
     }
 
     /**
@@ -31,13 +31,13 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoListInfoBea
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        d();
+        notifyDataSetChanged();
     }
 
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, VideoListInfoBean.DataBean.VideoViewListBean item) {
-        if (helper.j() == 1){
+        if (helper.getItemViewType() == 1){
             String classType;
             // Type 1 shows 入门基础 and type 3 shows 免费课. Every other value, including unknown ones,
             // falls back to 自学课.
@@ -48,23 +48,23 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoListInfoBea
             else
                 classType = "自学课";
 
-            helper.a(R.id.tv_video_list_type, classType);
+            helper.setText(R.id.tv_video_list_type, classType);
         }
         // The playing indicator image is loaded on every bind, whether or not this row is the
         // selected one.
-        ImageLoader.getInstance().loadImage(helper.c(R.id.iv_playing),"http://cdn.example/image/playing.gif");
-        if (helper.h() == selectedPosition) {
-            helper.c(R.id.iv_playing, true);
-            helper.c(R.id.iv_video_cover_play, true);
+        ImageLoader.getInstance().loadImage(helper.getView(R.id.iv_playing),"http://cdn.example/image/playing.gif");
+        if (helper.getAdapterPosition() == selectedPosition) {
+            helper.setVisible(R.id.iv_playing, true);
+            helper.setVisible(R.id.iv_video_cover_play, true);
         } else {
-            helper.c(R.id.iv_video_cover_play, false);
-            helper.c(R.id.iv_playing).setVisibility(View.GONE);
+            helper.setVisible(R.id.iv_video_cover_play, false);
+            helper.getView(R.id.iv_playing).setVisibility(View.GONE);
         }
-        helper.a(R.id.tv_video_list_title, item.getTitle());
-        helper.a(R.id.tv_video_list_tag, item.getTag());
-        helper.a(R.id.tv_video_list_hot, item.getHot() + "");
+        helper.setText(R.id.tv_video_list_title, item.getTitle());
+        helper.setText(R.id.tv_video_list_tag, item.getTag());
+        helper.setText(R.id.tv_video_list_hot, item.getHot() + "");
         // Cover corner radius is 5dp in pixels, for example 15px at density 3.
-        ImageLoader.getInstance().loadRoundedDefault(helper.c(R.id.iv_video_cover),item.getCover(),DensityUtil.dip2px(mContext, 5));
-        helper.a(R.id.rl_video_list);
+        ImageLoader.getInstance().loadRoundedDefault(helper.getView(R.id.iv_video_cover),item.getCover(),DensityUtil.dip2px(mContext, 5));
+        helper.addOnClickListener(R.id.rl_video_list);
     }
 }

@@ -289,7 +289,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
     public final void setupVideoList(List<VideoListInfoBean.DataBean.VideoViewListBean> listBeans) {
         videoListAdapter = new VideoListAdapter(listBeans);
         rvPublic.setAdapter(videoListAdapter);
-        videoListAdapter.b(getBannerView());
+        videoListAdapter.addHeaderView(getBannerView());
         mStickyNestedScrollLayout.setOnStickyChangeListener(state -> {
             // Repeated callbacks with an unchanged state return early. The status bar, title
             // background and "back to top" label therefore switch only on real transitions.

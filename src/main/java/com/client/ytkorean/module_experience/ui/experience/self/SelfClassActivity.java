@@ -396,10 +396,10 @@ public class SelfClassActivity extends BaseActivity<SelfClassPresenter> implemen
         // The helper receives this page's item count and two adapter callbacks. It decides which
         // of them runs for this page.
         loadMoreHelper.onDataLoaded(videoListData.getData().getVideos().size(), () -> {
-            videoAdapter.b(listData.getData().getVideos());
+            videoAdapter.setNewData(listData.getData().getVideos());
             return null;
         }, () -> {
-            videoAdapter.a(listData.getData().getVideos());
+            videoAdapter.addData(listData.getData().getVideos());
             return null;
         });
         // Tab 4 is shown only when the loaded data has sub-types for its type name. This is

@@ -70,7 +70,7 @@ public class OneStepFragment extends BaseFragment<ContractsPresenter> implements
         if (contractsBean != null && contractsBean.getData() != null) {
             list.add(contractsBean.getData().getContractImg());
         }
-        adapter.b(list);
+        adapter.setNewData(list);
     }
 
     @Override

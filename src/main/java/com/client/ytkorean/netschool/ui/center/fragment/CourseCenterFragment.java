@@ -148,7 +148,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
                 CourseAuditionInterestBean.DataBean.DataSubBean subBean = (CourseAuditionInterestBean.DataBean.DataSubBean) adapter.getItem(position);
                 if (subBean == null) return;
                 interestTagAdapter.setSelectedTab(subBean.getTab(), subBean.getId());
-                interestAdapter.b(subBean.getVideoBean());
+                interestAdapter.setNewData(subBean.getVideoBean());
             }
         });
         rv_interest_course_tab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -176,7 +176,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
                 CourseAuditionInterestBean.DataBean.DataSubBean subBean = (CourseAuditionInterestBean.DataBean.DataSubBean) adapter.getItem(position);
                 if (subBean == null) return;
                 interestEnTagAdapter.setSelectedTab(subBean.getTab(), subBean.getId());
-                interestEnAdapter.b(subBean.getVideoBean());
+                interestEnAdapter.setNewData(subBean.getVideoBean());
             }
         });
         rv_interest_course_en_tab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -201,7 +201,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
                 CourseAuditionOpenBean.DataBean.DataSubBean subBean = (CourseAuditionOpenBean.DataBean.DataSubBean) adapter.getItem(position);
                 if (subBean == null) return;
                 openTagAdapter.setSelectedTab(subBean.getTab(), subBean.getId());
-                openAdapter.b(subBean.getVideoBean());
+                openAdapter.setNewData(subBean.getVideoBean());
             }
         });
         rv_open_course_tab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -363,7 +363,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
     public void showRecommend(CourseRecommendBean bean) {
         // Empty or missing data returns early, so the list shown earlier stays as it was.
         if (bean.getData() == null || bean.getData().size() <= 0) return;
-        recommendAdapter.b(bean.getData());
+        recommendAdapter.setNewData(bean.getData());
     }
 
     @Override
@@ -379,11 +379,11 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
         rl_interest_course.setVisibility(View.VISIBLE);
         tv_interest_course_tip_1.setText(dataBean.getTitle());
         tv_interest_course_tip_2.setText(dataBean.getSubTitle());
-        interestTagAdapter.b(bean.getData().get(0).getSubBean());
+        interestTagAdapter.setNewData(bean.getData().get(0).getSubBean());
         // The first sub item is selected so that the highlighted tab matches the video list loaded
         // on the next line.
         interestTagAdapter.setSelectedTab(bean.getData().get(0).getSubBean().get(0).getTab(), bean.getData().get(0).getSubBean().get(0).getId());
-        interestAdapter.b(bean.getData().get(0).getSubBean().get(0).getVideoBean());
+        interestAdapter.setNewData(bean.getData().get(0).getSubBean().get(0).getVideoBean());
         // With only one group, the English section's visibility is not changed here, so it keeps
         // whatever it was before.
         if (bean.getData().size() > 1) {
@@ -391,9 +391,9 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
             CourseAuditionInterestBean.DataBean dataBean1 = bean.getData().get(1);
             tv_interest_course_en_tip_1.setText(dataBean1.getTitle());
             tv_interest_course_en_tip_2.setText(dataBean1.getSubTitle());
-            interestEnTagAdapter.b(bean.getData().get(1).getSubBean());
+            interestEnTagAdapter.setNewData(bean.getData().get(1).getSubBean());
             interestEnTagAdapter.setSelectedTab(bean.getData().get(1).getSubBean().get(0).getTab(), bean.getData().get(1).getSubBean().get(0).getId());
-            interestEnAdapter.b(bean.getData().get(1).getSubBean().get(0).getVideoBean());
+            interestEnAdapter.setNewData(bean.getData().get(1).getSubBean().get(0).getVideoBean());
         }
     }
 
@@ -408,9 +408,9 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
         rl_open_course.setVisibility(View.VISIBLE);
         tv_open_course_tip_1.setText(bean.getData().getTitle());
         tv_open_course_tip_2.setText(bean.getData().getSubTitle());
-        openTagAdapter.b(bean.getData().getSubBean());
+        openTagAdapter.setNewData(bean.getData().getSubBean());
         openTagAdapter.setSelectedTab(bean.getData().getSubBean().get(0).getTab(), bean.getData().getSubBean().get(0).getId());
-        openAdapter.b(bean.getData().getSubBean().get(0).getVideoBean());
+        openAdapter.setNewData(bean.getData().getSubBean().get(0).getVideoBean());
     }
 
     @Override

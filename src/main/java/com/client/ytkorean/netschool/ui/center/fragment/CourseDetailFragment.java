@@ -195,7 +195,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
                 items.add(new CourseTitleBean("体验公开课", "听听羊驼老师怎么教"));
                 items.addAll(bean.getData().getCourseOpens());
             }
-            adapter.b(items);
+            adapter.setNewData(items);
         }
         // This runs whether or not data arrived, just as onError does, so every load path ends
         // with the same call on the frame.

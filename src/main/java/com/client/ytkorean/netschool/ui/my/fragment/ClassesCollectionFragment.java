@@ -97,7 +97,7 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
     @Override
     public void showCollectList(CollectLessonsBean bean) {
         if (bean != null && bean.getData() != null) {
-            adapter.b(bean.getData());
+            adapter.setNewData(bean.getData());
         }
     }
 
@@ -206,10 +206,10 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
         if (adapter != null) {
             // Uses the position saved in onEvaluateClick, not the row that produced the response.
             CollectLessonsBean.DataBean dataBean =
-                    adapter.n(position);
+                    adapter.getItem(position);
             dataBean.setEvaluate("1");
             // the adapter position is offset by the header count
-            adapter.d(position + adapter.k());
+            adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
         }
         ((ClassesCourseActivity) activity).updateEvaluateState(true);
     }
@@ -247,7 +247,7 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         selectedLesson =
                 (CollectLessonsBean.DataBean)
-                        adapter.e().get(position);
+                        adapter.getData().get(position);
         if (selectedLesson == null) {
             return false;
         }

@@ -189,15 +189,15 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
 
         // first page replaces the list, later pages are appended
         loadMoreHelper.handleData(data.getData().getDataList().size(), () -> {
-            adapter.b(data.getData().getDataList());
+            adapter.setNewData(data.getData().getDataList());
             return null;
         }, () -> {
-            adapter.a(data.getData().getDataList());
+            adapter.addData(data.getData().getDataList());
             return null;
         });
 
         // The list is hidden while the adapter holds no rows.
-        if (adapter.e() != null && adapter.e().size() > 0) {
+        if (adapter.getData() != null && adapter.getData().size() > 0) {
             rv_evaluate.setVisibility(View.VISIBLE);
         } else {
             rv_evaluate.setVisibility(View.GONE);

@@ -193,13 +193,13 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
             // An address starting with "http" (which also matches "https") is shown as an image by
             // the host activity. An empty or null address opens ContractsActivity instead. The
             // cast needs the fragment to be hosted in NetSchoolMainActivity.
-            if (!TextUtils.isEmpty(contractListAdapter.n(position).getPhotoAdress()) && contractListAdapter
+            if (!TextUtils.isEmpty(contractListAdapter.getItem(position).getPhotoAdress()) && contractListAdapter
                     .n(position).getPhotoAdress().startsWith("http")) {
-                ((NetSchoolMainActivity) context).setContractImageUrl(contractListAdapter.n(position).getPhotoAdress());
+                ((NetSchoolMainActivity) context).setContractImageUrl(contractListAdapter.getItem(position).getPhotoAdress());
                 ((NetSchoolMainActivity) context).showContractImage();
             } else {
                 ContractsActivity
-                        .launch(getContext(), contractListAdapter.n(position).getDomain(), 1);
+                        .launch(getContext(), contractListAdapter.getItem(position).getDomain(), 1);
             }
         });
     }
@@ -409,10 +409,10 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
         rv_my_1v1.post(new Runnable() {
             @Override
             public void run() {
-                if (oneByOneCourseAdapter.e().size() > 0)
-                    oneByOneCourseAdapter.d(0);
-                if (myCourseAdapter.e().size() > 0)
-                    myCourseAdapter.d();
+                if (oneByOneCourseAdapter.getData().size() > 0)
+                    oneByOneCourseAdapter.notifyItemChanged(0);
+                if (myCourseAdapter.getData().size() > 0)
+                    myCourseAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -517,10 +517,10 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
             }
             // Runs on every non-empty reply, after the earliest start time has been updated.
             DataPreferences.getInstance().setCourseIntervalTime();
-            myCourseAdapter.b(datas);
+            myCourseAdapter.setNewData(datas);
             // The 100 ms delay gives the adapter time to lay out row 0, so getViewByPosition can
             // find rl_bg. The guide is skipped once isOpenGuideTwo is true.
-            if (!DataPreferences.getInstance().isOpenGuideTwo() && myCourseAdapter.e().size() > 0) {
+            if (!DataPreferences.getInstance().isOpenGuideTwo() && myCourseAdapter.getData().size() > 0) {
                 rv_my_class.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -556,7 +556,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
                     }
                 }
             }
-            oneByOneCourseAdapter.b(datas);
+            oneByOneCourseAdapter.setNewData(datas);
             v_empty.setVisibility(View.GONE);
         } else {
             v_empty.setVisibility(View.VISIBLE);
@@ -567,7 +567,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
     public void showRecommendCourses(CourseRecommendBean result) {
         // An empty reply keeps the previous recommendations.
         if (result.getData() != null && result.getData().size() > 0) {
-            recommendCourseAdapter.b(result.getData());
+            recommendCourseAdapter.setNewData(result.getData());
         }
     }
 
@@ -584,7 +584,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
     public void showContracts(ContractListBean result) {
         // An empty list hides the notice but leaves the old rows in the adapter.
         if (ArrayListUtil.isNotEmpty(result.getData())) {
-            contractListAdapter.b(result.getData());
+            contractListAdapter.setNewData(result.getData());
             llImportantNotice.setVisibility(View.VISIBLE);
         } else {
             llImportantNotice.setVisibility(View.GONE);

@@ -51,20 +51,20 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // reused.
                 switch (orderListBean.getData().getOrder().getStatus()) {
                     case 0:
-                        helper.f(R.id.mOrderStatus, Color.parseColor("#09bb07"));
+                        helper.setTextColor(R.id.mOrderStatus, Color.parseColor("#09bb07"));
                         helper.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_no_pay));
                         helper.getView(R.id.mSign).setVisibility(View.GONE);
                         helper.getView(R.id.mGoPay).setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        helper.f(R.id.mOrderStatus, Color.parseColor("#666666"));
+                        helper.setTextColor(R.id.mOrderStatus, Color.parseColor("#666666"));
                         helper.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_payed_1));
                         helper.getView(R.id.mSign).setVisibility(View.VISIBLE);
                         helper.getView(R.id.mGoPay).setVisibility(View.GONE);
                         break;
                     case 2:
                     case 3:
-                        helper.f(R.id.mOrderStatus, Color.parseColor("#ed373c"));
+                        helper.setTextColor(R.id.mOrderStatus, Color.parseColor("#ed373c"));
                         helper.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_close));
                         helper.getView(R.id.mSign).setVisibility(View.GONE);
                         helper.getView(R.id.mGoPay).setVisibility(View.GONE);
@@ -89,27 +89,27 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     helper.getView(R.id.mOrderPayTime).setVisibility(View.GONE);
                 }
 
-                helper.a(R.id.item_all,R.id.mOrderNumCopy);
+                helper.addOnClickListener(R.id.item_all,R.id.mOrderNumCopy);
                 break;
             case 1:
                 OrderStagingListBean orderStagingBean = (OrderStagingListBean) item;
                 // Same status mapping as single orders, but with mStagPay in place of mGoPay.
                 switch (orderStagingBean.getData().getOrder().getStatus()) {
                     case 0:
-                        helper.f(R.id.mOrderStatus, Color.parseColor("#09bb07"));
+                        helper.setTextColor(R.id.mOrderStatus, Color.parseColor("#09bb07"));
                         helper.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_no_pay));
                         helper.getView(R.id.mSign).setVisibility(View.GONE);
                         helper.getView(R.id.mStagPay).setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        helper.f(R.id.mOrderStatus, Color.parseColor("#666666"));
+                        helper.setTextColor(R.id.mOrderStatus, Color.parseColor("#666666"));
                         helper.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_payed_1));
                         helper.getView(R.id.mSign).setVisibility(View.VISIBLE);
                         helper.getView(R.id.mStagPay).setVisibility(View.GONE);
                         break;
                     case 2:
                     case 3:
-                        helper.f(R.id.mOrderStatus, Color.parseColor("#ed373c"));
+                        helper.setTextColor(R.id.mOrderStatus, Color.parseColor("#ed373c"));
                         helper.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_close));
                         helper.getView(R.id.mSign).setVisibility(View.GONE);
                         helper.getView(R.id.mStagPay).setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     // Closed orders (2 or 3) make the inner adapter hide the selection icons.
                     adapter.setOrderStatus(orderStagingBean.getData().getOrder().getStatus());
                     ((RecyclerView) helper.getView(R.id.mStagingInfo)).setAdapter(adapter);
-                    adapter.e(buildStagingHeader(orderStagingBean.getData().getOrder()));
+                    adapter.setHeaderView(buildStagingHeader(orderStagingBean.getData().getOrder()));
                     adapter.setOnItemChildClickListener((adapter1, view, position) -> {
                         // Installments can be toggled only while the order has status 0, the state
                         // that shows the pay button.
@@ -164,7 +164,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     helper.getView(R.id.mStagingInfo).setVisibility(View.GONE);
                     helper.getView(R.id.mStagPay).setVisibility(View.GONE);
                 }
-                helper.a(R.id.item_all,R.id.mOrderNumCopy);
+                helper.addOnClickListener(R.id.item_all,R.id.mOrderNumCopy);
                 break;
         }
     }

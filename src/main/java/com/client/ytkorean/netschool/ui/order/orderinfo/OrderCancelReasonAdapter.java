@@ -30,17 +30,17 @@ public class OrderCancelReasonAdapter extends BaseQuickAdapter<String, BaseViewH
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, String item) {
-        if (helper.h() == selectedPosition) {
-            helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
+        if (helper.getAdapterPosition() == selectedPosition) {
+            helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
         } else {
-            helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
+            helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
         }
         helper.setText(R.id.mText, item);
-        helper.a(R.id.item_all);
+        helper.addOnClickListener(R.id.item_all);
     }
 }

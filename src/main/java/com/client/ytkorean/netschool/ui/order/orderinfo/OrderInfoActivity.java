@@ -180,12 +180,12 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
      */
     public final double calculateSelectedPrice() {
         double price = 0;
-        if (stagingAdapter != null && stagingAdapter.e() != null) {
+        if (stagingAdapter != null && stagingAdapter.getData() != null) {
             for (int i = 0; i < stagingAdapter.getSelectedPositions().size(); i++) {
                 // Selected positions are one higher than the index given to n, so 1 is subtracted.
                 // Any path that fills the selection must use the same offset.
                 int position = stagingAdapter.getSelectedPositions().get(i) - 1;
-                OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean data = stagingAdapter.n(position);
+                OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean data = stagingAdapter.getItem(position);
                 price += Double.parseDouble(data.getPrice());
             }
             // The sum is capped at the order total. For example, stages 300 + 300 on an order of
@@ -238,7 +238,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                             // no stage is selected, the list stays empty and nothing is sent.
                             for (int i = 0; i < stagingAdapter.getSelectedPositions().size(); i++) {
                                 int index = stagingAdapter.getSelectedPositions().get(i);
-                                OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean data = stagingAdapter.n(index - 1);
+                                OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean data = stagingAdapter.getItem(index - 1);
                                 callBack.add(data.getId());
                             }
                             if (ArrayListUtil.isNotEmpty(callBack)) {
@@ -531,7 +531,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
         mStagingInfo.setLayoutManager(new LinearLayoutManager(getContext()));
         stagingAdapter = new OrderStagingAdapter(data);
         mStagingInfo.setAdapter(stagingAdapter);
-        stagingAdapter.e(buildStagingHeader(data));
+        stagingAdapter.setHeaderView(buildStagingHeader(data));
         // The launch-time selection applies to the first list build only. It is cleared, so later
         // reloads build a new adapter with nothing preset.
         if (ArrayListUtil.isNotEmpty(selectedStages)) {

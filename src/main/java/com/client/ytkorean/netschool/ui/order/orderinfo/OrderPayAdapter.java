@@ -18,16 +18,16 @@ public class OrderPayAdapter extends BaseQuickAdapter<PayWayBean ,BaseViewHolder
 
     @Override
     public void convert(@NonNull  BaseViewHolder helper, PayWayBean item) {
-        if (helper.h() == selectedPosition) {
-            helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
+        if (helper.getAdapterPosition() == selectedPosition) {
+            helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
         } else {
-            helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
+            helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
         }
         helper.setText(R.id.mText, item.getTitle());
         // A resId of 0 means no icon, and mImage is left untouched.
         if (item.getResId() != 0)
-            helper.d(R.id.mImage, item.getResId());
-        helper.a(R.id.item_all);
+            helper.setImageResource(R.id.mImage, item.getResId());
+        helper.addOnClickListener(R.id.item_all);
     }
 
     /**

@@ -23,7 +23,7 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
 
     /**
      * Holds positions with k() already added, the same values convert() compares against
-     * helper.h().
+     * helper.getAdapterPosition().
      */
     public List<Integer> selectedPositions = new ArrayList<>();
 
@@ -35,9 +35,9 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
         selectedPositions.clear();
         for (int i = 0; i < getData().size(); i++) {
             // Every item is added, whatever its paid status.
-            selectedPositions.add(i + k());
+            selectedPositions.add(i + getHeaderLayoutCount());
         }
-        d();
+        notifyDataSetChanged();
         return selectedPositions;
     }
 
@@ -47,7 +47,7 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
 
     public void setOrderStatus(int orderStatus) {
         this.orderStatus = orderStatus;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -57,13 +57,13 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
         // Paid installments (status 1) can never be selected.
         if (getItem(position).getStatus() == 1) return;
         //选中位置包含头部数量偏移
-        position += k();
+        position += getHeaderLayoutCount();
         if (selectedPositions.contains(position)) {
             selectedPositions.remove(Integer.valueOf(position));
         } else {
             selectedPositions.add(position);
         }
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -76,19 +76,19 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
             helper.getView(R.id.mSelect).setVisibility(View.VISIBLE);
             // Paid status takes precedence over selection when choosing the icon.
             if (item.getStatus() == 1) {
-                helper.d(R.id.mSelect, R.drawable.gmcg_icon_fq_zfcg);
-            } else if (selectedPositions.contains(helper.h())) {
-                helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
+                helper.setImageResource(R.id.mSelect, R.drawable.gmcg_icon_fq_zfcg);
+            } else if (selectedPositions.contains(helper.getAdapterPosition())) {
+                helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
             } else {
-                helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
+                helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
             }
         }
-        // The stage number printed is helper.h(), and only the "￥price" part is recoloured.
-        String text = String.format("第%d阶段课程最后付款时间：%s\n需付款  ￥%s", helper.h(), item.getDueDate(), item.getPrice());
+        // The stage number printed is helper.getAdapterPosition(), and only the "￥price" part is recoloured.
+        String text = String.format("第%d阶段课程最后付款时间：%s\n需付款  ￥%s", helper.getAdapterPosition(), item.getDueDate(), item.getPrice());
         helper.setText(R.id.mText, SpannableUtil
                 .changeTextColor(Color.parseColor("#dd2925"), text,
                         String.format("￥%s", item.getPrice())));
-        helper.a(R.id.item_all);
+        helper.addOnClickListener(R.id.item_all);
     }
 
     /**

@@ -121,10 +121,10 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecyclerView.addItemDecoration(new MarginDecoration());
         mRecyclerView.setAdapter(adapter);
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (BaseQuickAdapter adapter, View view, int position) -> {
             // Only taps on ll_content open the preview and log the click event.
             if (view.getId() == R.id.ll_content) {
-                DubFailarmyDetailListBean.DataBean dataBean = (DubFailarmyDetailListBean.DataBean) adapter.e().get(position);
+                DubFailarmyDetailListBean.DataBean dataBean = (DubFailarmyDetailListBean.DataBean) adapter.getData().get(position);
                 DubPreviewActivity.launch(getActivity(), dataBean.getId());
 
                 MobclickAgent.onEvent(getContext(), "material_item_click");
@@ -158,10 +158,10 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         // Assumes a success reply always carries a data list; the list presenter forwards it
         // without a null check.
         loadMoreHelper.onDataLoaded(bean.getData().size(), () -> {
-            adapter.b(bean.getData());
+            adapter.setNewData(bean.getData());
             return null;
         }, () -> {
-            adapter.a(bean.getData());
+            adapter.addData(bean.getData());
             return null;
         });
     }
@@ -179,7 +179,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Positions are counted after subtracting adapter.k(); anything below zero gets no
             // offset.
-            int position = parent.getChildAdapterPosition(view) - adapter.k();
+            int position = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount();
             if (position < 0) {
                 return;
             }

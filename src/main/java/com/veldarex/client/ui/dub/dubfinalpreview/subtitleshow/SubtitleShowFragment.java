@@ -101,7 +101,7 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
         // Inflated with no parent, so it has no layout params yet; its height is set later inside
         // post().
         footerView = View.inflate(getContext(), R.layout.layout_dub_finalpreview_subtitle_footer, null);
-        adapter.a(footerView);
+        adapter.addFooterView(footerView);
         // Posted, so it runs after the layout manager and adapter below are set. The check skips a
         // list with no children.
         rv_dub_finalpreview_subtitle.post(new Runnable() {
@@ -124,7 +124,7 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
         new DubPagerSnapHelper().attachToRecyclerView(rv_dub_finalpreview_subtitle);
         // A tap reports the row with forceUpdate true and highlights it. It does not scroll the
         // list or change currentPosition.
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
             if (view.getId() == R.id.rl_dub_finalpreview_subtitle) {
                 linkStatusListener.onPositionChanged(position, false, true);
                 updateSelectedPosition(position);

@@ -112,11 +112,11 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mRecyclerView.addItemDecoration(new MarginDecoration());
         mRecyclerView.setAdapter(adapter);
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             //统计友盟点击视频量
             MobclickAgent.onEvent(getContext(), "material_module_click");
             // The item is looked up by position and cast to DubFailarmysBean.DataBean.
-            DubFailarmysBean.DataBean topicsBean = (DubFailarmysBean.DataBean) adapter.e().get(position);
+            DubFailarmysBean.DataBean topicsBean = (DubFailarmysBean.DataBean) adapter.getData().get(position);
             DubFailarmyDetailActivity.start(getActivity(), topicsBean.getId());
         });
         loadMoreHelper.init(mRecyclerView, adapter, () -> {
@@ -138,10 +138,10 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
         }
         // getData() must not be null, because its size is read before either callback runs.
         loadMoreHelper.onLoadSuccess(failarmysBean.getData().size(), () -> {
-            adapter.b(failarmysBean.getData());
+            adapter.setNewData(failarmysBean.getData());
             return null;
         }, () -> {
-            adapter.a(failarmysBean.getData());
+            adapter.addData(failarmysBean.getData());
             return null;
         });
     }
@@ -170,7 +170,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int pos = parent.getChildAdapterPosition(view) - adapter.k();
+            int pos = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount();
             // Only the first row, positions 0–2, gets a 4 dp top margin.
             int top = pos < 3 ? DensityUtil.dip2px(getContext(), 4) : 0;
             int bottom = 0;

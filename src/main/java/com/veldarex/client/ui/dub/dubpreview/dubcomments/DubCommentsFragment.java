@@ -100,7 +100,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
         rvDubComment.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DubCommentsAdapter(new ArrayList<>());
         rvDubComment.setAdapter(adapter);
-        adapter.d(View.inflate(getContext(), R.layout.layout_dub_comment_empty, null));
+        adapter.setEmptyView(View.inflate(getContext(), R.layout.layout_dub_comment_empty, null));
         loadMoreHelp.attach(rvDubComment, adapter, () -> {
             requestComments();
             return null;
@@ -134,10 +134,10 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
         // handleData gets this page's item count and two callbacks, and LoadMoreHelp picks which
         // runs. getData() must not be null.
         loadMoreHelp.handleData(realHttpResponse.getData().size(), () -> {
-            adapter.b(realHttpResponse.getData());
+            adapter.setNewData(realHttpResponse.getData());
             return null;
         }, () -> {
-            adapter.a(realHttpResponse.getData());
+            adapter.addData(realHttpResponse.getData());
             return null;
         });
     }

@@ -31,27 +31,27 @@ public class DubRackAdapter extends BaseQuickAdapter<PopularVideoBean.DataBean.V
         Context mContext = helper.itemView.getContext();
         // Cases 0 to 2 below pick the medal, so this value must count from the first work, not
         // from any row placed before the data.
-        int position = helper.h() - k();
+        int position = helper.getAdapterPosition() - getHeaderLayoutCount();
         // A missing user still overwrites name and icon, so a recycled row never keeps the
         // previous author.
         if (item.getUser() != null) {
-            TextView textView = helper.c(R.id.tv_dub_rack_author);
+            TextView textView = helper.getView(R.id.tv_dub_rack_author);
             textView.setText(item.getUser().getNickName());
-            ImageView ivIcon = helper.c(R.id.iv_dub_rack_icon);
+            ImageView ivIcon = helper.getView(R.id.iv_dub_rack_icon);
             ImageLoader.getInstance().loadCircleWithPlaceholder(ivIcon,
                     item.getUser().getIcon(), R.drawable.default_headimg, R.drawable.default_headimg);
         } else {
-            TextView textView = helper.c(R.id.tv_dub_rack_author);
+            TextView textView = helper.getView(R.id.tv_dub_rack_author);
             textView.setText(" ");
-            ImageView ivIcon = helper.c(R.id.iv_dub_rack_icon);
+            ImageView ivIcon = helper.getView(R.id.iv_dub_rack_icon);
             ImageLoader.getInstance().loadCircleWithPlaceholder(ivIcon, "", R.drawable.default_headimg, R.drawable.default_headimg);
         }
-        TextView textView = helper.c(R.id.tv_dub_rack_watch_sum);
+        TextView textView = helper.getView(R.id.tv_dub_rack_watch_sum);
         // From here textView is the play count, so the switch below colours the count, not the
         // author name.
         textView.setText(String.valueOf(item.getPlayNum()));
         //显示不同的icon;
-        ImageView iconCrown = helper.c(R.id.iv_dub_crown);
+        ImageView iconCrown = helper.getView(R.id.iv_dub_crown);
         switch (position) {
             case 0:
                 iconCrown.setImageResource(R.drawable.gold_190805);
@@ -73,7 +73,7 @@ public class DubRackAdapter extends BaseQuickAdapter<PopularVideoBean.DataBean.V
                 break;
         }
         List<PopularVideoBean.DataBean.VideoUserWorksBean.VideoRoles> videoRoles = item.getVideoRoles();
-        LinearLayout roleContainer = helper.c(R.id.ll_role_container);
+        LinearLayout roleContainer = helper.getView(R.id.ll_role_container);
         // Cleared on every bind; recycled rows would otherwise keep their old role tags.
         roleContainer.removeAllViews();
         if(videoRoles != null){
@@ -96,6 +96,6 @@ public class DubRackAdapter extends BaseQuickAdapter<PopularVideoBean.DataBean.V
         }
 
         // ll_item is the id that DubRackFragment's child-click listener matches.
-        helper.a(R.id.ll_item);
+        helper.addOnClickListener(R.id.ll_item);
     }
 }

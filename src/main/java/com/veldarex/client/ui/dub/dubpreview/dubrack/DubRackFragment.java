@@ -82,7 +82,7 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
         }
         // tv_dub_rack_people_num lives in the view from createNumHeaderView and is updated on
         // every page; a total of 57 shows "57人".
-        TextView textView = adapter.j().findViewById(R.id.tv_dub_rack_people_num);
+        TextView textView = adapter.getHeaderLayout().findViewById(R.id.tv_dub_rack_people_num);
         textView.setText(realHttpResponse.getTotal() + "人");
         // Only page-1 results touch the refresh header; later pages come from load-more.
         if (loadMoreHelp.getPage() == 1) {
@@ -91,10 +91,10 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
         // handleData gets this page's item count and two callbacks, and LoadMoreHelp picks which
         // runs. getData() must not be null.
         loadMoreHelp.handleData(realHttpResponse.getData().size(), () -> {
-            adapter.b(realHttpResponse.getData());
+            adapter.setNewData(realHttpResponse.getData());
             return null;
         }, () -> {
-            adapter.a(realHttpResponse.getData());
+            adapter.addData(realHttpResponse.getData());
             return null;
         });
     }
@@ -151,9 +151,9 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
         rvDubRack.setLayoutManager(new LinearLayoutManager(getContext()));
         // Built and configured before setAdapter and attach, so both receive the same instance.
         adapter = new DubRackAdapter(new ArrayList<>());
-        adapter.b(createNumHeaderView());
-        adapter.d(View.inflate(getActivity(), R.layout.layout_dub_rack_empty, null));
-        adapter.d(true);
+        adapter.addHeaderView(createNumHeaderView());
+        adapter.setEmptyView(View.inflate(getActivity(), R.layout.layout_dub_rack_empty, null));
+        adapter.setHeaderAndEmpty(true);
         rvDubRack.setAdapter(adapter);
         loadMoreHelp.attach(rvDubRack, adapter, () -> {
             requestWorks();
@@ -165,7 +165,7 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
                 switch (view.getId()) {
                     case R.id.ll_item:
                         // position indexes the adapter's data list, the same list showWork fills.
-                        int id = DubRackFragment.this.adapter.e().get(position).getId();
+                        int id = DubRackFragment.this.adapter.getData().get(position).getId();
                         // The event carries the clicked work id, playId and false, and goes out
                         // before DubFailarmyWorkListActivity opens.
                         EventBus.getDefault().postSticky(new DubWorkListDataEvent(id,  playId, false));

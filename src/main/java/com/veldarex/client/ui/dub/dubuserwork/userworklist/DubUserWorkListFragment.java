@@ -116,9 +116,9 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
         });
 
         // span size per item type in the two-column grid
-        adapter.a((gridLayoutManager, position) -> {
+        adapter.setSpanSizeLookup((gridLayoutManager, position) -> {
             // Type 1 takes one of the two columns and type 4 spans both.
-            int itemType = adapter.e().get(position).getItemType();
+            int itemType = adapter.getData().get(position).getItemType();
             switch (itemType) {
                 case 1:
                     return 1;
@@ -138,7 +138,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
                         // The event carries the tapped position, the filters, the page after the
                         // current one (page 3 when 2 is loaded) and the adapter's items.
                         EventBus.getDefault().postSticky(new DubWorkListDataEvent(position, contentTypeId, meaning,
-                                loadMoreHelp.getPage() + 1, loadMoreHelp.getPageSize(), adapter.e()));
+                                loadMoreHelp.getPage() + 1, loadMoreHelp.getPageSize(), adapter.getData()));
                         startActivity(DubFailarmyWorkListActivity.class);
 
                     }
@@ -162,10 +162,10 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
         }
         // The page's item count is passed to loadMoreHelp, which picks one of the two callbacks.
         loadMoreHelp.handleData(dubUser.getData().size(), () -> {
-            adapter.b(dubUser.getData());
+            adapter.setNewData(dubUser.getData());
             return null;
         }, () -> {
-            adapter.a(dubUser.getData());
+            adapter.addData(dubUser.getData());
             return null;
         });
 
@@ -193,13 +193,13 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Offsets that fall outside the item list are skipped.
-            int position = parent.getChildAdapterPosition(view) - adapter.k() - adapter.h();
-            if (position < 0 || position >= adapter.e().size()) {
+            int position = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount() - adapter.getEmptyViewCount();
+            if (position < 0 || position >= adapter.getData().size()) {
                 return;
             }
 
 
-            int itemType = adapter.e().get(position).getItemType();
+            int itemType = adapter.getData().get(position).getItemType();
             if (itemType != 1) {
                 return;
             }

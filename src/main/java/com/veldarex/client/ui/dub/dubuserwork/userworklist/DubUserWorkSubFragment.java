@@ -110,8 +110,8 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
         });
 
         // span size per item type in the two-column grid
-        adapter.a((gridLayoutManager, position) -> {
-            int itemType = adapter.e().get(position).getItemType();
+        adapter.setSpanSizeLookup((gridLayoutManager, position) -> {
+            int itemType = adapter.getData().get(position).getItemType();
             switch (itemType) {
                 case 1:
                     return 1;
@@ -133,7 +133,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
                         if (getActivity() != null && ((DubUserWorkActivity) getActivity()).getSelectedContentType() != null) {
                             EventBus.getDefault().postSticky(new DubWorkListDataEvent(position, ((DubUserWorkActivity) getActivity()).getSelectedContentType().getId(),
                                     ((DubUserWorkActivity) getActivity()).getSelectedContentType().getMeaning(),
-                                    loadMoreHelp.getPage() + 1, loadMoreHelp.getPageSize(), adapter.e()));
+                                    loadMoreHelp.getPage() + 1, loadMoreHelp.getPageSize(), adapter.getData()));
                         }
                         startActivity(DubFailarmyWorkListActivity.class);
 
@@ -150,12 +150,12 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
         // not appended to the old ones.
         if (loadMoreHelp.getPage() == 1) {
             mPtrClassicFrameLayout.refreshComplete();
-            adapter.e().clear();
+            adapter.getData().clear();
         }
         loadMoreHelp.handleData(dubUser.getData().size(), () -> {
             // An empty page hides the grid through showError() instead of adding nothing.
             if (dubUser.getData() != null && dubUser.getData().size() > 0) {
-                adapter.b(dubUser.getData());
+                adapter.setNewData(dubUser.getData());
                 rv_user_work.setVisibility(View.VISIBLE);
             } else {
                 showError();
@@ -164,7 +164,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
             return null;
         }, () -> {
             if (dubUser.getData() != null && dubUser.getData().size() > 0) {
-                adapter.a(dubUser.getData());
+                adapter.addData(dubUser.getData());
                 rv_user_work.setVisibility(View.VISIBLE);
             } else {
                 showError();
@@ -205,13 +205,13 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int position = parent.getChildAdapterPosition(view) - adapter.k() - adapter.h();
-            if (position < 0 || position >= adapter.e().size()) {
+            int position = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount() - adapter.getEmptyViewCount();
+            if (position < 0 || position >= adapter.getData().size()) {
                 return;
             }
 
 
-            int itemType = adapter.e().get(position).getItemType();
+            int itemType = adapter.getData().get(position).getItemType();
             if (itemType != 1) {
                 return;
             }

@@ -27,17 +27,17 @@ public class WordClassAdapter extends BaseQuickAdapter<BookPathBean.BookSections
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, BookPathBean.BookSections item) {
-        helper.a(R.id.tv_class_num, item.getTitle());
-        helper.a(R.id.tv_class_name, item.getName());
+        helper.setText(R.id.tv_class_num, item.getTitle());
+        helper.setText(R.id.tv_class_name, item.getName());
         // Both the text and the color are set in each branch, so a recycled row never keeps the
         // status of the section it showed before.
         if (item.isComplete()) {
-            helper.a(R.id.tv_class_status, "完成");
-            helper.f(R.id.tv_class_status, Color.parseColor("#1ecb9a"));
+            helper.setText(R.id.tv_class_status, "完成");
+            helper.setTextColor(R.id.tv_class_status, Color.parseColor("#1ecb9a"));
         } else {
-            helper.a(R.id.tv_class_status, "进行");
-            helper.f(R.id.tv_class_status, Color.parseColor("#5193ff"));
+            helper.setText(R.id.tv_class_status, "进行");
+            helper.setTextColor(R.id.tv_class_status, Color.parseColor("#5193ff"));
         }
-        helper.a( R.id.rl_class_all);
+        helper.addOnClickListener( R.id.rl_class_all);
     }
 }
