@@ -220,7 +220,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             for (int i = 0; i < liveVideoData.getData().size(); i++) {
                 topBannerFragments.add(TopBannerFragment.newInstance(liveVideoData.getData().get(i)));
             }
-            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.v(), topBannerFragments);
+            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.getChildFragmentManager(), topBannerFragments);
             viewPager.setAdapter(myPagerAdapter);
             viewPager.setPageTransformer(true, pageTransformer);
             // 缓存页数
@@ -249,7 +249,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             for (int i = 0; i < midBannerData.getData().size(); i++) {
                 midBannerFragments.add(MidBannerFragment.newInstance(midBannerData.getData().get(i)));
             }
-            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.v(), midBannerFragments);
+            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.getChildFragmentManager(), midBannerFragments);
             // Each page takes 70% of the pager width, leaving 30% for the neighbouring page.
             myPagerAdapter.setPageWidth(0.70f);
             viewPager.setAdapter(myPagerAdapter);

@@ -204,7 +204,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
         });
         // Keeps up to 3 pages alive on each side of the current one.
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -317,13 +317,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             @Override
             public Fragment instantiateItem(@NonNull ViewGroup container, int position) {
                 Fragment fragment = (Fragment) super.instantiateItem(container, position);
-                getSupportFragmentManager().b().e(fragment).b();
+                getSupportFragmentManager().beginTransaction().show(fragment).commit();
                 return fragment;
             }
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                getSupportFragmentManager().b().c((Fragment) object).b();
+                getSupportFragmentManager().beginTransaction().hide((Fragment) object).commit();
             }
         });
         // Selects page 0 before the listener is attached, so this first check does not call back

@@ -164,8 +164,8 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
         }
 
         // flush pending child fragment transactions before building the pager
-        getChildFragmentManager().b().b();
-        getChildFragmentManager().u();
+        getChildFragmentManager().beginTransaction().commit();
+        getChildFragmentManager().executePendingTransactions();
         // fragments is created as an ArrayList, and this cast relies on that.
         pagerAdapter = new MyPagerAdapter(getChildFragmentManager(), (ArrayList) fragments, titles);
         vpClassThree.setAdapter(pagerAdapter);

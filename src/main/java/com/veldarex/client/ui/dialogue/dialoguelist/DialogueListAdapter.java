@@ -27,17 +27,17 @@ import java.util.List;
 public class DialogueListAdapter extends BaseMultiItemQuickAdapter<DialogueListBean.DataBean.BoxsBean, BaseViewHolder> {
 
     /**
-     * Compared with holder.getPosition() - 1 when binding, so currentPosition 2 marks the row whose m() is
+     * Compared with holder.getPosition() - 1 when binding, so currentPosition 2 marks the row whose getPosition() is
      * 3.
      */
     public int currentPosition = 0;
     /**
-     * One-shot flag: b() clears it after its first run while enabled, even for a kind 3 row, which
+     * One-shot flag: onViewAttachedToWindow() clears it after its first run while enabled, even for a kind 3 row, which
      * gets no animation.
      */
     public boolean animateEnabled = false;
     /**
-     * The same two Animation objects serve every row, so b() clears animations on all visible
+     * The same two Animation objects serve every row, so onViewAttachedToWindow() clears animations on all visible
      * children before starting one.
      */
     public Animation leftAnimation;
@@ -49,7 +49,7 @@ public class DialogueListAdapter extends BaseMultiItemQuickAdapter<DialogueListB
         super(data);
         recyclerView = rv;
 
-        // The numbers 1 to 5 here are the values a() and b() compare with j(); change them
+        // The numbers 1 to 5 here are the values convert() and onViewAttachedToWindow() compare with getItemViewType(); change them
         // together.
         addItemType(1,
                 R.layout.item_dialogue_left);
@@ -71,7 +71,7 @@ public class DialogueListAdapter extends BaseMultiItemQuickAdapter<DialogueListB
      * 当前位置后移一位
      */
     public void advancePosition(){
-        // Unlike setCurrentPosition, this does not call d(), so rows already bound are not touched
+        // Unlike setCurrentPosition, this does not call notifyDataSetChanged(), so rows already bound are not touched
         // here.
         this.currentPosition ++;
     }

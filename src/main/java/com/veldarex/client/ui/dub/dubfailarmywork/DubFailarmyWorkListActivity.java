@@ -281,7 +281,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
         // If currentPosition is inside the list, prefer the slot that already holds the watch
         // work. currentPosition is checked first, then currentPosition + 1. Only when neither
-        // holds it does currentPosition + 1 get a new entry through b.
+        // holds it does currentPosition + 1 get a new entry through addData.
         if (currentPosition < getWorkAdapter().getData().size()) { //正常情况
 
             boolean firstIsWatchWork = getWorkAdapter().getData().get(currentPosition).isCustomIsWatchUserWork();

@@ -634,7 +634,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 boolean popularLast;
-                // A pull is allowed only when no "load next" request is running, adapter.B() is
+                // A pull is allowed only when no "load next" request is running, adapter.isLoading() is
                 // false or there is no adapter, and the list can be pulled down at its top.
                 if (adapter != null && adapter.isLoading()) {
                     popularLast = false;

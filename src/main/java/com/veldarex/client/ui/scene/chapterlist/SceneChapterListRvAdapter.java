@@ -73,7 +73,7 @@ public class SceneChapterListRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
     // 展开指定id的章节
     public void notifySectionChanged(long sectionId) {
         // Every item is checked, so each section sharing the id triggers the call; non-section
-        // items are skipped. The index passed is offset by k() rather than being the raw list
+        // items are skipped. The index passed is offset by getHeaderLayoutCount() rather than being the raw list
         // index.
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i) instanceof SceneInfoBean.DataBean.SectionsBean &&

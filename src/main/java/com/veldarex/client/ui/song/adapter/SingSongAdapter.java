@@ -150,7 +150,7 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
             }
         });
         ImageView bt_open = holder.getView(R.id.bt_open);
-        // onClick reads this tag back and subtracts k() before looking up the item. The tag is
+        // onClick reads this tag back and subtracts getHeaderLayoutCount() before looking up the item. The tag is
         // rewritten on every bind so it follows the current holder.
         ll_container.setTag(holder.getAdapterPosition());
         ll_container.setOnClickListener(this);
@@ -173,7 +173,7 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
     public void onClick(View v) {
         if(v.getId() == R.id.ll_container){
             // Assumes the tag set in bind is an Integer. The unadjusted index goes to select and
-            // deselect, while the item lookup uses index minus k().
+            // deselect, while the item lookup uses index minus getHeaderLayoutCount().
             int index = (int) v.getTag();
             int positionIndex = index - getHeaderLayoutCount();
             SongDetailDataBean item = getItem(positionIndex);

@@ -52,7 +52,7 @@ public class YanShiBookSubFragment extends BaseFragment<YanShiBookSubPresenter> 
     public final void initPtrHandler() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        // The same MyCustomHeader instance is set as the header view and also passed to a().
+        // The same MyCustomHeader instance is set as the header view and also passed to addPtrUIHandler().
         mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override

@@ -251,7 +251,7 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
                         pendingScroll = false;
                         // 通过差值计算对应的可见项，注意：如果目标 item 已经在可见范围内可直接计算偏移
                         int difference = targetPosition - linearLayoutManager.findFirstVisibleItemPosition();
-                        // targetPosition minus the value from I() is used as a child index. Only
+                        // targetPosition minus the value from findFirstVisibleItemPosition() is used as a child index. Only
                         // values within 0 to childCount-1 lead to a correction.
                         if (difference >= 0 && difference < recyclerView.getChildCount()) {
                             int targetTop = recyclerView.getChildAt(difference).getTop();

@@ -131,7 +131,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
         rv_recommend.setLayoutManager(new CustomLinearLayoutManager(mContext));
         // The recommend list is limited to 10 items, and button clicks on its items come back to
         // this fragment.
-        recommendAdapter = new RecommendCourseAdapter(mContext, requireActivity().C(), new ArrayList<>());
+        recommendAdapter = new RecommendCourseAdapter(mContext, requireActivity().getSupportFragmentManager(), new ArrayList<>());
         recommendAdapter.setMaxCount(10);
         recommendAdapter.setOnRecommendCourseButtonClickListener(this);
         rv_recommend.setAdapter(recommendAdapter);

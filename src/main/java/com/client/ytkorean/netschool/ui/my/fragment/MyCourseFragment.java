@@ -182,7 +182,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
         CustomLinearLayoutManager layoutManager3 = new CustomLinearLayoutManager(context);
         layoutManager3.setScrollEnabled(false);
         rv_course_recommendation.setLayoutManager(layoutManager3);
-        recommendCourseAdapter = new RecommendCourseAdapter(context, requireActivity().C(), new ArrayList<>());
+        recommendCourseAdapter = new RecommendCourseAdapter(context, requireActivity().getSupportFragmentManager(), new ArrayList<>());
         recommendCourseAdapter.setOnRecommendCourseButtonClickListener(this);
         rv_course_recommendation.setAdapter(recommendCourseAdapter);
 

@@ -208,7 +208,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // When parent.e(view) is 0, the top gap is spacing * 3 / 2 in integer math, e.g. 20 px
+            // When parent.getChildLayoutPosition(view) is 0, the top gap is spacing * 3 / 2 in integer math, e.g. 20 px
             // gives 30 and 15 px gives 22.
             if (parent.getChildLayoutPosition(view) == 0) {
                 outRect.top = spacing * 3 / 2;
@@ -216,7 +216,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
                 outRect.top = spacing;
             }
             outRect.right = outRect.left = spacing;
-            // When parent.e(view) matches the last index, itemCount - 1, the bottom gap is
+            // When parent.getChildLayoutPosition(view) matches the last index, itemCount - 1, the bottom gap is
             // doubled, e.g. 20 px gives 40.
             if (parent.getChildLayoutPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.bottom = spacing * 2;

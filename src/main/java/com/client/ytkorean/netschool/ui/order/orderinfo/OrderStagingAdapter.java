@@ -22,7 +22,7 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
     public int orderStatus;
 
     /**
-     * Holds positions with k() already added, the same values convert() compares against
+     * Holds positions with getHeaderLayoutCount() already added, the same values convert() compares against
      * helper.getAdapterPosition().
      */
     public List<Integer> selectedPositions = new ArrayList<>();
@@ -51,7 +51,7 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
     }
 
     /**
-     * Takes a position without the k() offset, because getItem() below needs the raw index.
+     * Takes a position without the getHeaderLayoutCount() offset, because getItem() below needs the raw index.
      */
     public void toggleSelection(int position) {
         // Paid installments (status 1) can never be selected.
@@ -93,7 +93,7 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
 
     /**
      * A null or empty list leaves the current selection as it is. Otherwise the values are copied
-     * into the existing list without adding the k() offset or calling d().
+     * into the existing list without adding the getHeaderLayoutCount() offset or calling notifyDataSetChanged().
      */
     public void setSelectedPositions(List<Integer> selectedPositions) {
         if (ArrayListUtil.isNotEmpty(selectedPositions)) {

@@ -177,7 +177,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            // Positions are counted after subtracting adapter.k(); anything below zero gets no
+            // Positions are counted after subtracting adapter.getHeaderLayoutCount(); anything below zero gets no
             // offset.
             int position = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount();
             if (position < 0) {

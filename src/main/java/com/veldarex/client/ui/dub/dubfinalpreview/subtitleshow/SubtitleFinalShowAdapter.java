@@ -28,7 +28,7 @@ public class SubtitleFinalShowAdapter extends BaseQuickAdapter<DubSubtitleBean.D
     }
 
     /**
-     * Stores the index and calls d(); there is no range check.
+     * Stores the index and calls notifyDataSetChanged(); there is no range check.
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;

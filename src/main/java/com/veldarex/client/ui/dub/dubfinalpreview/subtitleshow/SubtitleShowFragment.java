@@ -163,7 +163,7 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
     }
 
     /**
-     * With fromUser, it scrolls only when position differs from both I() and currentPosition, then
+     * With fromUser, it scrolls only when position differs from both findFirstVisibleItemPosition() and currentPosition, then
      * records it and moves the highlight. Without fromUser it always scrolls but leaves both
      * unchanged. It does nothing before the view exists.
      */
