@@ -67,7 +67,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             super(itemView, itemClickListener);
             // The whole row forwards clicks to the holder. In the bottom row only tvMore does.
             itemView.setOnClickListener(this);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -77,7 +77,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
 
         public BottomViewHolder(View itemView, ItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // tvMore is only filled in by the binding call above, so the listener has to be
             // attached after it.
             tvMore.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this,itemView);
+            ButterKnife.bind(this,itemView);
         }
     }
 
@@ -166,7 +166,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
         } else if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             CourseListData.DataBean.ListBean listBean = g(position);
-            Glide.d(f()).a(listBean.getCoverUrl()).a(itemViewHolder.ivVideoPic);
+            Glide.with(f()).load(listBean.getCoverUrl()).into(itemViewHolder.ivVideoPic);
             itemViewHolder.tvVideoTitle.setText(listBean.getCoverTitle());
             // Appending "" forces the text overload of setText, so a numeric count is not looked
             // up as a resource id.
@@ -220,7 +220,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             for (int i = 0; i < liveVideoData.getData().size(); i++) {
                 topBannerFragments.add(TopBannerFragment.newInstance(liveVideoData.getData().get(i)));
             }
-            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.v(), topBannerFragments);
+            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.getChildFragmentManager(), topBannerFragments);
             viewPager.setAdapter(myPagerAdapter);
             viewPager.setPageTransformer(true, pageTransformer);
             // 缓存页数
@@ -249,7 +249,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             for (int i = 0; i < midBannerData.getData().size(); i++) {
                 midBannerFragments.add(MidBannerFragment.newInstance(midBannerData.getData().get(i)));
             }
-            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.v(), midBannerFragments);
+            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.getChildFragmentManager(), midBannerFragments);
             // Each page takes 70% of the pager width, leaving 30% for the neighbouring page.
             myPagerAdapter.setPageWidth(0.70f);
             viewPager.setAdapter(myPagerAdapter);

@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         fragments.add(CommunityFragment.newInstance());
         fragments.add(FortyTonesFragment.newInstance());
         fragments.add(MyFragment.newInstance());
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -319,13 +319,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             @Override
             public Fragment instantiateItem(@NonNull ViewGroup container, int position) {
                 Fragment fragment = (Fragment) super.instantiateItem(container, position);
-                getSupportFragmentManager().b().e(fragment).b();
+                getSupportFragmentManager().beginTransaction().show(fragment).commit();
                 return fragment;
             }
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                getSupportFragmentManager().b().c((Fragment) object).b();
+                getSupportFragmentManager().beginTransaction().hide((Fragment) object).commit();
             }
         });
         // Selects page 0 before the listener is attached, so this first check does not call back
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }, 500);
         }
         if (DataPreferences.getInstance().isFirstOpenApp()) {
-            EventBus.getDefault().a(new SaveActivationEvent(0));
+            EventBus.getDefault().post(new SaveActivationEvent(0));
         }
     }
 
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             if (currentAd == null) {
                 return;
             }
-            EventBus.getDefault().a(new SaveUserOperationEvent("window", currentAd.getExtendString()));
+            EventBus.getDefault().post(new SaveUserOperationEvent("window", currentAd.getExtendString()));
             MobclickAgent.onEvent(this, "home_ad_click", currentAd.getJumpUrl());//上报友盟
             if (!TextUtils.isEmpty(currentAd.getJumpUrl())) {
                 String url = currentAd.getJumpUrl();

@@ -213,7 +213,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         // The menu list is rebuilt on every resume, so the audit and channel check in getMenuItems
         // runs again. menuAdapter is null until setupView has run.
         if (menuAdapter != null) {
-            menuAdapter.b(getMenuItems());
+            menuAdapter.setNewData(getMenuItems());
         }
     }
 
@@ -257,7 +257,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
     public void showUserDetail(UserDetailBean bean) {
         // The UI is not updated here. The posted LoginSuccessEvent comes back through loginSuc on
         // the main thread, which fills the header.
-        EventBus.getDefault().a(new LoginSuccessEvent(bean));
+        EventBus.getDefault().post(new LoginSuccessEvent(bean));
         PushAgent mPushAgent = PushAgent.getInstance(getContext());
         // The push alias is "userid_korean_" plus the uid, for example uid 42 gives
         // "userid_korean_42". Its result is not used.

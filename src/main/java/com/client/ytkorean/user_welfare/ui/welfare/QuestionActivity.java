@@ -61,7 +61,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                     // example, options A, B, C with flags 1, 0, 1 give "A,C".
                     for (int i = 0; i < optionAdapter.selectedFlags.length; i++) {
                         if (optionAdapter.selectedFlags[i] == 1) {
-                            answer.append(optionAdapter.n(i) + ",");
+                            answer.append(optionAdapter.getItem(i) + ",");
                         }
                     }
                     if (answer.length() > 0) {
@@ -86,7 +86,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                 // In single choice, tapping next with nothing selected does nothing and shows no
                 // message.
                 if (optionAdapter.selectedPosition != -1) {
-                    adapter.addData(new ReplyBean(false, optionAdapter.n(optionAdapter.selectedPosition)));
+                    adapter.addData(new ReplyBean(false, optionAdapter.getItem(optionAdapter.selectedPosition)));
                     rlOption.setVisibility(View.GONE);
                     answerCount += 1;
                     mQuestion.postDelayed(new Runnable() {
@@ -94,7 +94,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                         public void run() {
                             // selectedPosition and question are read when the Runnable runs, 800
                             // ms after the tap.
-                            mPresenter.requestQuestion(question.getData().getId(), optionAdapter.n(optionAdapter.selectedPosition));
+                            mPresenter.requestQuestion(question.getData().getId(), optionAdapter.getItem(optionAdapter.selectedPosition));
                         }
                     }, 800L);
                 }
@@ -153,7 +153,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                 } else {
                     optionAdapter.selectedFlags[position] = 1;
                 }
-                optionAdapter.d(position);
+                optionAdapter.notifyItemChanged(position);
             } else {
                 optionAdapter.setSelectedPosition(position);
             }
@@ -199,8 +199,8 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
         this.question = question;
         if (question != null && question.getData() != null) {
             // Old bubbles are removed one by one before the new question's bubbles play.
-            while (adapter.e().size() > 0) {
-                adapter.q(0);
+            while (adapter.getData().size() > 0) {
+                adapter.remove(0);
             }
             replyIndex = 0;
             mHandler.sendEmptyMessageDelayed(200, 500L);

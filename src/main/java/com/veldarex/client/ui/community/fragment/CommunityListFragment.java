@@ -204,7 +204,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
         // LoadMoreHelp gets the result size and two callbacks. The second one appends list after
         // the rows already shown.
         loadMoreHelper.onDataLoaded(list.size(), () -> {
-            adapter.b(list);
+            adapter.setNewData(list);
             return null;
         }, () -> {
             adapter.addData(list);
@@ -323,8 +323,8 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int f = layoutManager.I();
-                int l = layoutManager.K();
+                int f = layoutManager.findFirstVisibleItemPosition();
+                int l = layoutManager.findLastVisibleItemPosition();
                 // With more than one row between l and f, the one after f is chosen; for example,
                 // f=3 and l=6 give 4. Otherwise dy decides: l when dy > 0, f otherwise.
                 if (l - f > 1) {

@@ -86,13 +86,13 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
     public final void initPullToRefresh() {
         MyCustomHeader header = new MyCustomHeader(this);
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A refresh is allowed only when PtrDefaultHandler.b agrees and, if the sticky
                 // layout exists, it is also scrolled to the top.
-                boolean canDoRefersh = PtrDefaultHandler.b(frame, mRecyclerView, header);
+                boolean canDoRefersh = PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
                 if (mStickyNestedScrollLayout != null) {
                     canDoRefersh = mStickyNestedScrollLayout.isScrolledToTop() && canDoRefersh;
                 }
@@ -100,7 +100,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload is handed to loadMoreHelper as a callback rather than called
                 // directly.
                 getLoadMoreHelper(SceneListActivity.this).refresh(() -> {
@@ -111,7 +111,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         });
         // Posted, so it runs on a later pass of the main thread loop rather than during initViews.
         mPtrClassicFrameLayout.post(() -> {
-            mPtrClassicFrameLayout.a();
+            mPtrClassicFrameLayout.autoRefresh();
         });
     }
 
@@ -121,12 +121,12 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         mRecyclerView.setAdapter(adapter);
         // Only clicks on ll_content open a book. The permission check runs before the login check,
         // so a logged-out user is still asked for storage permission.
-        adapter.a((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             if (view.getId() == R.id.ll_content) {
                 PermissionHelper.runOnPermissionGranted(this, () -> {
                     if (MyApplication.checkLogin(this)) {
                         // The item at position must be a BooksBean, or the cast throws.
-                        final SceneListInfoBean.DataBean.BooksBean booksBean = (SceneListInfoBean.DataBean.BooksBean) adapter.e().get(position);
+                        final SceneListInfoBean.DataBean.BooksBean booksBean = (SceneListInfoBean.DataBean.BooksBean) adapter.getData().get(position);
                         SceneChapterListActivity.start(this, booksBean.getId());
                     }
                 }, () -> {
@@ -214,7 +214,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
     @Override
     public void showLoadError(String msg) {
         showToast(msg);
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         loadMoreHelper.onLoadFailed();
     }
 
@@ -240,15 +240,15 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         if (sceneListInfoBean.getData().getBooks() != null) {
             // Only a page-1 response touches the refresh layout here.
             if (loadMoreHelper.getPage() == 1) {
-                mPtrClassicFrameLayout.m();
+                mPtrClassicFrameLayout.refreshComplete();
             }
             // If books is null this block is skipped, so loadMoreHelper gets neither
             // onDataLoaded nor onLoadFailed for that response.
             loadMoreHelper.onDataLoaded(sceneListInfoBean.getData().getBooks().size(), () -> {
-                adapter.b(sceneListInfoBean.getData().getBooks());
+                adapter.setNewData(sceneListInfoBean.getData().getBooks());
                 return null;
             }, () -> {
-                adapter.a(sceneListInfoBean.getData().getBooks());
+                adapter.addData(sceneListInfoBean.getData().getBooks());
                 return null;
             });
         }

@@ -95,11 +95,11 @@ public class YanShiBookActivity extends BaseActivity<YanShiBookPresenter> implem
             }
         }
 
-        PublicPagerAdapter bottomAdapter = new PublicPagerAdapter(C(), fragments);
+        PublicPagerAdapter bottomAdapter = new PublicPagerAdapter(getSupportFragmentManager(), fragments);
         mVpBottom.setAdapter(bottomAdapter);
         mVpBottom.setCurrentItem(0);
         // TabLayoutOnPageChangeListener moves the inner TabLayout's selection as pages are swiped.
-        mVpBottom.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout.getTabLayout()));
+        mVpBottom.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout.getTabLayout()));
         mTabLayout.getTabLayout().setTabMode(TabLayout.MODE_SCROLLABLE);
         mTabLayout.setupWithViewPager(mVpBottom);
         mTabLayout.setHorizontalFadingEdgeEnabled(false);

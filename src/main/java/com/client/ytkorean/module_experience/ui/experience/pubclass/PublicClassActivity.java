@@ -104,7 +104,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
         // The first-open operation is posted once. The flag is then cleared so later openings send
         // nothing.
         if (DataPreferences.getInstance().isFirstOpenClass()) {
-            EventBus.d().a(new SaveUserOperationEvent("openClass"));
+            EventBus.getDefault().post(new SaveUserOperationEvent("openClass"));
             DataPreferences.getInstance().setFirstOpenClass(false);
         }
         StatusBarUtil.setImmersionMode(getActivity());
@@ -146,7 +146,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
 
         new NormalVideoInitHelper().configureNormalPlayer(videoPlayer, getActivity());
 
-        rvPublic.a(new RecyclerView.OnScrollListener() {
+        rvPublic.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -164,11 +164,11 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
                     RecyclerView.LayoutManager layoutManager = rvPublic.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                        int firstVisibleItemPosition = linearLayoutManager.I();
+                        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                         int top = targetPosition - firstVisibleItemPosition;
                         if (top >= 0 && top < recyclerView.getChildCount()) {
                             int top1 = recyclerView.getChildAt(top).getTop();
-                            recyclerView.j(0, top1);
+                            recyclerView.smoothScrollBy(0, top1);
                         }
                     }
                 }
@@ -232,10 +232,10 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
         RecyclerView.LayoutManager layoutManager = rvPublic.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstVisibleItemPosition = linearLayoutManager.I();
-            int lastVisibleItemPosition = linearLayoutManager.K();
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             if (position <= firstVisibleItemPosition) {
-                rvPublic.k(position + lastVisibleItemPosition + 1);
+                rvPublic.scrollToPosition(position + lastVisibleItemPosition + 1);
             } else if (position <= lastVisibleItemPosition) {
                 // Example: position 5 with first visible 3 is child 2. Scrolling by that child's
                 // top brings it flush with the list top.
@@ -243,7 +243,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
                 int top1 = rvPublic.getChildAt(top).getTop();
                 rvPublic.scrollBy(0, top1);
             } else {
-                rvPublic.k(targetPosition);
+                rvPublic.scrollToPosition(targetPosition);
                 pendingScroll = true;
             }
         }
@@ -279,7 +279,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
 
     public final void setupTagList(List<VideoTagBean> tagList) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvVideoTag.setLayoutManager(linearLayoutManager);
         TagVideoAdapter tagVideoAdapter = new TagVideoAdapter(tagList);
         rvVideoTag.setAdapter(tagVideoAdapter);
@@ -291,7 +291,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
     public final void setupVideoList(List<VideoListInfoBean.DataBean.VideoViewListBean> listBeans) {
         videoListAdapter = new VideoListAdapter(listBeans);
         rvPublic.setAdapter(videoListAdapter);
-        videoListAdapter.b(getBannerView());
+        videoListAdapter.addHeaderView(getBannerView());
         mStickyNestedScrollLayout.setOnStickyChangeListener(state -> {
             // Repeated callbacks with an unchanged state return early. The status bar, title
             // background and "back to top" label therefore switch only on real transitions.
@@ -419,7 +419,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
         // The reservation is recorded locally first. The posted event then reaches
         // changeOnlineStatus, which refreshes the banner.
         ShowFlowDialogUtils.showFlowDialog(getActivity(), false, "");
-        EventBus.d().a(new ChangeOnlineEvent());
+        EventBus.getDefault().post(new ChangeOnlineEvent());
     }
 
     @Override

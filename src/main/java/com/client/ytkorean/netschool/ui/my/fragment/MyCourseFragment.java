@@ -182,7 +182,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
         CustomLinearLayoutManager layoutManager3 = new CustomLinearLayoutManager(context);
         layoutManager3.setScrollEnabled(false);
         rv_course_recommendation.setLayoutManager(layoutManager3);
-        recommendCourseAdapter = new RecommendCourseAdapter(context, requireActivity().C(), new ArrayList<>());
+        recommendCourseAdapter = new RecommendCourseAdapter(context, requireActivity().getSupportFragmentManager(), new ArrayList<>());
         recommendCourseAdapter.setOnRecommendCourseButtonClickListener(this);
         rv_course_recommendation.setAdapter(recommendCourseAdapter);
 
@@ -193,13 +193,13 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
             // An address starting with "http" (which also matches "https") is shown as an image by
             // the host activity. An empty or null address opens ContractsActivity instead. The
             // cast needs the fragment to be hosted in NetSchoolMainActivity.
-            if (!TextUtils.isEmpty(contractListAdapter.n(position).getPhotoAdress()) && contractListAdapter
+            if (!TextUtils.isEmpty(contractListAdapter.getItem(position).getPhotoAdress()) && contractListAdapter
                     .n(position).getPhotoAdress().startsWith("http")) {
-                ((NetSchoolMainActivity) context).setContractImageUrl(contractListAdapter.n(position).getPhotoAdress());
+                ((NetSchoolMainActivity) context).setContractImageUrl(contractListAdapter.getItem(position).getPhotoAdress());
                 ((NetSchoolMainActivity) context).showContractImage();
             } else {
                 ContractsActivity
-                        .launch(getContext(), contractListAdapter.n(position).getDomain(), 1);
+                        .launch(getContext(), contractListAdapter.getItem(position).getDomain(), 1);
             }
         });
     }
@@ -344,7 +344,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
     public void onLoadFailed(String msg) {
         // Ends the pull-to-refresh state and the loading indicator before the error toast, so a
         // failed reply does not leave the spinner running.
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         hideLoading();
         ToastUtil.showToastLong(activity, msg);
     }
@@ -363,11 +363,11 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
         } else if (v.getId() == R.id.bt_all_1v1) {
             openActivity(AllMyOneByOneCourseActivity.class);
         } else if (v.getId() == R.id.bt_course_center) {
-            EventBus.d().a(new SwitchFragmentEvent(2));
+            EventBus.getDefault().post(new SwitchFragmentEvent(2));
         } else if (v.getId() == R.id.bt_feedback) {
             openActivity(NetSchoolFeedBackActivity.class);
         } else if (v.getId() == R.id.bt_pre) {
-            EventBus.d().a(new SwitchFragmentEvent(1));
+            EventBus.getDefault().post(new SwitchFragmentEvent(1));
         } else if (v.getId() == R.id.iv_avatar || v.getId() == R.id.tv_name) {
             openActivity(NetSchoolUserInfoActivity.class);
         } else if (v.getId() == R.id.rl_order) {
@@ -409,10 +409,10 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
         rv_my_1v1.post(new Runnable() {
             @Override
             public void run() {
-                if (oneByOneCourseAdapter.e().size() > 0)
-                    oneByOneCourseAdapter.d(0);
-                if (myCourseAdapter.e().size() > 0)
-                    myCourseAdapter.d();
+                if (oneByOneCourseAdapter.getData().size() > 0)
+                    oneByOneCourseAdapter.notifyItemChanged(0);
+                if (myCourseAdapter.getData().size() > 0)
+                    myCourseAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -431,7 +431,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
             @Override
             public void onDismiss() {
                 // Tells subscribers the guide has been closed.
-                EventBus.d().a(new ShowGuideViewEvent());
+                EventBus.getDefault().post(new ShowGuideViewEvent());
             }
         });
         builder.addComponent(new TwoComponent());
@@ -491,13 +491,13 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 
     @Override
     public void showMyCourses(MyCourseBean result) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         hideLoading();
         // The count is reset to 0 first, so an empty or null reply clears the old count. The
         // adapter is left as it is in that case.
         bt_all_classes.setText(getString(R.string.my_course_all_classes, 0));
         if (result.getData() != null && result.getData().size() > 0) {
-            EventBus.d().a(new StartMyCourseTimerEvent());
+            EventBus.getDefault().post(new StartMyCourseTimerEvent());
             bt_all_classes.setText(getString(R.string.my_course_all_classes, result.getData().size()));
             List<MyCourseBean.DataBean.DataSubBean> datas = new ArrayList<>();
             // Only the first three classes are shown. The full count goes on bt_all_classes above.
@@ -517,10 +517,10 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
             }
             // Runs on every non-empty reply, after the earliest start time has been updated.
             DataPreferences.getInstance().setCourseIntervalTime();
-            myCourseAdapter.b(datas);
+            myCourseAdapter.setNewData(datas);
             // The 100 ms delay gives the adapter time to lay out row 0, so getViewByPosition can
             // find rl_bg. The guide is skipped once isOpenGuideTwo is true.
-            if (!DataPreferences.getInstance().isOpenGuideTwo() && myCourseAdapter.e().size() > 0) {
+            if (!DataPreferences.getInstance().isOpenGuideTwo() && myCourseAdapter.getData().size() > 0) {
                 rv_my_class.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -537,7 +537,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
         bt_all_1v1.setText(getString(R.string.my_course_all_appointments, 0));
         // An empty reply shows v_empty but keeps the rows from the previous reply.
         if (result.getData() != null && result.getData().size() > 0) {
-            EventBus.d().a(new StartMyCourseTimerEvent());
+            EventBus.getDefault().post(new StartMyCourseTimerEvent());
             bt_all_1v1.setText(getString(R.string.my_course_all_appointments, result.getData().size()));
             List<OneByOneCourseBean.DataBean> datas = new ArrayList<>();
             if (result.getData().size() > 3) {
@@ -556,7 +556,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
                     }
                 }
             }
-            oneByOneCourseAdapter.b(datas);
+            oneByOneCourseAdapter.setNewData(datas);
             v_empty.setVisibility(View.GONE);
         } else {
             v_empty.setVisibility(View.VISIBLE);
@@ -567,7 +567,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
     public void showRecommendCourses(CourseRecommendBean result) {
         // An empty reply keeps the previous recommendations.
         if (result.getData() != null && result.getData().size() > 0) {
-            recommendCourseAdapter.b(result.getData());
+            recommendCourseAdapter.setNewData(result.getData());
         }
     }
 
@@ -584,7 +584,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
     public void showContracts(ContractListBean result) {
         // An empty list hides the notice but leaves the old rows in the adapter.
         if (ArrayListUtil.isNotEmpty(result.getData())) {
-            contractListAdapter.b(result.getData());
+            contractListAdapter.setNewData(result.getData());
             llImportantNotice.setVisibility(View.VISIBLE);
         } else {
             llImportantNotice.setVisibility(View.GONE);

@@ -101,15 +101,15 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
         // Inflated with no parent, so it has no layout params yet; its height is set later inside
         // post().
         footerView = View.inflate(getContext(), R.layout.layout_dub_finalpreview_subtitle_footer, null);
-        adapter.a(footerView);
+        adapter.addFooterView(footerView);
         // Posted, so it runs after the layout manager and adapter below are set. The check skips a
         // list with no children.
         rv_dub_finalpreview_subtitle.post(new Runnable() {
             @Override
             public void run() {
                 DubShowActivity.CustomLayoutManager cmk = (DubShowActivity.CustomLayoutManager) rv_dub_finalpreview_subtitle.getLayoutManager();
-                if (cmk != null && cmk.e() > 0) {
-                    View view = cmk.d(cmk.e() - 1);
+                if (cmk != null && cmk.getChildCount() > 0) {
+                    View view = cmk.getChildAt(cmk.getChildCount() - 1);
                     int lastItemHeight = view.getHeight();
                     ViewGroup.LayoutParams lps = footerView.getLayoutParams();
                     // Footer height = screen height - 271dp - status bar, e.g. 2340 - 813 (271dp
@@ -124,16 +124,16 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
         new DubPagerSnapHelper().attachToRecyclerView(rv_dub_finalpreview_subtitle);
         // A tap reports the row with forceUpdate true and highlights it. It does not scroll the
         // list or change currentPosition.
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
             if (view.getId() == R.id.rl_dub_finalpreview_subtitle) {
                 linkStatusListener.onPositionChanged(position, false, true);
                 updateSelectedPosition(position);
             }
         });
-        rv_dub_finalpreview_subtitle.a(new RecyclerView.OnScrollListener() {
+        rv_dub_finalpreview_subtitle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Events are ignored once the activity is gone or finishing.
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -145,7 +145,7 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager)
                             recyclerView.getLayoutManager();
                     // The cast throws if the list's layout manager is not a LinearLayoutManager.
-                    int pos = linearLayoutManager.I();
+                    int pos = linearLayoutManager.findFirstVisibleItemPosition();
                     if (currentPosition != pos) {
                         linkStatusListener.onPositionChanged(pos, false, true);
                         updateSelectedPosition(pos);
@@ -156,14 +156,14 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
             }
 
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
     }
 
     /**
-     * With fromUser, it scrolls only when position differs from both I() and currentPosition, then
+     * With fromUser, it scrolls only when position differs from both findFirstVisibleItemPosition() and currentPosition, then
      * records it and moves the highlight. Without fromUser it always scrolls but leaves both
      * unchanged. It does nothing before the view exists.
      */
@@ -173,14 +173,14 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
         }
         if (fromUser) {
             LinearLayoutManager customLinearLayoutManager = (LinearLayoutManager) rv_dub_finalpreview_subtitle.getLayoutManager();
-            int pos = customLinearLayoutManager.I();
+            int pos = customLinearLayoutManager.findFirstVisibleItemPosition();
             if (pos != position && currentPosition != position) {
                 currentPosition = position;
-                rv_dub_finalpreview_subtitle.l(position);
+                rv_dub_finalpreview_subtitle.smoothScrollToPosition(position);
                 updateSelectedPosition(position);
             }
         } else {
-            rv_dub_finalpreview_subtitle.l(position);
+            rv_dub_finalpreview_subtitle.smoothScrollToPosition(position);
         }
     }
 

@@ -47,7 +47,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
 
     @Override
     public void initData() {
-        mPtrFrame.a();
+        mPtrFrame.autoRefresh();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
     public final void initRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -110,13 +110,13 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
         loadMoreHelper.setPageSize(12);
         adapter = new DubPlayTypesListAdapter(new ArrayList<>());
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        mRecyclerView.a(new MarginDecoration());
+        mRecyclerView.addItemDecoration(new MarginDecoration());
         mRecyclerView.setAdapter(adapter);
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             //统计友盟点击视频量
             MobclickAgent.onEvent(getContext(), "material_module_click");
             // The item is looked up by position and cast to DubFailarmysBean.DataBean.
-            DubFailarmysBean.DataBean topicsBean = (DubFailarmysBean.DataBean) adapter.e().get(position);
+            DubFailarmysBean.DataBean topicsBean = (DubFailarmysBean.DataBean) adapter.getData().get(position);
             DubFailarmyDetailActivity.start(getActivity(), topicsBean.getId());
         });
         loadMoreHelper.bindLoadMore(mRecyclerView, adapter, () -> {
@@ -134,14 +134,14 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
     public void showData(DubFailarmysBean failarmysBean) {
         // Page 1 is the refresh case; later pages come from load-more and leave mPtrFrame alone.
         if (loadMoreHelper.getPage() == 1) {
-            mPtrFrame.m();
+            mPtrFrame.refreshComplete();
         }
         // getData() must not be null, because its size is read before either callback runs.
         loadMoreHelper.onDataLoaded(failarmysBean.getData().size(), () -> {
-            adapter.b(failarmysBean.getData());
+            adapter.setNewData(failarmysBean.getData());
             return null;
         }, () -> {
-            adapter.a(failarmysBean.getData());
+            adapter.addData(failarmysBean.getData());
             return null;
         });
     }
@@ -149,7 +149,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
     @Override
     public void showError(String msg) {
         // Runs for every page, so refresh and load-more are both ended before the toast.
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         loadMoreHelper.onLoadFailed();
         showToast(msg);
     }
@@ -170,7 +170,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int pos = parent.f(view) - adapter.k();
+            int pos = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount();
             // Only the first row, positions 0–2, gets a 4 dp top margin.
             int top = pos < 3 ? DensityUtil.dip2px(getContext(), 4) : 0;
             int bottom = 0;
