@@ -92,10 +92,17 @@ public final class ApiServer {
         SceneApi.register(this);
     }
 
-    /** Starts this server on a free port and points the app at it (the tests' and the start's helper). */
-    public static ApiServer startForApp() {
+    private static int appPort;
+
+    /**
+     * Starts a fresh server (seed state) and points the app at it: the tests' and the start's helper.
+     * The first call takes a free port, later ones the same port, since the app reads the setting
+     * once (BaseHttpUrl.BaseURL); stop() the previous server first.
+     */
+    public static synchronized ApiServer startForApp() {
         ApiServer server = new ApiServer();
-        System.setProperty(URL_PROPERTY, server.start());
+        System.setProperty(URL_PROPERTY, server.start(appPort));
+        appPort = server.http.getAddress().getPort();
         return server;
     }
 
