@@ -11,5 +11,5 @@ open class MediaContainerResult(
      * 目标音轨路径
      */
     @JsonNotNull
-    open var src: String,
+    open var outputUrl: String,
 ) : UTSObject()

@@ -1,0 +1,7 @@
+package uts.sdk.modules.ytRecorder
+
+import io.dcloud.uts.UTSObject
+
+open class YTRecorderManagerOnStartListenerResult : UTSObject()
+
+class RecorderManagerOnStartListenerResultImpl : YTRecorderManagerOnStartListenerResult()
