@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
+import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
+import com.umeng.message.PushAgent;
 
 /**
  * The app's layer of the Application (AppContext extends it): the login state as the screens ask
@@ -68,12 +70,19 @@ public class MyApplication extends BaseApplication {
         token = "";
         userToken = "";
         userId = "";
-        getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).edit().remove("token").apply();
+        SharedPreferenceUtil.put(this, "token", "");
     }
 
     /**
      * Closes every screen, then ends the process.
      */
+    /**
+     * Called once the user agreed to the privacy terms: starts push (analytics needs no set-up).
+     */
+    public void initUmeng() {
+        PushAgent.getInstance(this);
+    }
+
     public void exitApp() {
         MyActivityManager.getInstance().finishAll();
         android.os.Process.killProcess(android.os.Process.myPid());

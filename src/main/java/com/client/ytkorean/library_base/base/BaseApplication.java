@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -70,7 +71,7 @@ public class BaseApplication extends DCloudApplication {
         super.onCreate();
         instance = this;
         ARouter.init(this);
-        token = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("token", "");
+        token = (String) SharedPreferenceUtil.get(this, "token", "");
         userToken = token;
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
     }

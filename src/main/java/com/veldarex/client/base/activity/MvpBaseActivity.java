@@ -22,14 +22,19 @@ import java.lang.ref.WeakReference;
  * Owns the presenter and a main-thread handler; both are created in onCreate and cleared in
  * onDestroy.
  */
-public abstract class MvpBaseActivity<T extends  MvpPresenter> extends AppCompatActivity implements IMvpBaseView {
-
-    public T presenter;
-    public MyHandler handler;
+public abstract class MvpBaseActivity<T extends  MvpPresenter> extends com.client.ytkorean.library_base.base.activity.MvpBaseActivity<T> implements IMvpBaseView {
 
     public abstract T createPresenter();
 
     public void onHandleMessage(Message msg){
+    }
+
+    /**
+     * The handler (made by library_base's MvpBaseActivity, with the presenter) delivers here.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        onHandleMessage(msg);
     }
 
     public void showToast(String msg){
@@ -78,14 +83,8 @@ public abstract class MvpBaseActivity<T extends  MvpPresenter> extends AppCompat
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        // library_base's MvpBaseActivity creates the handler and the presenter, and attaches it.
         super.onCreate(savedInstanceState);
-        handler = new MyHandler(MvpBaseActivity.this);
-        presenter = createPresenter();
-
-        // createPresenter may return null; every later presenter use is guarded for that.
-        if (null != presenter) {
-            presenter.attachView(this);
-        }
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * MvpPresenter基类
  */
 
-public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresenter {
+public abstract class MvpPresenter<T extends IMvpBaseView> extends com.client.ytkorean.library_base.base.presenter.MvpPresenter<T> implements IMvpPresenter {
 
     /**
      * Set only by attachView. The constructor fills view instead, so isViewAttached stays false
@@ -31,6 +31,7 @@ public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresen
      * clear it.
      */
     public MvpPresenter(T view){
+        super(view);
         this.view = view;
     }
 

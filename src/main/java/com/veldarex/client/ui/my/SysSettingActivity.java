@@ -347,10 +347,10 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
                 presenter.checkVersion();
                 break;
             case R.id.rl_privacy:
-                WebViewActivity.startSimple(this, NetWorkUtil.isNetworkAvailable(this)?Constants.privacyUrl:"file:///android_asset/羊驼韩语用户隐私声明.html", getString(R.string.app_name)+"隐私政策",true,false,"","");
+                WebViewActivity.startSimple(this, NetWorkUtil.isNetworkConnected(this)?Constants.privacyUrl:"file:///android_asset/羊驼韩语用户隐私声明.html", getString(R.string.app_name)+"隐私政策",true,false,"","");
                 break;
             case R.id.rl_protocol:
-                WebViewActivity.startSimple(this, NetWorkUtil.isNetworkAvailable(this)?Constants.protocolUrl:"file:///android_asset/羊驼韩语用户服务协议.html", getString(R.string.app_name)+"用户协议",true,false,"","");
+                WebViewActivity.startSimple(this, NetWorkUtil.isNetworkConnected(this)?Constants.protocolUrl:"file:///android_asset/羊驼韩语用户服务协议.html", getString(R.string.app_name)+"用户协议",true,false,"","");
                 break;
             case R.id.tv_exit_login:
                 if (!MyApplication.hasToken()){

@@ -1,15 +1,23 @@
 package com.client.ytkorean.library_base.base.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.tu.loadingdialog.LoadingDialog;
+import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
+import com.client.ytkorean.library_base.module.OnlineStatusBean;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,6 +80,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         MyActivityManager.getInstance().addActivity(this);
+        MobclickAgent.onEvent(this, "viewDidAppear", TAG);
         if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -128,7 +137,9 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
     public void releaseResources() {
     }
 
-    public Context getContext() {
+    // This screen as the context, under the names the screens ask for it by.
+
+    public BaseActivity getContext() {
         return this;
     }
 
@@ -136,8 +147,139 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         return this;
     }
 
+    public BaseActivity getHostContext() {
+        return this;
+    }
+
+    public BaseActivity getActivityContext() {
+        return this;
+    }
+
+    public BaseActivity getPtrContext() {
+        return this;
+    }
+
+    public BaseActivity getBaseActivity() {
+        return this;
+    }
+
+    public void startActivity(Class<?> target) {
+        openActivity(target, null);
+    }
+
+    public void startActivity(Class<?> target, Bundle extras) {
+        openActivity(target, extras);
+    }
+
+    public void finishActivityByClass(Class<? extends Activity> target) {
+        MyActivityManager.getInstance().finishByClass(target);
+    }
+
+    /**
+     * Analytics events (Umeng), under the names the screens use.
+     */
+    public void trackEvent(String eventId) {
+        MobclickAgent.onEvent(this, eventId);
+    }
+
+    public void trackEvent(String eventId, String value) {
+        MobclickAgent.onEvent(this, eventId, value);
+    }
+
+    public void trackEventWithValue(String eventId, String value) {
+        trackEvent(eventId, value);
+    }
+
+    public void reportEvent(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public void reportEvent(String eventId, String value) {
+        trackEvent(eventId, value);
+    }
+
+    public void trackClick(String eventId) {
+        trackEvent(eventId);
+    }
+
+    /**
+     * The live class (Constants.User.onlineStatus, set by the start screen): its state is 0
+     * before, 1 during and 2 after it, 2 when none is known.
+     */
+    public OnlineStatusBean.DataBean getOnlineData() {
+        OnlineStatusBean status = Constants.User.onlineStatus;
+        return status == null ? null : status.getData();
+    }
+
+    public int getOnlineStatus() {
+        OnlineStatusBean.DataBean data = getOnlineData();
+        return data == null ? 2 : data.getOnlineStatus();
+    }
+
+    public int getLiveStatus() {
+        return getOnlineStatus();
+    }
+
+    public String getLiveTitle() {
+        OnlineStatusBean.DataBean data = getOnlineData();
+        return data == null || data.getTitle() == null ? "" : data.getTitle();
+    }
+
+    public String getLiveUrl() {
+        OnlineStatusBean.DataBean data = getOnlineData();
+        return data == null || data.getJumpLink() == null ? "" : data.getJumpLink();
+    }
+
+    public void setLiveReserved(boolean reserved) {
+        OnlineStatusBean.DataBean data = getOnlineData();
+        if (data != null) {
+            data.setIsAppointment(reserved);
+        }
+    }
+
+    /**
+     * Opens the live class's page, or says that it has none.
+     */
+    public void onOnlineClicked() {
+        if (TextUtils.isEmpty(getLiveUrl())) {
+            showToast("未获得直播间地址");
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("webUrl", getLiveUrl());
+        bundle.putString("webTitle", getLiveTitle());
+        bundle.putBoolean("showTitle", true);
+        bundle.putBoolean("showShareBtn", true);
+        ARouter.getInstance().build("/web/Web").with(bundle).navigation(this);
+    }
+
     public FragmentManager obtainFragmentManager() {
         return getSupportFragmentManager();
+    }
+
+    public LoadingDialog getLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = createLoadingDialog();
+        }
+        return loadingDialog;
+    }
+
+    public void showLoadingDialog(String message) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = new LoadingDialog.Builder(this).setMessage(message).setShowMessage(true).setCancelable(true).create();
+        if (!isFinishing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void setStatusBarMode(boolean dark) {
+        StatusBarUtil.setMode(this, dark, Color.WHITE);
+    }
+
+    public void showFailureMessage(String message) {
+        showToast(message);
     }
 
     public LoadingDialog createLoadingDialog() {
@@ -146,11 +288,8 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
 
     @Override
     public void showLoading() {
-        if (loadingDialog == null) {
-            loadingDialog = createLoadingDialog();
-        }
         if (!isFinishing()) {
-            loadingDialog.show();
+            getLoadingDialog().show();
         }
     }
 

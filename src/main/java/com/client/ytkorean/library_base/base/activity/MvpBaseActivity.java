@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.base.view.IMvpBaseView;
+import com.client.ytkorean.library_base.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
     }
 
     public void showToast(String text) {
-        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+        ToastUtil.showToastShort(this, text);
     }
 
     public void showMessage(String text) {

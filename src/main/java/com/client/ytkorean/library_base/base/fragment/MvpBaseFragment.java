@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment implements IMvpBaseView {
 
     public T presenter;
+    public T mPresenter;
     public MyHandler handler;
 
     public MvpBaseFragment() {
@@ -42,6 +43,7 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
         // presenter is created and attached.
         handler = new MyHandler(this);
         this.presenter = createPresenter();
+        this.mPresenter = presenter;
         MobclickAgent.onEvent(getContext(), "viewDidAppear", getClass().getSimpleName());
         // createPresenter may return null. In that case no view is attached, and onDestroy skips
         // detaching.

@@ -13,10 +13,12 @@ public abstract class MvpPresenter<T extends IMvpBaseView> {
     public WeakReference<T> viewRef;
     public T view;
     public T mView;
+    public T mvpView;
 
     public MvpPresenter(T view) {
         this.view = view;
         this.mView = view;
+        this.mvpView = view;
     }
 
     public void attachView(T view) {
