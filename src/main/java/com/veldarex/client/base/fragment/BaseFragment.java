@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.tu.loadingdialog.LoadingDialog;
 import com.veldarex.client.base.presenter.BasePresenter;
 import com.veldarex.client.base.view.IBaseView;
 import com.veldarex.client.utils.ToastUtil;
@@ -26,6 +27,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragment<T> implements IBaseView {
 
     public Unbinder unbinder;
+    public LoadingDialog loadingDialog;
     public Context attachedContext;
     public final String className;
     public boolean viewCreated, dataLoaded;
@@ -69,6 +71,27 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     @Override
     public void showToast(String msg) {
         ToastUtil.showToastShort(getContext(), msg);
+    }
+
+    /**
+     * The loading dialog, made on first use.
+     */
+    @Override
+    public void showLoading() {
+        if (getActivity() == null) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog.Builder(getActivity()).setMessage("加载中...").setShowMessage(true).setCancelable(true).create();
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void onToastHook(String msg) {

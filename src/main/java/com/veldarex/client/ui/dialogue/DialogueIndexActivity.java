@@ -109,12 +109,12 @@ public class DialogueIndexActivity extends BaseActivity<DialogueIndexPresenter> 
 
     private LoadingDialog loadingDialog;
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_dialogue_index;
     }
 
     @Override
-    protected DialogueIndexPresenter createPresenter() {
+    public DialogueIndexPresenter createPresenter() {
         return new DialogueIndexPresenter(this);
     }
 
@@ -198,7 +198,7 @@ public class DialogueIndexActivity extends BaseActivity<DialogueIndexPresenter> 
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         tvTitle.setText("漫学韩语");
         // The dialog must exist before any presenter callback runs, because every callback
         // dismisses it.

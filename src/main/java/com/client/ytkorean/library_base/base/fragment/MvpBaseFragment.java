@@ -27,6 +27,7 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     public T presenter;
     public T mPresenter;
     public MyHandler handler;
+    public MyHandler myHandler;
 
     public MvpBaseFragment() {
         new ConcurrentHashMap<>();
@@ -42,6 +43,7 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
         // The handler is built before createPresenter runs, so it already exists when the
         // presenter is created and attached.
         handler = new MyHandler(this);
+        myHandler = handler;
         this.presenter = createPresenter();
         this.mPresenter = presenter;
         MobclickAgent.onEvent(getContext(), "viewDidAppear", getClass().getSimpleName());
