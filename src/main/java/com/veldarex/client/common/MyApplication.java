@@ -57,6 +57,7 @@ public class MyApplication extends BaseApplication {
      */
     public void onTokenUpdated() {
         userToken = token;
+        com.client.ytkorean.library_base.constants.Constants.SP.token = token;
     }
 
     public void onTokenChanged() {
@@ -70,6 +71,7 @@ public class MyApplication extends BaseApplication {
         token = "";
         userToken = "";
         userId = "";
+        com.client.ytkorean.library_base.constants.Constants.SP.token = "";
         SharedPreferenceUtil.put(this, "token", "");
     }
 

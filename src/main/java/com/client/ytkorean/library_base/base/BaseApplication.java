@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -73,6 +74,7 @@ public class BaseApplication extends DCloudApplication {
         ARouter.init(this);
         token = (String) SharedPreferenceUtil.get(this, "token", "");
         userToken = token;
+        Constants.SP.token = token;
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
     }
 

@@ -63,6 +63,11 @@ public class NetWorkUtil {
         String res = "";
         try {
             String serverUrl = "http://pv.sohu.com/cityjson?ie=utf-8";
+            // The app.api.url setting (see BaseHttpUrl) keeps this lookup on that server too.
+            String setting = System.getProperty("app.api.url");
+            if (setting != null && !setting.isEmpty()) {
+                serverUrl = setting + "cityjson?ie=utf-8";
+            }
             URL url = new URL(serverUrl);
             // This is a blocking HTTP call. Android rejects network access on the main thread, and
             // the catch below then returns "".
