@@ -29,13 +29,14 @@ import butterknife.Unbinder;
 
 /**
  * The screens' base: onCreate sets the layout, binds the views, registers the screen (activity
- * list, EventBus when it subscribes) and then runs the hooks in order: initParams,
- * initIntentData, readIntentExtras, initView, initViews, initListener, initEvent, initData,
- * loadData. Screens override the ones they use.
+ * list) and then runs the hooks in order: initParams, initIntentData, readIntentExtras,
+ * initView, initViews, initListener, initEvent, initData, loadData; a screen that subscribes
+ * is then put on EventBus. Screens override the hooks they use.
  */
 public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivity<T> implements IBaseView {
 
     public final String TAG = getClass().getSimpleName();
+    public final String tag = TAG;
     public BaseActivity activity;
     public BaseActivity mActivity;
     public Context mContext;
@@ -81,9 +82,6 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         unbinder = ButterKnife.bind(this);
         MyActivityManager.getInstance().addActivity(this);
         MobclickAgent.onEvent(this, "viewDidAppear", TAG);
-        if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         initParams();
         initIntentData();
         readIntentExtras();
@@ -93,6 +91,10 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         initEvent();
         initData();
         loadData();
+        // After the hooks, so that a sticky event finds the views it fills.
+        if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     static boolean hasSubscriber(Class<?> type) {
