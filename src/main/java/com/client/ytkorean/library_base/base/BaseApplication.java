@@ -102,7 +102,10 @@ public class BaseApplication extends DCloudApplication {
         return checkLoginOrRedirect(context);
     }
 
+    /**
+     * Only the state: a logged-out user is not sent to the login screen.
+     */
     public static boolean isLogin(Context context) {
-        return checkLoginOrRedirect(context);
+        return isLogin();
     }
 }

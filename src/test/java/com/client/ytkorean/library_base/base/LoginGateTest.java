@@ -35,6 +35,9 @@ public class LoginGateTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(MyApplication.hasToken());
+        // asking only for the state opens nothing
+        assertFalse(BaseApplication.isLogin(screen));
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(MyApplication.checkLoginOrRedirect(screen));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.veldarex.client.ui.login.onekey.OneLoginActivity", next.getComponent().getClassName());
