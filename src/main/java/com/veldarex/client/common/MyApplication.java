@@ -46,10 +46,10 @@ public class MyApplication extends BaseApplication {
     }
 
     /**
-     * Sharing needs a logged-in user (the shared page carries the uid).
+     * Whether sharing is switched on (BaseApplication.shareFlag).
      */
     public static boolean canShare(Context context) {
-        return checkLoginOrRedirect(context);
+        return shareFlag;
     }
 
     /**
