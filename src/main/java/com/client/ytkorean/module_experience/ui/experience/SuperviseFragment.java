@@ -50,8 +50,8 @@ public class SuperviseFragment extends BaseFragment<DPresenter> implements DCons
     public void initViews(View view) {
         // Runs every time the view is built, so the shared expandable-holder instance is disabled
         // and reset from here on.
-        ExpandableViewHoldersUtil.getInstance().getKeepOne().setEnabled(false);
-        ExpandableViewHoldersUtil.getInstance().reset();
+        ExpandableViewHoldersUtil.getInstance().getKeepOneHolder().setKeepOne(false);
+        ExpandableViewHoldersUtil.getInstance().resetExpanded();
 
         rlTab.setOnClickListener(v -> {
             onEvent("Classroom_Home_tag_index", "督学课");

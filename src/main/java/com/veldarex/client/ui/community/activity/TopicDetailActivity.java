@@ -136,7 +136,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
                 // default pull-down check also passes.
                 boolean checkLoad = PtrDefaultHandler.checkContentCanBePulledDown(frame, mStickyNestedScrollLayout, header);
                 if (mStickyNestedScrollLayout != null) {
-                    return mStickyNestedScrollLayout.isScrolledToTop() && checkLoad;
+                    return mStickyNestedScrollLayout.isAtTop() && checkLoad;
                 }
                 return checkLoad;
             }

@@ -68,7 +68,7 @@ public class HomeSongAdapter extends BaseAdapter<HomeSongBean, HomeSongAdapter.V
         // hides both.
         if (g(position).getUserIcons() != null && g(position).getUserIcons().length > 0) {
             for (String icon : g(position).getUserIcons()) {
-                holder.head_container.a(icon);
+                holder.head_container.addAvatar(icon);
             }
             holder.head_container.setVisibility(View.VISIBLE);
             holder.tv_exercise_num.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
                 // layout exists, it is also scrolled to the top.
                 boolean canDoRefersh = PtrDefaultHandler.b(frame, mRecyclerView, header);
                 if (mStickyNestedScrollLayout != null) {
-                    canDoRefersh = mStickyNestedScrollLayout.isScrolledToTop() && canDoRefersh;
+                    canDoRefersh = mStickyNestedScrollLayout.isAtTop() && canDoRefersh;
                 }
                 return canDoRefersh;
             }

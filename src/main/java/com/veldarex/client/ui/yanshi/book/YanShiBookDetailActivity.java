@@ -116,7 +116,7 @@ public class YanShiBookDetailActivity extends BaseActivity<YanShiBookDeatilPrese
                 // When a sticky layout is present, pulling also requires it to be scrolled to its
                 // top.
                 if (stickyLayout != null) {
-                    boolean yScrollable = (stickyLayout != null && stickyLayout.isScrolledToTop());
+                    boolean yScrollable = (stickyLayout != null && stickyLayout.isAtTop());
                     return isRefreshEnable && yScrollable;
                 }
                 return isRefreshEnable;

@@ -73,7 +73,7 @@ public class SuperviseTabAdapter extends BaseAdapter<ClassListInfoBean.DataBean.
         }
 
         @Override
-        public void setExpanded(boolean isExpanded) {
+        public void onExpandChanged(boolean isExpanded) {
             if (isExpanded)
                 ExpandableViewHoldersUtil.getInstance().rotateExpandIcon(ivZhankai, 180, 0);
             else
