@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.client.ytkorean.library_base.constants.Constants;
+import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -70,8 +72,9 @@ public class BaseApplication extends DCloudApplication {
         super.onCreate();
         instance = this;
         ARouter.init(this);
-        token = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("token", "");
+        token = (String) SharedPreferenceUtil.get(this, "token", "");
         userToken = token;
+        Constants.SP.token = token;
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
     }
 
@@ -99,7 +102,10 @@ public class BaseApplication extends DCloudApplication {
         return checkLoginOrRedirect(context);
     }
 
+    /**
+     * Only the state: a logged-out user is not sent to the login screen.
+     */
     public static boolean isLogin(Context context) {
-        return checkLoginOrRedirect(context);
+        return isLogin();
     }
 }
