@@ -3,7 +3,8 @@
  * One small server on 127.0.0.1 (JDK com.sun.net.httpserver): it serves the paths that the app's
  * Retrofit services call, answers {code, msg, data} (msg "success", or an error text with a
  * non-zero code), keeps its state in memory, seeded from stubs/backend/data.json, and stores
- * multipart uploads, which it then serves under files/.
+ * multipart uploads, which it then serves under files/. It also answers the outer-IP lookup
+ * (cityjson) that NetWorkUtil makes when the app.api.url setting is on.
  *
  * Adding an endpoint: one line in the register() of the area's class (CommunityApi, MeApi, ...),
  *     s.get("api/area/action", c -> ...);   // or s.post(...)
@@ -251,6 +252,12 @@ public final class ApiServer {
                 } else {
                     send(ex, 200, up.type == null ? "application/octet-stream" : up.type, up.data);
                 }
+                return;
+            }
+            if (path.equals("cityjson")) { // the outer-IP lookup (NetWorkUtil.getOuterIp): the caller's address
+                String ip = ex.getRemoteAddress().getAddress().getHostAddress();
+                send(ex, 200, "text/plain; charset=utf-8", ("var returnCitySN = {\"cip\": \"" + ip + "\", \"cid\": \"000000\", \"cname\": \"\"};")
+                        .getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> vars = new HashMap<>();
