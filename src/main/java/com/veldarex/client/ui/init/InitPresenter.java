@@ -62,7 +62,7 @@ public class InitPresenter extends BasePresenter<InitConstract.View> implements 
      * 获取客户端用户票据
      */
     public void loadWebToken() {
-        addDisposable(LoginApiFactory.getWebToken().subscribe(interWebToken -> {
+        addDisposable(LoginApiFactory.getInterWebToken().subscribe(interWebToken -> {
             if ("success".equals(interWebToken.getMsg()))
                 view.onWebToken(interWebToken);
             else

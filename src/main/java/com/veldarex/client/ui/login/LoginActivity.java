@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changePhoneArea(ChangePhoneAreaEvent event) {
         numArea.setText(event.getArea());
-        areaCode = event.hashCode();
+        areaCode = Integer.parseInt(event.getArea().substring(1));
     }
 
     @Override
@@ -620,10 +620,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public LoadingDialog createLoadingDialog() {
         LoadingDialog.Builder builder = new LoadingDialog.Builder(this)
-                .a("正在登陆...")
-                .b(true)
-                .a(true);
-        return builder.a();
+                .setMessage("正在登陆...")
+                .setShowMessage(true)
+                .setCancelable(true);
+        return builder.create();
     }
 
     /**

@@ -88,7 +88,7 @@ public class PhoneAreaActivity extends BaseActivity<LoginPresenter> implements L
         // Kept so the row click handler can look up a row's phone code by position. Rows only
         // exist once this has been set.
         this.countryBean = bean;
-        areaAdapter.a(bean.getData());
+        areaAdapter.update(bean.getData());
     }
 
     @Override
@@ -183,7 +183,7 @@ public class PhoneAreaActivity extends BaseActivity<LoginPresenter> implements L
      * "+82".
      */
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         EventBus.getDefault().post(new ChangePhoneAreaEvent("+" + countryBean.getData().get(position).getPhonecode()));
         // finish is scheduled 100 ms later on the view's handler. The event has already been
         // posted by then.

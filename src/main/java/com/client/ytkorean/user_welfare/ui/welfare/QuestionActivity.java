@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
@@ -29,11 +31,17 @@ import java.util.List;
 @Route(path = "/Welfare/Welfare")
 public class QuestionActivity extends BaseActivity<QuestionPresenter> implements QuestionConstract.View {
 
+    @BindView(R.id.mAnim)
     public ImageView mAnim;
+    @BindView(R.id.mQuestion)
     public RecyclerView mQuestion;
+    @BindView(R.id.mOptions)
     public RecyclerView mOptions;
+    @BindView(R.id.mMult)
     public TextView mMult;
+    @BindView(R.id.mNext)
     public TextView mNext;
+    @BindView(R.id.rl_option)
     public RelativeLayout rlOption;
     public QuestionAdapter adapter;
     public OptionAdapter optionAdapter;

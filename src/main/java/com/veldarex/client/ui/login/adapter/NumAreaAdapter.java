@@ -24,16 +24,16 @@ public class NumAreaAdapter extends BaseAdapter<LoginCountryBean.DataBean, NumAr
     }
 
     @Override
-    public void a(NumAreaAdapter.ViewHolder viewHolder, int position) {
+    public void onBindItemViewHolder(NumAreaAdapter.ViewHolder viewHolder, int position) {
         // Appending "" turns the phone code into text. If the code were numeric, passing it
         // directly would be read as a string resource id.
-        viewHolder.areaTv1.setText(g(position).getPhonecode()+"");
-        viewHolder.areaTv2.setText(g(position).getNameZh());
+        viewHolder.areaTv1.setText(getItem(position).getPhonecode()+"");
+        viewHolder.areaTv2.setText(getItem(position).getNameZh());
     }
 
     @Override
-    public ViewHolder c(ViewGroup viewGroup, int viewType) {
-        return new ViewHolder(a(R.layout.num_area_item, viewGroup),this.i());
+    public ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(inflate(R.layout.num_area_item, viewGroup),this.getItemClickListener());
     }
 
     public class ViewHolder extends BaseViewHolder {

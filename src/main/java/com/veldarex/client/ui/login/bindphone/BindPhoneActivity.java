@@ -30,7 +30,7 @@ import com.veldarex.client.common.MyApplication;
 import com.veldarex.client.module.login.BindPhoneEntity;
 import com.veldarex.client.module.login.LoginData;
 import com.veldarex.client.module.netBody.GetVerifyCodeBody;
-import com.veldarex.client.ui.login.welfare.WelfrareActivity;
+import com.client.ytkorean.user_welfare.ui.welfare.WelfrareActivity;
 import com.veldarex.client.utils.CourseRefuelUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,10 +71,10 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     @Override
     public LoadingDialog createLoadingDialog() {
         return new LoadingDialog.Builder(this)
-                .a("正在登陆...")
-                .b(true)
-                .a(true)
-                .a();
+                .setMessage("正在登陆...")
+                .setShowMessage(true)
+                .setCancelable(true)
+                .create();
     }
 
     @Override

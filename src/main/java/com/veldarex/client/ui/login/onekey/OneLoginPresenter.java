@@ -43,7 +43,7 @@ public class OneLoginPresenter extends BasePresenter<OneLoginConstract.View> imp
     public void loadCourseToken() {
         // The course token is stored only on success. Otherwise the login screen is closed through
         // onLoginFailed.
-        addDisposable(LoginApiFactory.getCourseToken().subscribe(token -> {
+        addDisposable(LoginApiFactory.getInterWebToken().subscribe(token -> {
             if ("success".equals(token.getMsg())) {
                 view.onTokenLoaded(token);
             } else {

@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.android.tu.loadingdialog.LoadingDialog;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
@@ -18,10 +21,15 @@ import com.veldarex.client.ui.dialogue.DialogueIndexActivity;
  */
 public class SexChooseActivity extends BaseActivity<SexChoosePresenter> implements SexChooseConstract.View {
 
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
+    @BindView(R.id.iv_boy)
     public ImageView ivBoy;
+    @BindView(R.id.iv_girl)
     public ImageView ivGirl;
+    @BindView(R.id.ll_boy)
     public LinearLayout llBoy;
+    @BindView(R.id.ll_girl)
     public LinearLayout llGirl;
     public TextView tvCommit;
     public LoadingDialog loadingDialog;
@@ -131,6 +139,7 @@ public class SexChooseActivity extends BaseActivity<SexChoosePresenter> implemen
     }
 
 
+    @OnClick(R.id.tv_commit)
     public void onViewClicked() {
         // Ignored until a sex is picked, so updateSex never receives 0.
         if (selectedSex != 0) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
+import butterknife.BindView;
 
 import com.android.tu.loadingdialog.LoadingDialog;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
@@ -44,13 +45,16 @@ public class ChooseIdolActivity extends BaseActivity<ChooseIdolPresenter> implem
 
     public RelativeLayout headContainer;
     public TextView tvHeadback;
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
     public ImageView ivLeft;
     public ImageView ivRight;
     public ImageView ivLeft2;
     public LinearLayout headAll;
     public TextView tvLoveIdol;
+    @BindView(R.id.rv_idol)
     public TouchableRecyclerView rvIdol;
+    @BindView(R.id.s_bar)
     public SideBar sBar;
     public LoadingDialog loadingDialog;
 
@@ -90,7 +94,7 @@ public class ChooseIdolActivity extends BaseActivity<ChooseIdolPresenter> implem
      * Stores the tapped position for binding and highlights that row.
      */
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         selectedPosition = position;
         adapter.setSelectedPosition(position);
     }
@@ -110,8 +114,8 @@ public class ChooseIdolActivity extends BaseActivity<ChooseIdolPresenter> implem
     public void onIdolBound(BaseData resultBean) {
         // The current idol is published only when the position still falls within the adapter's
         // list. The screen closes either way.
-        if(adapter.g() != null && adapter.g().size() > selectedPosition) {
-            Constants.User.currentIdol = adapter.g(selectedPosition);
+        if(adapter.getDataList() != null && adapter.getDataList().size() > selectedPosition) {
+            Constants.User.currentIdol = adapter.getItem(selectedPosition);
             EventBus.getDefault().post(new ChangeIdolEvent());
         }
         finish();
@@ -157,7 +161,7 @@ public class ChooseIdolActivity extends BaseActivity<ChooseIdolPresenter> implem
 
         // Data is handed over after sorting, so header ids and letter lookups follow the sorted
         // order.
-        adapter.a(idols);
+        adapter.update(idols);
 
         // 侧边字母栏高度取屏幕高度的2/3
         sBar.getLayoutParams().height = DensityUtil.getScreenHeight(getActivity()) * 2 / 3;

@@ -41,7 +41,7 @@ public class ChooseidolListAdapter extends BaseAdapter<IdolBean.DataBean, Choose
     public int selectedPosition;
 
     /**
-     * closeSwipeLayouts calls b() on each entry and then empties the list. This class never adds
+     * closeSwipeLayouts calls close() on each entry and then empties the list. This class never adds
      * to it itself.
      */
     public List<SwipeItemLayout> swipeLayouts = new ArrayList<>();
@@ -58,18 +58,18 @@ public class ChooseidolListAdapter extends BaseAdapter<IdolBean.DataBean, Choose
 
     public void closeSwipeLayouts() {
         for (SwipeItemLayout layout : swipeLayouts) {
-            layout.b();
+            layout.close();
         }
         swipeLayouts.clear();
     }
 
     //绑定条目数据，选中项高亮显示
     @Override
-    public void a(ViewHolder holder, int position) {
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
         // Empty names and intros show as blank text. An empty image URL falls back to the default
         // head image. Both highlight branches set every background and color, so a recycled row
         // never keeps the previous row's style.
-        IdolBean.DataBean dataBean = g(position);
+        IdolBean.DataBean dataBean = getItem(position);
 
         holder.tvIdolName.setText(TextUtils.isEmpty(dataBean.getName()) ? "" : dataBean.getName());
         holder.tvIdolIntr.setText(TextUtils.isEmpty(dataBean.getIntr())? "" : dataBean.getIntr());
@@ -93,8 +93,8 @@ public class ChooseidolListAdapter extends BaseAdapter<IdolBean.DataBean, Choose
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.item_idol_rv, parent), i());
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflate(R.layout.item_idol_rv, parent), getItemClickListener());
     }
 
     /**
@@ -110,8 +110,8 @@ public class ChooseidolListAdapter extends BaseAdapter<IdolBean.DataBean, Choose
         // 65. All empty names share -1 and get a "#" header. Rows with the same id form one sticky
         // group, so groups hold together only while equal initials are adjacent, which the
         // activity's sort provides.
-        if (!TextUtils.isEmpty(g().get(position).getName())) {
-            return PinyinUtils.converterToFirstSpell(g().get(position).getName()).toUpperCase().charAt(0);
+        if (!TextUtils.isEmpty(getDataList().get(position).getName())) {
+            return PinyinUtils.converterToFirstSpell(getDataList().get(position).getName()).toUpperCase().charAt(0);
         }
         return -1;
 
@@ -142,9 +142,9 @@ public class ChooseidolListAdapter extends BaseAdapter<IdolBean.DataBean, Choose
     public void onBindHeaderViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final TextView textView = (TextView) holder.itemView;
         //给初始化的holder的内容进行赋值
-        if (!TextUtils.isEmpty(g().get(position).getName())) {
+        if (!TextUtils.isEmpty(getDataList().get(position).getName())) {
             // This must stay in step with getHeaderId so each header's text matches its group.
-            textView.setText(PinyinUtils.converterToFirstSpell(g().get(position).getName()).toUpperCase().charAt(0) + "");
+            textView.setText(PinyinUtils.converterToFirstSpell(getDataList().get(position).getName()).toUpperCase().charAt(0) + "");
         } else {
             textView.setText("#");
         }
@@ -156,7 +156,7 @@ public class ChooseidolListAdapter extends BaseAdapter<IdolBean.DataBean, Choose
     public int getPositionForLetter(char letter) {
         // The linear scan returns the first match, which is the top of that letter's group.
         for (int i = 0; i < getItemCount(); i++) {
-            if (PinyinUtils.converterToFirstSpell(g(i).getName()).toUpperCase().charAt(0) == letter) {
+            if (PinyinUtils.converterToFirstSpell(getItem(i).getName()).toUpperCase().charAt(0) == letter) {
                 return i;
             }
         }

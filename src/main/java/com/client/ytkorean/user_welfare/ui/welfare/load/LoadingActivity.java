@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.user_welfare.R;
@@ -17,9 +19,11 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
  */
 public class LoadingActivity extends BaseActivity<LoadingPresenter> implements LoadingConstract.View {
 
+    @BindView(R.id.mBottom)
     public ShadowRelativeLayout mBottom;
     public TextView mCl1;
     public ImageView mRight;
+    @BindView(R.id.mPercentage)
     public TextView mPercentage;
     public int progress = 0;
 

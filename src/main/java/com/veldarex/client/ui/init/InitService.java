@@ -1,0 +1,32 @@
+package com.veldarex.client.ui.init;
+
+import com.client.ytkorean.library_base.module.AppConfig;
+import com.client.ytkorean.library_base.module.OnlineStatusBean;
+import com.client.ytkorean.library_base.module.UserDetailBean;
+import com.veldarex.client.module.CheckVersionData;
+import com.veldarex.client.module.FestivalAdBean;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+
+/**
+ * Retrofit endpoints of the first load.
+ */
+public interface InitService {
+
+    @GET("api/auth/getUser")
+    Observable<UserDetailBean> getUser();
+
+    @GET("api/init/appConfig")
+    Observable<AppConfig> getAppConfig();
+
+    @GET("api/init/checkVersion")
+    Observable<CheckVersionData> checkVersion();
+
+    @GET("api/init/onlineStatus")
+    Observable<OnlineStatusBean> getOnlineStatus();
+
+    @GET("api/init/festivalAd")
+    Observable<FestivalAdBean> getFestivalAd();
+}
