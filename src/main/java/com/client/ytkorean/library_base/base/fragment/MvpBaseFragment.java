@@ -25,7 +25,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment implements IMvpBaseView {
 
     public T presenter;
+    public T mPresenter;
     public MyHandler handler;
+    public MyHandler myHandler;
 
     public MvpBaseFragment() {
         new ConcurrentHashMap<>();
@@ -41,7 +43,9 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
         // The handler is built before createPresenter runs, so it already exists when the
         // presenter is created and attached.
         handler = new MyHandler(this);
+        myHandler = handler;
         this.presenter = createPresenter();
+        this.mPresenter = presenter;
         MobclickAgent.onEvent(getContext(), "viewDidAppear", getClass().getSimpleName());
         // createPresenter may return null. In that case no view is attached, and onDestroy skips
         // detaching.
