@@ -193,6 +193,11 @@ public final class ApiServer {
             throw new ApiError(1002, "验证码错误");
         }
         codes.remove(phone);
+        return login(userOf(phone).get("uid").getAsString());
+    }
+
+    /** The user of this phone; a phone not yet known gets a new user. */
+    synchronized JsonObject userOf(String phone) {
         JsonObject user = db.find("users", "phone", phone);
         if (user == null) {
             user = new JsonObject();
@@ -208,7 +213,7 @@ public final class ApiServer {
             user.addProperty("createTime", System.currentTimeMillis());
             db.table("users").add(user);
         }
-        return login(user.get("uid").getAsString());
+        return user;
     }
 
     /** A new token for the user (login); tests use it to act as a seeded user. */

@@ -162,7 +162,7 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
 
         // If MainActivity is not in the stack, it is opened so that closing this screen always
         // leaves the main screen behind.
-        if (!MyActivityManager.getInstance().containsActivityNamed(getContext(), "MainActivity")) {
+        if (!MyActivityManager.getInstance().containActivityNamed(getContext(), "MainActivity")) {
             ARouter.getInstance().build("/main/Main").navigation();
         }
         // This is posted on every finish, including the error path.
