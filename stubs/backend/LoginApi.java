@@ -86,8 +86,9 @@ final class LoginApi {
         // stores the answer to question "screen" and answers the next question; after the last one, an error msg
         s.post("api/welfare/answer", c -> {
             JsonObject question = c.db().get("questions", c.integer("screen"));
-            String answer = c.str("source");
-            for (String option : answer.split(",")) {
+            // several options come joined by commas (the app leaves one after the last)
+            String[] options = c.str("source").split(",");
+            for (String option : options) {
                 if (!question.getAsJsonArray("options").contains(new JsonPrimitive(option))) {
                     throw new ApiServer.ApiError(400, "没有这个选项：" + option);
                 }
@@ -95,7 +96,7 @@ final class LoginApi {
             JsonObject row = new JsonObject();
             row.addProperty("uid", c.uid());
             row.add("question", question.get("id"));
-            row.addProperty("answer", answer);
+            row.addProperty("answer", String.join(",", options));
             c.db().insert("answers", row);
             List<JsonObject> questions = c.db().table("questions");
             int next = questions.indexOf(question) + 1;
