@@ -67,7 +67,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             super(itemView, itemClickListener);
             // The whole row forwards clicks to the holder. In the bottom row only tvMore does.
             itemView.setOnClickListener(this);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -77,7 +77,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
 
         public BottomViewHolder(View itemView, ItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // tvMore is only filled in by the binding call above, so the listener has to be
             // attached after it.
             tvMore.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this,itemView);
+            ButterKnife.bind(this,itemView);
         }
     }
 
@@ -166,7 +166,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
         } else if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             CourseListData.DataBean.ListBean listBean = g(position);
-            Glide.d(f()).a(listBean.getCoverUrl()).a(itemViewHolder.ivVideoPic);
+            Glide.with(f()).load(listBean.getCoverUrl()).into(itemViewHolder.ivVideoPic);
             itemViewHolder.tvVideoTitle.setText(listBean.getCoverTitle());
             // Appending "" forces the text overload of setText, so a numeric count is not looked
             // up as a resource id.
@@ -220,20 +220,20 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             for (int i = 0; i < liveVideoData.getData().size(); i++) {
                 topBannerFragments.add(TopBannerFragment.newInstance(liveVideoData.getData().get(i)));
             }
-            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.v(), topBannerFragments);
+            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.getChildFragmentManager(), topBannerFragments);
             viewPager.setAdapter(myPagerAdapter);
             viewPager.setPageTransformer(true, pageTransformer);
             // 缓存页数
             viewPager.setOffscreenPageLimit(3);
             //设置小边界
-            viewPager.setPageMargin(-DensityUtils.dp2px(f(), 12.0F));
+            viewPager.setPageMargin(-DensityUtils.dip2px(f(), 12.0F));
             viewPager.setPagingEnabled(true);
             // The cast only holds while the pager's parent in item_classes_banner is a
             // LinearLayout. The 13dp and 15dp side insets work together with the -12dp page margin
             // above, which makes neighbouring pages overlap.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils.dp2px(f(), 13.0F);
-            layoutParams.rightMargin = DensityUtils.dp2px(f(), 15.0F);
+            layoutParams.leftMargin = DensityUtils.dip2px(f(), 13.0F);
+            layoutParams.rightMargin = DensityUtils.dip2px(f(), 15.0F);
             viewPager.setLayoutParams(layoutParams);
         } else {
             viewPager.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             for (int i = 0; i < midBannerData.getData().size(); i++) {
                 midBannerFragments.add(MidBannerFragment.newInstance(midBannerData.getData().get(i)));
             }
-            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.v(), midBannerFragments);
+            MyPagerAdapter myPagerAdapter = new MyPagerAdapter(parentFragment.getChildFragmentManager(), midBannerFragments);
             // Each page takes 70% of the pager width, leaving 30% for the neighbouring page.
             myPagerAdapter.setPageWidth(0.70f);
             viewPager.setAdapter(myPagerAdapter);

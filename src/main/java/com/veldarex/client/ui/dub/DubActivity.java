@@ -92,7 +92,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
     public final void initPtrHeader() {
         final MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -112,7 +112,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
             @Override
             public void run() {
                 if (mPtrClassicFrameLayout != null)
-                    mPtrClassicFrameLayout.a();
+                    mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -168,7 +168,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
      */
     @Override
     public void showError(String error) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         showToast(error);
     }
 
@@ -185,7 +185,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
         }
         // getItem hands back the held fragment instances. With this behaviour flag only the
         // current page's fragment reaches the resumed state.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(C(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             @Override
             public Fragment getItem(int index) {
@@ -199,7 +199,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
         });
         // Keeps up to three pages on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -218,7 +218,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
         });
         // Pages change through tab clicks, which call the pager with the tab's index.
         mViewPager.setPagingEnabled(false);
-        mViewPager.a(0, false);
+        mViewPager.setCurrentItem(0, false);
         // Styles tab 0 directly rather than relying on the page-change listener for the first
         // page.
         updateTabs(0);
@@ -235,7 +235,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
      */
     @Override
     public void showPlayTypes(DubPlayTypesBean bean) {
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         dataLoaded = true;
         for (final DubPlayTypesBean.DataBean playType : bean.getData()
         ) {
@@ -262,7 +262,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
             tab.setOnClickListener(view1 -> {
                 // 事件统计 素材合辑-点击合辑类型
                 MobclickAgent.onEvent(getContext(), "material_type_title");
-                mViewPager.a(i, false);
+                mViewPager.setCurrentItem(i, false);
                 updateTabs(i);
             });
         }

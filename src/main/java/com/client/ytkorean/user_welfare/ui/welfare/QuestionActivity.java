@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
@@ -29,11 +31,17 @@ import java.util.List;
 @Route(path = "/Welfare/Welfare")
 public class QuestionActivity extends BaseActivity<QuestionPresenter> implements QuestionConstract.View {
 
+    @BindView(R.id.mAnim)
     public ImageView mAnim;
+    @BindView(R.id.mQuestion)
     public RecyclerView mQuestion;
+    @BindView(R.id.mOptions)
     public RecyclerView mOptions;
+    @BindView(R.id.mMult)
     public TextView mMult;
+    @BindView(R.id.mNext)
     public TextView mNext;
+    @BindView(R.id.rl_option)
     public RelativeLayout rlOption;
     public QuestionAdapter adapter;
     public OptionAdapter optionAdapter;
@@ -61,7 +69,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                     // example, options A, B, C with flags 1, 0, 1 give "A,C".
                     for (int i = 0; i < optionAdapter.selectedFlags.length; i++) {
                         if (optionAdapter.selectedFlags[i] == 1) {
-                            answer.append(optionAdapter.n(i) + ",");
+                            answer.append(optionAdapter.getItem(i) + ",");
                         }
                     }
                     if (answer.length() > 0) {
@@ -86,7 +94,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                 // In single choice, tapping next with nothing selected does nothing and shows no
                 // message.
                 if (optionAdapter.selectedPosition != -1) {
-                    adapter.addData(new ReplyBean(false, optionAdapter.n(optionAdapter.selectedPosition)));
+                    adapter.addData(new ReplyBean(false, optionAdapter.getItem(optionAdapter.selectedPosition)));
                     rlOption.setVisibility(View.GONE);
                     answerCount += 1;
                     mQuestion.postDelayed(new Runnable() {
@@ -94,7 +102,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                         public void run() {
                             // selectedPosition and question are read when the Runnable runs, 800
                             // ms after the tap.
-                            mPresenter.requestQuestion(question.getData().getId(), optionAdapter.n(optionAdapter.selectedPosition));
+                            mPresenter.requestQuestion(question.getData().getId(), optionAdapter.getItem(optionAdapter.selectedPosition));
                         }
                     }, 800L);
                 }
@@ -153,7 +161,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                 } else {
                     optionAdapter.selectedFlags[position] = 1;
                 }
-                optionAdapter.d(position);
+                optionAdapter.notifyItemChanged(position);
             } else {
                 optionAdapter.setSelectedPosition(position);
             }
@@ -199,8 +207,8 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
         this.question = question;
         if (question != null && question.getData() != null) {
             // Old bubbles are removed one by one before the new question's bubbles play.
-            while (adapter.e().size() > 0) {
-                adapter.q(0);
+            while (adapter.getData().size() > 0) {
+                adapter.remove(0);
             }
             replyIndex = 0;
             mHandler.sendEmptyMessageDelayed(200, 500L);

@@ -278,11 +278,11 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
         if (loadMoreHelper.getPage() == 1) {
             mPtrClassicFrameLayout.refreshComplete();
         }
-        loadMoreHelper.onLoadSuccess(list.size(), () -> {
-            adapter.b(list);
+        loadMoreHelper.onDataLoaded(list.size(), () -> {
+            adapter.setNewData(list);
             return null;
         }, () -> {
-            adapter.a(list);
+            adapter.addData(list);
             return null;
         });
         // The empty view follows the adapter's total data, not the size of this batch.
@@ -387,7 +387,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
         });
         rv.setAdapter(adapter);
         // 设置加载更多监听
-        loadMoreHelper.init(rv, adapter, () -> {
+        loadMoreHelper.bindLoadMore(rv, adapter, () -> {
             loadComments();
             return null;
         });

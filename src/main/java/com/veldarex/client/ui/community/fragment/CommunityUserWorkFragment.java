@@ -103,7 +103,7 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
             UserWorkBean.DataBean bean = (UserWorkBean.DataBean) adapter.getItem(position);
             if (bean == null) return;
             // The item id is narrowed to int by the cast before the work list activity starts.
-            EventBus.getDefault().b(new DubWorkListDataEvent((int) bean.getId(), 0, true));
+            EventBus.getDefault().postSticky(new DubWorkListDataEvent((int) bean.getId(), 0, true));
             startActivity(DubFailarmyWorkListActivity.class);
         });
 
@@ -114,7 +114,7 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
     public void onLoadWorksSuccess(List<UserWorkBean.DataBean> list) {
         // Only the first page ends the refresh and may show the empty view.
         if (loadMoreHelp.getPage() == 1) {
-            refreshLayout.m();
+            refreshLayout.refreshComplete();
             if (list == null || list.size() <= 0) {
                 ll_empty.setVisibility(View.VISIBLE);
             }
@@ -122,11 +122,11 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
         }
 
         if (list != null && list.size() > 0) {
-            loadMoreHelp.onLoaded(list.size(), () -> {
-                adapter.b(list);
+            loadMoreHelp.onDataLoaded(list.size(), () -> {
+                adapter.setNewData(list);
                 return null;
             }, () -> {
-                adapter.a(list);
+                adapter.addData(list);
                 return null;
             });
         }
@@ -135,7 +135,7 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
     @Override
     public void onLoadWorksFailed(String s) {
         showToast(s);
-        refreshLayout.m();
+        refreshLayout.refreshComplete();
         // A failed first page shows the empty view. A failed later page keeps the items already
         // loaded.
         if (loadMoreHelp.getPage() == 1) {

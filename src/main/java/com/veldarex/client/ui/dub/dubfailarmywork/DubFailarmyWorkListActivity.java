@@ -112,7 +112,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     public void initView() {
         //设置状态栏样式
         StatusBarUtil.setMode(this, false, Color.parseColor("#1a1a1a"));
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         workLoadMoreHelper = new LoadMoreHelp();
         shareHelper = new SuccessiveShareHelper();
         // The loading dialog is created once and reused for every comment send.
@@ -142,19 +142,19 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void onRefreshFailed(String message) {
-        getWorkAdapter().z();
+        getWorkAdapter().loadMoreFail();
         showToast(message);
     }
 
     @Override
     public void onCommentLoadFailed(String message) {
-        commentLoadMoreHelper.loadFailed();
+        commentLoadMoreHelper.onLoadFailed();
     }
 
     @Override
     public void onWorkLoadFailed(String message) {
         showToast(message);
-        workLoadMoreHelper.loadFailed();
+        workLoadMoreHelper.onLoadFailed();
     }
 
 
@@ -173,10 +173,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             commentDialog.findViewById(R.id.ll_loading).setVisibility(View.GONE);
             commentLoadMoreHelper.onDataLoaded(dubCommentBean.getData().size(),
                     () -> {
-                        adapter.b(dubCommentBean.getData());
+                        adapter.setNewData(dubCommentBean.getData());
                         return null;
                     }, () -> {
-                        adapter.a(dubCommentBean.getData());
+                        adapter.addData(dubCommentBean.getData());
                         return null;
                     });
 
@@ -223,7 +223,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                             break;
                         }
                     }
-                    commentAdapter.d();
+                    commentAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -234,10 +234,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     public void onWorksLoaded(DubUserWorkListBean dubUserWorkListBean) {
         workLoadMoreHelper.onDataLoaded(dubUserWorkListBean.getData().size(),
                 () -> {
-                    getWorkAdapter().b(dubUserWorkListBean.getData());
+                    getWorkAdapter().setNewData(dubUserWorkListBean.getData());
                     return null;
                 }, () -> {
-                    getWorkAdapter().a(dubUserWorkListBean.getData());
+                    getWorkAdapter().addData(dubUserWorkListBean.getData());
                     return null;
                 });
     }
@@ -256,7 +256,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             if (adapter == null) {
                 return;
             }
-            adapter.b(0, dataBean);
+            adapter.addData(0, dataBean);
             //更新评论
             TextView commentNumTextView = commentDialog.findViewById(R.id.tv_comment_num);
             commentNumTextView.setText(adapter.getData().size() + "条评论");
@@ -281,7 +281,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
         // If currentPosition is inside the list, prefer the slot that already holds the watch
         // work. currentPosition is checked first, then currentPosition + 1. Only when neither
-        // holds it does currentPosition + 1 get a new entry through b.
+        // holds it does currentPosition + 1 get a new entry through addData.
         if (currentPosition < getWorkAdapter().getData().size()) { //正常情况
 
             boolean firstIsWatchWork = getWorkAdapter().getData().get(currentPosition).isCustomIsWatchUserWork();
@@ -292,14 +292,14 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             }
 
             if (firstIsWatchWork) {
-                getWorkAdapter().c(currentPosition, videoUserWorks);
-                mRecyclerView.l(currentPosition);
+                getWorkAdapter().setData(currentPosition, videoUserWorks);
+                mRecyclerView.smoothScrollToPosition(currentPosition);
             } else if (secondIsWatchWork) {
-                getWorkAdapter().c(currentPosition + 1, videoUserWorks);
-                mRecyclerView.l(currentPosition + 1);
+                getWorkAdapter().setData(currentPosition + 1, videoUserWorks);
+                mRecyclerView.smoothScrollToPosition(currentPosition + 1);
             } else {
-                getWorkAdapter().b(currentPosition + 1, videoUserWorks);
-                mRecyclerView.l(currentPosition + 1);
+                getWorkAdapter().addData(currentPosition + 1, videoUserWorks);
+                mRecyclerView.smoothScrollToPosition(currentPosition + 1);
             }
 
             // Only works placed through this branch are flagged, so the checks above can find them
@@ -307,8 +307,8 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             videoUserWorks.setCustomIsWatchUserWork(true);
 
         } else {
-            getWorkAdapter().b(0, videoUserWorks);
-            mRecyclerView.l(currentPosition + 1);
+            getWorkAdapter().addData(0, videoUserWorks);
+            mRecyclerView.smoothScrollToPosition(currentPosition + 1);
         }
 
         refreshCurrentWork();
@@ -317,8 +317,8 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void onNextWorksLoaded(PopularVideoNextBean data) {
-        getWorkAdapter().x();
-        getWorkAdapter().a(data.getData());
+        getWorkAdapter().loadMoreComplete();
+        getWorkAdapter().addData(data.getData());
     }
 
     @Override
@@ -441,7 +441,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             int playId = dataEvent.getPlayId();
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             if (layoutManager != null) {
-                currentPosition = layoutManager.I();
+                currentPosition = layoutManager.findFirstVisibleItemPosition();
                 if (mPresenter != null) {
                     mPresenter.getWorkByPlayId(playId);
                 }
@@ -502,10 +502,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
         DubFailarmyWorkListAdapter dubFailarmyWorkListAdapter = new DubFailarmyWorkListAdapter(data,
                 startPosition);
-        workLoadMoreHelper.bind(mRecyclerView, dubFailarmyWorkListAdapter, null);
-        dubFailarmyWorkListAdapter.c(true);
+        workLoadMoreHelper.bindLoadMore(mRecyclerView, dubFailarmyWorkListAdapter, null);
+        dubFailarmyWorkListAdapter.setEnableLoadMore(true);
         dubFailarmyWorkListAdapter.setLoadMoreView(new DubFailaymyWorkListLoadMoreView());
-        dubFailarmyWorkListAdapter.r(2);
+        dubFailarmyWorkListAdapter.setPreLoadNumber(2);
         // The load-more source depends on listType, which is read when loading is requested, not
         // when the listener is built.
         dubFailarmyWorkListAdapter.setOnLoadMoreListener(() -> {
@@ -521,7 +521,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                 case 3:
                     // Once isLastPage is set, no further page request is made.
                     if (isLastPage) {
-                        dubFailarmyWorkListAdapter.b( false);
+                        dubFailarmyWorkListAdapter.loadMoreEnd( false);
                     } else {
                         loadPageAt(pageIndex);
                     }
@@ -552,7 +552,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                             View view = recyclerView.getChildAt(0);
                             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                             if (layoutManager != null) {
-                                int fistItem = layoutManager.I();
+                                int fistItem = layoutManager.findFirstVisibleItemPosition();
                                 // The play position moves only when the first child holds a
                                 // mGSYVideoPlayer view. A child without that view never becomes
                                 // the play position.
@@ -560,7 +560,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                                     if (view.findViewById(R.id.mGSYVideoPlayer) != null) {
 
                                         getWorkAdapter().setPlayPosition(fistItem);
-                                        getWorkAdapter().d();
+                                        getWorkAdapter().notifyDataSetChanged();
                                         refreshCurrentWork();
                                         if (mPresenter != null) {
                                             // Each settled change of play position reports the
@@ -599,7 +599,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             }
         });
 
-        mRecyclerView.k(startPosition);
+        mRecyclerView.scrollToPosition(startPosition);
 
         dubFailarmyWorkListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
 
@@ -655,7 +655,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                             getWorkAdapter().getData().get(position).getVideoFailarmy().getId());
                     break;
                 default:
-                    mRecyclerView.l(position);
+                    mRecyclerView.smoothScrollToPosition(position);
                     break;
             }
 
@@ -735,7 +735,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         DubFailarmyWorkListCommentAdapter adapter = new DubFailarmyWorkListCommentAdapter(new ArrayList<>());
         View emptyView = View.inflate(this, R.layout.layout_dub_failarmy_work_comment_empty_view, null);
-        adapter.d(emptyView);
+        adapter.setEmptyView(emptyView);
         commentRecyclerView.setAdapter(adapter);
 
         // The integer division comes first. For example, a height of 1920 gives 1920 / 3 * 2 =
@@ -758,7 +758,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         // the helper's initial position.
         commentLoadMoreHelper = new LoadMoreHelp();
         //加载更多监听器
-        commentLoadMoreHelper.bind(commentRecyclerView, adapter, () -> {
+        commentLoadMoreHelper.bindLoadMore(commentRecyclerView, adapter, () -> {
             int currentPosition = getWorkAdapter().getPlayPosition();
             int currentWorkId = getWorkAdapter().getData().get(currentPosition).getId();
 
@@ -982,7 +982,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         mDownloadProgressDialog.setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (mDownloadProgressDialog != null && mDownloadProgressDialog.isShowing()) {
-                    FileDownloader.getImpl().c(mDownloadDubTaskId);
+                    FileDownloader.getImpl().pause(mDownloadDubTaskId);
                     // Returning false leaves the back key to the dialog's default handling, so
                     // with setCancelable(true) the dialog still closes.
                     return false;
@@ -1148,7 +1148,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void onDestroy() {
-        FileDownloader.getImpl().c(mDownloadDubTaskId);
+        FileDownloader.getImpl().pause(mDownloadDubTaskId);
         super.onDestroy();
         GSYVideoManager.i();
     }

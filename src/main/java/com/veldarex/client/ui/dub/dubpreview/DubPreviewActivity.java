@@ -143,7 +143,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
     public void initData() {
         StatusBarUtil.setMode(this, false, Color.parseColor("#141315"));
 
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         shareHelper = new SuccessiveShareHelper();
         videoInitHelper = new DubVideoInitHelper();
         loadMoreHelper = new LoadMoreHelp();
@@ -208,7 +208,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
     public final void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         rackAdapter = new DubRackAdapter(new ArrayList<>());
-        rackAdapter.b(createRackNumHeader());
+        rackAdapter.addHeaderView(createRackNumHeader());
         rackAdapter.setEmptyView(View.inflate(this, R.layout.layout_dub_rack_empty, null));
         // Keeps the count and label header visible even while the work list is empty.
         rackAdapter.setHeaderAndEmpty(true);
@@ -223,7 +223,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
         rackAdapter.setOnItemChildClickListener((adapter, adapterView, position) -> {
             if (adapterView.getId() == R.id.ll_item) {
                 int workId = rackAdapter.getData().get(position).getId();
-                EventBus.getDefault().b(new DubWorkListDataEvent(workId, videoDetail.getPlayId(), false));
+                EventBus.getDefault().postSticky(new DubWorkListDataEvent(workId, videoDetail.getPlayId(), false));
                 startActivity(DubFailarmyWorkListActivity.class);
             }
         });
@@ -451,15 +451,15 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
 
     /**
      * The header shows the total, e.g. 12 becomes "12人". Only a page-1 result ends the pull
-     * refresh. handleData gets the batch size and two callbacks; the second one appends the batch.
+     * refresh. onDataLoaded gets the batch size and two callbacks; the second one appends the batch.
      */
     @Override
     public void onWorkListLoaded(VideoUserWork data) {
         TextView tvNum = rackAdapter.getHeaderLayout().findViewById(R.id.tv_dub_rack_people_num);
         tvNum.setText(data.getTotal() + "人");
         if (loadMoreHelper.getPage() == 1) ptrframe.refreshComplete();
-        loadMoreHelper.handleData(data.getData().size(), () -> {
-            rackAdapter.b(data.getData());
+        loadMoreHelper.onDataLoaded(data.getData().size(), () -> {
+            rackAdapter.setNewData(data.getData());
             return null;
         }, () -> {
             rackAdapter.addData(data.getData());

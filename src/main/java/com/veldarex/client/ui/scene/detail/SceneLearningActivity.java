@@ -221,7 +221,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
             position = intent.getIntExtra("position", -1);
             intent.getStringExtra("chapterName");
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
         rv.setAdapter(adapter);
         // Resets the scene before jumping, so the debounce and panel state do not carry over from
         // the current page.
-        adapter.a((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             resetScene();
             playPage(position);
             dialog.dismiss();
@@ -960,7 +960,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         SceneLearingActionHelper.clearAll(SceneLearningActivity.this);
         MyRecordUitl.clearRecord();
         super.onDestroy();

@@ -20,7 +20,7 @@ import com.veldarex.client.manager.ImageLoader;
 import com.veldarex.client.module.scene.SceneListInfoBean;
 import com.veldarex.client.ui.scene.chapterlist.SceneChapterListActivity;
 import com.veldarex.client.utils.DensityUtils;
-import com.veldarex.client.utils.LoadMoreHelp;
+import com.andjdk.library_base.utils.LoadMoreHelp;
 import com.veldarex.client.utils.PermissionHelper;
 import com.veldarex.client.utils.StatusBarUtil;
 import com.veldarex.client.widgets.MyCustomHeader;
@@ -86,24 +86,24 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
     public final void initPullToRefresh() {
         MyCustomHeader header = new MyCustomHeader(this);
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A refresh is allowed only when PtrDefaultHandler.b agrees and, if the sticky
                 // layout exists, it is also scrolled to the top.
-                boolean canDoRefersh = PtrDefaultHandler.b(frame, mRecyclerView, header);
+                boolean canDoRefersh = PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
                 if (mStickyNestedScrollLayout != null) {
-                    canDoRefersh = mStickyNestedScrollLayout.isScrolledToTop() && canDoRefersh;
+                    canDoRefersh = mStickyNestedScrollLayout.isAtTop() && canDoRefersh;
                 }
                 return canDoRefersh;
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload is handed to loadMoreHelper as a callback rather than called
                 // directly.
-                getLoadMoreHelper(SceneListActivity.this).onRefresh(() -> {
+                getLoadMoreHelper(SceneListActivity.this).refresh(() -> {
                     reloadBooks(SceneListActivity.this);
                     return null;
                 });
@@ -111,7 +111,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         });
         // Posted, so it runs on a later pass of the main thread loop rather than during initViews.
         mPtrClassicFrameLayout.post(() -> {
-            mPtrClassicFrameLayout.a();
+            mPtrClassicFrameLayout.autoRefresh();
         });
     }
 
@@ -121,12 +121,12 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         mRecyclerView.setAdapter(adapter);
         // Only clicks on ll_content open a book. The permission check runs before the login check,
         // so a logged-out user is still asked for storage permission.
-        adapter.a((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             if (view.getId() == R.id.ll_content) {
                 PermissionHelper.runOnPermissionGranted(this, () -> {
                     if (MyApplication.checkLogin(this)) {
                         // The item at position must be a BooksBean, or the cast throws.
-                        final SceneListInfoBean.DataBean.BooksBean booksBean = (SceneListInfoBean.DataBean.BooksBean) adapter.e().get(position);
+                        final SceneListInfoBean.DataBean.BooksBean booksBean = (SceneListInfoBean.DataBean.BooksBean) adapter.getData().get(position);
                         SceneChapterListActivity.start(this, booksBean.getId());
                     }
                 }, () -> {
@@ -134,7 +134,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         });
-        loadMoreHelper.init(mRecyclerView, adapter, () -> {
+        loadMoreHelper.bindLoadMore(mRecyclerView, adapter, () -> {
             loadBooks();
             return null;
         });
@@ -191,7 +191,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
     public final void loadBooks() {
         // Page index and size come from loadMoreHelper, so the paging state lives there, not in
         // this activity.
-        presenter.fetchSceneInfos(loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize());
+        presenter.fetchSceneInfos(loadMoreHelper.getPage(), loadMoreHelper.getPageSize());
     }
 
     public static void reloadBooks(SceneListActivity activity) {
@@ -214,8 +214,8 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
     @Override
     public void showLoadError(String msg) {
         showToast(msg);
-        mPtrClassicFrameLayout.m();
-        loadMoreHelper.onRequestFaild();
+        mPtrClassicFrameLayout.refreshComplete();
+        loadMoreHelper.onLoadFailed();
     }
 
     @Override
@@ -239,16 +239,16 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         }
         if (sceneListInfoBean.getData().getBooks() != null) {
             // Only a page-1 response touches the refresh layout here.
-            if (loadMoreHelper.getPageIndex() == 1) {
-                mPtrClassicFrameLayout.m();
+            if (loadMoreHelper.getPage() == 1) {
+                mPtrClassicFrameLayout.refreshComplete();
             }
             // If books is null this block is skipped, so loadMoreHelper gets neither
-            // onRequestComplete nor onRequestFaild for that response.
-            loadMoreHelper.onRequestComplete(sceneListInfoBean.getData().getBooks().size(), () -> {
-                adapter.b(sceneListInfoBean.getData().getBooks());
+            // onDataLoaded nor onLoadFailed for that response.
+            loadMoreHelper.onDataLoaded(sceneListInfoBean.getData().getBooks().size(), () -> {
+                adapter.setNewData(sceneListInfoBean.getData().getBooks());
                 return null;
             }, () -> {
-                adapter.a(sceneListInfoBean.getData().getBooks());
+                adapter.addData(sceneListInfoBean.getData().getBooks());
                 return null;
             });
         }

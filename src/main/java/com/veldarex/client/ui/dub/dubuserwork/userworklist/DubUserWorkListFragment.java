@@ -76,7 +76,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     public final void initRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -106,7 +106,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
 
     public final void initRecyclerView() {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mRecyclerView.a(new MarginDecoration());
+        mRecyclerView.addItemDecoration(new MarginDecoration());
         adapter = new DubUserWorkListAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(adapter);
 
@@ -116,9 +116,9 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
         });
 
         // span size per item type in the two-column grid
-        adapter.a((gridLayoutManager, position) -> {
+        adapter.setSpanSizeLookup((gridLayoutManager, position) -> {
             // Type 1 takes one of the two columns and type 4 spans both.
-            int itemType = adapter.e().get(position).getItemType();
+            int itemType = adapter.getData().get(position).getItemType();
             switch (itemType) {
                 case 1:
                     return 1;
@@ -137,8 +137,8 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
                         MobclickAgent.onEvent(getContext(), "home_alldub_more_module");
                         // The event carries the tapped position, the filters, the page after the
                         // current one (page 3 when 2 is loaded) and the adapter's items.
-                        EventBus.d().b(new DubWorkListDataEvent(position, contentTypeId, meaning,
-                                loadMoreHelp.getPage() + 1, loadMoreHelp.getPageSize(), adapter.e()));
+                        EventBus.getDefault().postSticky(new DubWorkListDataEvent(position, contentTypeId, meaning,
+                                loadMoreHelp.getPage() + 1, loadMoreHelp.getPageSize(), adapter.getData()));
                         startActivity(DubFailarmyWorkListActivity.class);
 
                     }
@@ -151,7 +151,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     @Override
     public void showUserWorkList(DubUserWorkListBean dubUser) {
         if (loadMoreHelp.getPage() == 1) {
-            mPtrClassicFrameLayout.m();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         // Home show type "2" makes every item type 4, so each spans both columns and gets no
         // column padding.
@@ -161,11 +161,11 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
             }
         }
         // The page's item count is passed to loadMoreHelp, which picks one of the two callbacks.
-        loadMoreHelp.handleData(dubUser.getData().size(), () -> {
-            adapter.b(dubUser.getData());
+        loadMoreHelp.onDataLoaded(dubUser.getData().size(), () -> {
+            adapter.setNewData(dubUser.getData());
             return null;
         }, () -> {
-            adapter.a(dubUser.getData());
+            adapter.addData(dubUser.getData());
             return null;
         });
 
@@ -176,8 +176,8 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     public void showError(String msg) {
         // Also reports the failure to loadMoreHelp so paging is not left waiting for this page.
         showToast(msg);
-        mPtrClassicFrameLayout.m();
-        loadMoreHelp.loadMoreFail();
+        mPtrClassicFrameLayout.refreshComplete();
+        loadMoreHelp.onLoadFailed();
 
     }
 
@@ -193,13 +193,13 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Offsets that fall outside the item list are skipped.
-            int position = parent.f(view) - adapter.k() - adapter.h();
-            if (position < 0 || position >= adapter.e().size()) {
+            int position = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount() - adapter.getEmptyViewCount();
+            if (position < 0 || position >= adapter.getData().size()) {
                 return;
             }
 
 
-            int itemType = adapter.e().get(position).getItemType();
+            int itemType = adapter.getData().get(position).getItemType();
             if (itemType != 1) {
                 return;
             }
@@ -223,7 +223,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     @Override
     public void autoRefresh() {
         // Posted so the call runs on the layout's next message, after the current pass.
-        mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.a());
+        mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.autoRefresh());
     }
 
 }

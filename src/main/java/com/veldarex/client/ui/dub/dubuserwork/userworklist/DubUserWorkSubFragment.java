@@ -61,7 +61,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
     public final void initRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -96,7 +96,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
 
 
         rv_user_work.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        rv_user_work.a(new MarginDecoration());
+        rv_user_work.addItemDecoration(new MarginDecoration());
 
         adapter = new DubUserWorkListAdapter(new ArrayList<>());
 
@@ -105,13 +105,13 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
         loadMoreHelp.bindLoadMore(rv_user_work, adapter, () -> {
             // Load-more calls no presenter method here; it defers a call on the refresh layout to
             // the next message.
-            mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.a());
+            mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.autoRefresh());
             return null;
         });
 
         // span size per item type in the two-column grid
-        adapter.a((gridLayoutManager, position) -> {
-            int itemType = adapter.e().get(position).getItemType();
+        adapter.setSpanSizeLookup((gridLayoutManager, position) -> {
+            int itemType = adapter.getData().get(position).getItemType();
             switch (itemType) {
                 case 1:
                     return 1;
@@ -131,9 +131,9 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
                         // Without a selected type no event is posted, but the list screen still
                         // opens.
                         if (getActivity() != null && ((DubUserWorkActivity) getActivity()).getSelectedContentType() != null) {
-                            EventBus.d().b(new DubWorkListDataEvent(position, ((DubUserWorkActivity) getActivity()).getSelectedContentType().getId(),
+                            EventBus.getDefault().postSticky(new DubWorkListDataEvent(position, ((DubUserWorkActivity) getActivity()).getSelectedContentType().getId(),
                                     ((DubUserWorkActivity) getActivity()).getSelectedContentType().getMeaning(),
-                                    loadMoreHelp.getPage() + 1, loadMoreHelp.getPageSize(), adapter.e()));
+                                    loadMoreHelp.getPage() + 1, loadMoreHelp.getPageSize(), adapter.getData()));
                         }
                         startActivity(DubFailarmyWorkListActivity.class);
 
@@ -146,16 +146,16 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
 
     @Override
     public void showUserWorkList(DubUserWorkListBean dubUser) {
-        // A first-page result resets the adapter's list before handleData runs, so its items are
+        // A first-page result resets the adapter's list before onDataLoaded runs, so its items are
         // not appended to the old ones.
         if (loadMoreHelp.getPage() == 1) {
-            mPtrClassicFrameLayout.m();
-            adapter.e().clear();
+            mPtrClassicFrameLayout.refreshComplete();
+            adapter.getData().clear();
         }
-        loadMoreHelp.handleData(dubUser.getData().size(), () -> {
+        loadMoreHelp.onDataLoaded(dubUser.getData().size(), () -> {
             // An empty page hides the grid through showError() instead of adding nothing.
             if (dubUser.getData() != null && dubUser.getData().size() > 0) {
-                adapter.b(dubUser.getData());
+                adapter.setNewData(dubUser.getData());
                 rv_user_work.setVisibility(View.VISIBLE);
             } else {
                 showError();
@@ -164,7 +164,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
             return null;
         }, () -> {
             if (dubUser.getData() != null && dubUser.getData().size() > 0) {
-                adapter.a(dubUser.getData());
+                adapter.addData(dubUser.getData());
                 rv_user_work.setVisibility(View.VISIBLE);
             } else {
                 showError();
@@ -182,8 +182,8 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
     @Override
     public void showError(String msg) {
         showToast(msg);
-        mPtrClassicFrameLayout.m();
-        loadMoreHelp.loadMoreFail();
+        mPtrClassicFrameLayout.refreshComplete();
+        loadMoreHelp.onLoadFailed();
 
     }
 
@@ -191,7 +191,7 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
     public void showError() {
         super.showError();
         rv_user_work.setVisibility(View.GONE);
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
     }
 
     /**
@@ -205,13 +205,13 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int position = parent.f(view) - adapter.k() - adapter.h();
-            if (position < 0 || position >= adapter.e().size()) {
+            int position = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount() - adapter.getEmptyViewCount();
+            if (position < 0 || position >= adapter.getData().size()) {
                 return;
             }
 
 
-            int itemType = adapter.e().get(position).getItemType();
+            int itemType = adapter.getData().get(position).getItemType();
             if (itemType != 1) {
                 return;
             }
