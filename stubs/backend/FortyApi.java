@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (see ApiServer): the paths of FortyService (the 40 Hangul letters: study
- * lines, letter details, practice and test questions, progress, wrong answers).
+ * lines, letter details, practice and test questions, progress, wrong answers) and of
+ * VoicePracticeService (pronunciation rules: items, questions, results).
  */
 package backend;
 
@@ -14,7 +15,8 @@ import java.util.function.Predicate;
 final class FortyApi {
 
     static void register(ApiServer s) {
-        // the study lines ({lineNum, type, items, star}), star = the caller's best test of the line (0-3)
+        // the study lines ({lineNum, type, items, star}), star = the caller's best test of the line (0-3),
+        // then the spelling groups (type 3, lineNum = the group), starred by the spelling tests
         s.get("api/syllable/studyList", c -> {
             JsonArray lines = new JsonArray();
             for (JsonObject letter : c.db().table("syllables")) {
@@ -24,10 +26,23 @@ final class FortyApi {
                     line.addProperty("lineNum", n);
                     line.add("type", letter.get("type"));
                     line.add("items", new JsonArray());
-                    line.addProperty("star", stars(c, n));
+                    line.addProperty("star", stars(c, r -> r.get("type").getAsInt() == 1 && r.get("lineNum").getAsInt() == n));
                     lines.add(line);
                 }
-                lines.get(n - 1).getAsJsonObject().getAsJsonArray("items").add(letter.get("name"));
+                lines.get(n - 1).getAsJsonObject().getAsJsonArray("items").add(letter.get("syllables"));
+            }
+            int letterLines = lines.size();
+            for (JsonObject piece : c.db().table("syllablePieces")) {
+                int group = piece.get("type").getAsInt();
+                if (lines.size() < letterLines + group) {
+                    JsonObject line = new JsonObject();
+                    line.addProperty("lineNum", group);
+                    line.addProperty("type", 3);
+                    line.add("items", new JsonArray());
+                    line.addProperty("star", stars(c, r -> r.get("type").getAsInt() == 2));
+                    lines.add(line);
+                }
+                lines.get(letterLines + group - 1).getAsJsonObject().getAsJsonArray("items").add(piece.get("syllable"));
             }
             JsonObject data = new JsonObject();
             data.add("lines", lines);
@@ -83,6 +98,10 @@ final class FortyApi {
         s.post("api/syllable/saveUserStudy", c -> {
             String uid = c.uid();
             for (JsonElement id : c.json().getAsJsonArray()) {
+                // the pages the user never opened come as 0
+                if (id.getAsInt() <= 0) {
+                    continue;
+                }
                 c.db().mark("studied", uid, c.db().get("syllables", id.getAsInt()).get("id"), true);
             }
             return null;
@@ -119,6 +138,27 @@ final class FortyApi {
             c.db().insert("bannerClicks", row);
             return null;
         });
+        registerVoicePractice(s);
+    }
+
+    static void registerVoicePractice(ApiServer s) {
+        s.get("api/voicePractice/study", c -> c.db().get("voiceRules", c.integer("id")).get("items"));
+        s.get("api/voicePractice/practice", c -> {
+            int id = c.db().get("voiceRules", c.integer("id")).get("id").getAsInt();
+            return questions(c, q -> q.get("kind").getAsString().equals("change") && q.get("itemId").getAsInt() == id);
+        });
+        s.post("api/voicePractice/uploadPractice", c -> {
+            int all = c.integer("allCount"), right = c.integer("rightCount");
+            if (all <= 0 || right < 0 || right > all) {
+                throw new ApiServer.ApiError(400, "参数错误：allCount");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", c.uid());
+            row.addProperty("groupId", c.db().get("voiceRules", c.integer("groupId")).get("id").getAsInt());
+            row.addProperty("allCount", all);
+            row.addProperty("rightNum", right);
+            return c.db().insert("voiceResults", row);
+        });
     }
 
     private static JsonObject letter(ApiServer.Call c, JsonObject question) {
@@ -129,10 +169,10 @@ final class FortyApi {
         return Store.array(c.db().where("syllableTopics", which));
     }
 
-    /** 0-3 stars: the best share of right answers in the caller's tests of the line. */
-    private static int stars(ApiServer.Call c, int line) {
+    /** 0-3 stars: the best share of right answers in the caller's tests of these. */
+    private static int stars(ApiServer.Call c, Predicate<JsonObject> which) {
         String uid = c.uidOrNull();
-        return c.db().where("testResults", r -> r.get("uid").getAsString().equals(uid) && r.get("lineNum").getAsInt() == line).stream()
+        return c.db().where("testResults", r -> r.get("uid").getAsString().equals(uid) && which.test(r)).stream()
                 .mapToInt(r -> 3 * r.get("correct").getAsInt() / r.get("count").getAsInt()).max().orElse(0);
     }
 }

@@ -17,6 +17,8 @@ public class FortyTonesConstract {
         void showAppConfig(AppConfig appConfig);
 
         void showPracticeNum(UserPracticeNumBean bean);
+
+        void onDataEmpty();
     }
 
     public interface Presenter {

@@ -46,6 +46,10 @@ public abstract class BaseFragment<T extends MvpPresenter> extends MvpBaseFragme
     public LoadingDialog loadingDialog;
     public boolean viewCreated;
     public boolean dataLoaded;
+    /**
+     * Set by the fragments that track it (FortyTonesFragment in onResume).
+     */
+    public boolean isResumed;
 
     public abstract int getLayoutId();
 
@@ -62,6 +66,12 @@ public abstract class BaseFragment<T extends MvpPresenter> extends MvpBaseFragme
     }
 
     public void lazyLoad() {
+    }
+
+    /**
+     * Runs after the other hooks, once the view is bound.
+     */
+    public void onViewCreated(View view) {
     }
 
     @Override
@@ -104,6 +114,7 @@ public abstract class BaseFragment<T extends MvpPresenter> extends MvpBaseFragme
         initViews(view);
         initListener();
         initData();
+        onViewCreated(view);
         viewCreated = true;
     }
 

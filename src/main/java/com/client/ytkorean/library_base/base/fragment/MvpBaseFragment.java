@@ -37,6 +37,10 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
         ToastUtil.showToastShort(getContext(), text);
     }
 
+    public void showMessage(String text) {
+        showToast(text);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -36,6 +36,9 @@ import com.veldarex.client.utils.ShowPopWinowUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -48,15 +51,25 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePresenter> implements FiftyWordPracticeConstract.View, ItemClickListener {
 
 
+    @BindView(R.id.iv_close)
+
+
     public ImageView ivClose;
     public TextView tvTime;
     public LinearLayout rlPracticeTop;
+    @BindView(R.id.tv_question)
     public TextView tvQuestion;
+    @BindView(R.id.iv_question_play)
     public ImageView ivQuestionPlay;
+    @BindView(R.id.rv_options)
     public RecyclerView rvOptions;
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
+    @BindView(R.id.tv_commit)
     public TextView tvCommit;
+    @BindView(R.id.tv_failed)
     public TextView tvFailed;
+    @BindView(R.id.tv_next)
     public TextView tvNext;
     public LinearLayout rlBottom;
 
@@ -202,13 +215,13 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
             // Type 5 questions ignore the option list. The adapter gets one synthetic option that
             // carries the ext encoded data instead.
             if (dataBean.getType() != 5) {
-                adapter.a(dataBean.getOptions());
+                adapter.update(dataBean.getOptions());
             } else {
                 List<FiftyWordPracticeBean.DataBean.OptionsBean> list = new ArrayList<>();
                 FiftyWordPracticeBean.DataBean.OptionsBean order = new FiftyWordPracticeBean.DataBean.OptionsBean();
                 order.setEncodedData(dataBean.getExt().getEncodedData());
                 list.add(order);
-                adapter.a(list);
+                adapter.update(list);
             }
             // Types 1 and 5 play the topic as audio, and types 2 to 4 show it as text. Any other
             // type leaves the previous question's prompt on screen.
@@ -488,6 +501,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
 
     }
 
+    @OnClick({R.id.iv_close, R.id.iv_question_play, R.id.tv_commit, R.id.tv_failed, R.id.tv_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
@@ -558,7 +572,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
 
         // Only taps on the whole option row are handled here.
         if (view.getId() != R.id.rl_options_all) {
@@ -571,7 +585,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                 // The previously tapped icon goes back to its resting image. It stays white if
                 // that option was the answered one or is correct, and otherwise uses the normal
                 // icon.
-                if (selectedIndex != adapter.getAnsweredPosition() && !adapter.g().get(selectedIndex).isIsCorrect()) {
+                if (selectedIndex != adapter.getAnsweredPosition() && !adapter.getDataList().get(selectedIndex).isIsCorrect()) {
                     optionPlayIcon.setImageResource(R.drawable.ic_lainxi_fayin1_0310);
                 } else {
                     optionPlayIcon.setImageResource(R.drawable.ic_lianxi_fanyi_bai_0310);
@@ -593,7 +607,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                     AnimationDrawable playAnim = (AnimationDrawable) optionPlayIcon.getDrawable();
                     playAnim.start();
                 }
-            } else if (adapter.getAnsweredPosition() != -1 && adapter.g().get(position).isIsCorrect()) {
+            } else if (adapter.getAnsweredPosition() != -1 && adapter.getDataList().get(position).isIsCorrect()) {
                 if (null != optionPlayIcon) {
                     optionPlayIcon.setImageResource(R.drawable.anim_lianxifayin1_bai);
                     AnimationDrawable playAnim = (AnimationDrawable) optionPlayIcon.getDrawable();
@@ -615,7 +629,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                             optionPlayIcon.clearAnimation();
                             optionPlayIcon.setImageResource(R.drawable.ic_lianxi_fanyi_bai_0310);
                         }
-                    } else if (adapter.getAnsweredPosition() != -1 && adapter.g().get(position).isIsCorrect()) {
+                    } else if (adapter.getAnsweredPosition() != -1 && adapter.getDataList().get(position).isIsCorrect()) {
                         if (null != optionPlayIcon) {
                             optionPlayIcon.clearAnimation();
                             optionPlayIcon.setImageResource(R.drawable.ic_lianxi_fanyi_bai_0310);
@@ -660,7 +674,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                         AnimationDrawable playAnim = (AnimationDrawable) optionPlayIcon.getDrawable();
                         playAnim.start();
                     }
-                } else if (adapter.getAnsweredPosition() != -1 && adapter.g().get(position).isIsCorrect()) {
+                } else if (adapter.getAnsweredPosition() != -1 && adapter.getDataList().get(position).isIsCorrect()) {
                     if (null != optionPlayIcon) {
                         optionPlayIcon.setImageResource(R.drawable.anim_lianxifayin1_bai);
                         AnimationDrawable playAnim = (AnimationDrawable) optionPlayIcon.getDrawable();
@@ -681,7 +695,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
 
                             if (adapter.getAnsweredPosition() == position) {
 
-                                if (adapter.g().get(position).isIsCorrect()) {// 选项正确
+                                if (adapter.getDataList().get(position).isIsCorrect()) {// 选项正确
                                     if (null != optionPlayIcon) {
                                         optionPlayIcon.clearAnimation();
                                         optionPlayIcon.setImageResource(R.drawable.ic_lianxi_fanyi_bai_0310);
@@ -692,7 +706,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                                         optionPlayIcon.setImageResource(R.drawable.ic_lianxi_fanyi_bai_0310);
                                     }
                                 }
-                            } else if (adapter.getAnsweredPosition() != -1 && adapter.g().get(position).isIsCorrect()) {
+                            } else if (adapter.getAnsweredPosition() != -1 && adapter.getDataList().get(position).isIsCorrect()) {
                                 if (null != optionPlayIcon) {
                                     optionPlayIcon.clearAnimation();
                                     optionPlayIcon.setImageResource(R.drawable.ic_lianxi_fanyi_bai_0310);

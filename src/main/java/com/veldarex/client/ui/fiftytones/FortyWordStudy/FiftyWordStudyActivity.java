@@ -53,6 +53,9 @@ import java.util.List;
 
 import me.codeboy.android.aligntextview.AlignTextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,19 +68,32 @@ public class FiftyWordStudyActivity extends BaseAudioActivity<FiftyWordStudyPres
      * Bound view fields. The rest of the class assumes they are set before initData runs, and only
      * the offset listener null-checks them.
      */
+    @BindView(R.id.tv_back)
     public TextView tvBack;
+
+    @BindView(R.id.fb_toolbar)
 
     public LinearLayout fbToolbar;
 
     public CoordinatorLayout cooView;
 
+    @BindView(R.id.iv_share)
+
     public ImageView ivShare;
+
+    @BindView(R.id.iv_bg)
 
     public ImageView ivBg;
 
+    @BindView(R.id.iv_left)
+
     public ImageView ivLeft;
 
+    @BindView(R.id.tv_title)
+
     public TextView tvTitle;
+
+    @BindView(R.id.tv_memory)
 
     public AlignTextView tvMemory;
 
@@ -85,18 +101,29 @@ public class FiftyWordStudyActivity extends BaseAudioActivity<FiftyWordStudyPres
 
     public LinearLayout rlMemory;
 
+    @BindView(R.id.iv_my_record)
+
     public ImageView ivMyRecord;
 
     public Toolbar toolbar;
 
+    @BindView(R.id.app_bar)
+
     public AppBarLayout appBar;
+    @BindView(R.id.tv_read_skill)
     public TextView tvReadSkill;
     public TextView tvReadSkillCl;
+    @BindView(R.id.tv_memory_cl)
     public TextView tvMemoryCl;
+    @BindView(R.id.line_memory)
     public TextView lineMemory;
+    @BindView(R.id.iv_recording)
     public ImageView ivRecording;
+    @BindView(R.id.vp_input)
     public CustomViewPager vpInput;
+    @BindView(R.id.tab_layout)
     public SlidingTabLayout tabLayout;
+    @BindView(R.id.iv_memory)
     public ImageView ivMemory;
     public ImageView ivWriting;
     public RadioButton rbWord1;
@@ -106,6 +133,7 @@ public class FiftyWordStudyActivity extends BaseAudioActivity<FiftyWordStudyPres
     public RadioButton rbWord5;
     public RadioGroup rgSelectorWord;
     public HorizontalScrollView mHorizontalScrollView;
+    @BindView(R.id.nice_pllayer)
     public NormalGSYVideoPlayer nicePllayer;
     public ImageView ivGoPreactice;
 
@@ -448,6 +476,7 @@ public class FiftyWordStudyActivity extends BaseAudioActivity<FiftyWordStudyPres
         GSYVideoManager.onResume(false);
     }
 
+    @OnClick({R.id.tv_back, R.id.iv_go_preactice, R.id.iv_left, R.id.iv_share, R.id.iv_my_record, R.id.iv_recording, R.id.iv_writing})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_back:

@@ -14,6 +14,9 @@ import com.client.ytkorean.library_base.utils.MyMediaPlayerUtil;
 import com.veldarex.client.R;
 import com.veldarex.client.module.fifty.VoicePracticeStudyBean;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * Shows one study item's knowledge text, pronunciation and audio. The item comes only from the
  * fragment arguments.
@@ -23,9 +26,12 @@ public class VoicePracticeStudyFragment extends BaseFragment<VoicePracticeStudyP
     public AnimationDrawable animationDrawable;
 
     public VoicePracticeStudyBean.DataBean studyData;
+    @BindView(R.id.iv_play)
     public ImageView ivPlay;
     public TextView tvCenter;
+    @BindView(R.id.tv_knowledge)
     public TextView tvKnowledge;
+    @BindView(R.id.tv_content)
     public TextView tvContent;
 
     /**
@@ -140,6 +146,7 @@ public class VoicePracticeStudyFragment extends BaseFragment<VoicePracticeStudyP
         }
     }
 
+    @OnClick(R.id.iv_play)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_play:

@@ -17,14 +17,21 @@ import com.veldarex.client.utils.ScreenShotUtils;
 import com.veldarex.client.utils.ShowPopWinowUtil;
 import com.veldarex.client.widgets.NumShareCardView;
 
+import butterknife.BindView;
+
 /**
  * Shows the result card after a practice round and lets the user share a screenshot of it.
  */
 public class NumShareActivity extends BaseActivity<NumSharePresenter> implements NumShareConstract.View {
 
+    @BindView(R.id.num_share)
+
     public NumShareCardView numShare;
+    @BindView(R.id.iv_close)
     public ImageView ivClose;
+    @BindView(R.id.rl_all)
     public RelativeLayout rlAll;
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
     public int allCount;
     public int rightCount;
