@@ -34,7 +34,7 @@ public class FlowLayout extends ViewGroup {
      * One row of children. maxWidth is the usable row width, and spacing is the horizontal gap
      * placed between neighbours.
      */
-    public class Line {
+    public static class Line {
         public List<View> views = new ArrayList<>();
         public float maxWidth;
         public float lineHeight;

@@ -76,7 +76,7 @@ public class HomeBannerIndicatorView extends View {
 
         this.pageCount = count;
         this.viewPager = viewPager;
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

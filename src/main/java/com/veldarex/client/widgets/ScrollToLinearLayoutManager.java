@@ -32,14 +32,14 @@ public class ScrollToLinearLayoutManager extends LinearLayoutManager {
      * in three ranges: before them, within them, or after them.
      */
     public final void scrollToTargetPosition(RecyclerView recyclerView, int position) {
-        int topItem = recyclerView.f(recyclerView.getChildAt(0));
-        int bottomItem = recyclerView.f(
+        int topItem = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
+        int bottomItem = recyclerView.getChildAdapterPosition(
                 recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
         // 不可见的情况分三种
         if (position < topItem) {
             // 一种是还没滚到
-            recyclerView.l(position);
+            recyclerView.scrollToPosition(position);
         } else if (position <= bottomItem) {
             // 需要滑动的距离
             int movePosition = position - topItem;
@@ -51,11 +51,11 @@ public class ScrollToLinearLayoutManager extends LinearLayoutManager {
 
                     return;
                 }
-                recyclerView.j(0, child.getTop()); // 上移
+                recyclerView.smoothScrollBy(0, child.getTop()); // 上移
             }
         } else {
             // 另一种是滚过了
-            recyclerView.l(position);
+            recyclerView.scrollToPosition(position);
             // Past the bottom, the position is stored and the listener repeats this call on the
             // next scroll state change.
             targetPosition = position;

@@ -22,14 +22,14 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * On by default. Clearing it makes b() return false without calling the base.
+     * On by default. Clearing it makes canScrollVertically() return false without calling the base.
      */
     public boolean scrollEnabled = true;
 
     // Scrolling is only allowed while enabled
     @Override
-    public boolean b() {
-        return scrollEnabled && super.b();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     public void setScrollEnabled(boolean flag) {

@@ -37,7 +37,7 @@ public class DialogueIndexAdapter extends BaseMultiItemQuickAdapter<DialogueInde
             helper.a(R.id.tv_station, item.getTypeData1().getProgress());
             helper.a(R.id.tv_title, item.getTypeData1().getTitle());
             helper.a(R.id.tv_desc, item.getTypeData1().getDesc());
-            ImageLoader.with(context).load((ImageView) helper.c(R.id.iv_pic), item.getTypeData1().getSiteImg());
+            ImageLoader.with(context).loadImage((ImageView) helper.c(R.id.iv_pic), item.getTypeData1().getSiteImg());
             ((DiscussionAvatarView) helper.c(R.id.head_container)).addAvatar(Constants.User.avatar);
             ((DiscussionAvatarView) helper.c(R.id.head_container)).addAvatar(item.getIdolIcon());
         } else {
@@ -49,7 +49,7 @@ public class DialogueIndexAdapter extends BaseMultiItemQuickAdapter<DialogueInde
             // Appending "" forces the text form of progress and section values.
             helper.a(R.id.tv_index, item.getTypeData2().getProgress() + "");
             helper.a(R.id.tv_chapter, item.getTypeData2().getSection() + "");
-            ImageLoader.with(context).load((ImageView) helper.c(R.id.iv_pic), item.getTypeData2().getImg());
+            ImageLoader.with(context).loadImage((ImageView) helper.c(R.id.iv_pic), item.getTypeData2().getImg());
             ((DiscussionAvatarView) helper.c(R.id.head_container)).addAvatar(Constants.User.avatar);
             ((DiscussionAvatarView) helper.c(R.id.head_container)).addAvatar(item.getIdolIcon());
         }

@@ -139,7 +139,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         Constants.User.icon = userInfo.getData().getIcon();
 
         ImageLoader.with(getThis())
-                .load(usericon, userInfo.getData().getIcon(),
+                .loadWithPlaceholder(usericon, userInfo.getData().getIcon(),
                         R.drawable.default_headimg, R.drawable.default_headimg);
     }
 

@@ -64,7 +64,7 @@ public class SceneChapterListRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     helper.b(R.id.layout_h5, false);
                     helper.b(R.id.view_line, false);
                 }
-                ImageLoader.with(z).loadWithOptions((ImageView) helper.c(R.id.iv_icon), wordsBean.getIcon(), 0, 0);
+                ImageLoader.with(z).loadWithPlaceholder((ImageView) helper.c(R.id.iv_icon), wordsBean.getIcon(), 0, 0);
                 helper.a(new int[]{R.id.ll_content, R.id.layout_h5});
                 break;
         }

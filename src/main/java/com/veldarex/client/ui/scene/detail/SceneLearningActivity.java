@@ -433,7 +433,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
             Animation animation = SceneLearingActionHelper.createHideAnimation(layoutRecord, 0.3, 0);
             layoutRecord.startAnimation(animation);
         }
-        ImageLoader.with(this).loadImage(ivUserIcon, Constants.User.avatar, 0, 0);
+        ImageLoader.with(this).loadWithPlaceholder(ivUserIcon, Constants.User.avatar, 0, 0);
         // clear the current recording
         recordedAudioPath = null;
         updateRecordPlay();
@@ -562,7 +562,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
         sectionFinishDialog.show();
 
         SceneSectionFinishInfo.DataBean dataBean = infoBean.getData();
-        ImageLoader.with(this).loadImage((ImageView) v.findViewById(R.id.iv_user_icon), Constants.User.avatar, R.drawable.default_headimg, R.drawable.default_headimg);
+        ImageLoader.with(this).loadWithPlaceholder((ImageView) v.findViewById(R.id.iv_user_icon), Constants.User.avatar, R.drawable.default_headimg, R.drawable.default_headimg);
         //标签
         List<String> tags = dataBean.getTags();
         for (int i = 0; i < tags.size(); i++) {

@@ -233,7 +233,7 @@ public class SceneListActivity extends BaseActivity<SceneListPresenter> implemen
         // stays set, later pages and refreshes never update it.
         if (sceneListInfoBean.getData().getHome() != null && homeBean == null) {
             homeBean = sceneListInfoBean.getData().getHome();
-            ImageLoader.with(this).load(ivCover, homeBean.getImg());
+            ImageLoader.with(this).loadImage(ivCover, homeBean.getImg());
             tvDesc.setText(homeBean.getDescribe());
             tvTitle.setText(homeBean.getTitle());
         }
