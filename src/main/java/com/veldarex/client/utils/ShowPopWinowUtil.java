@@ -114,11 +114,11 @@ public class ShowPopWinowUtil {
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rotate.c();
+                rotate.stop();
                 window.dismiss();
             }
         });
-        rotate.a();
+        rotate.start();
         View   rootView=LayoutInflater.from(activity.getContext()).inflate(R.layout.activity_main, null);
         window.showAtLocation(rootView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(activity.getContext()));
     }
@@ -202,30 +202,30 @@ public class ShowPopWinowUtil {
         // Dim amount 0 leaves the screen behind the loading dialog undimmed. The four builders
         // below differ only in message text and host.
         LoadingDialog dialog = new LoadingDialog.Builder(mContext)
-                .a(msg)
-                .b(true)
-                .a(true)
-                .a();
+                .setMessage(msg)
+                .setShowMessage(true)
+                .setCancelable(true)
+                .create();
         dialog.getWindow().setDimAmount(0);
         return dialog;
     }
 
     public static LoadingDialog initDialogNew(MvpBaseActivity mContext,String msg) {
         LoadingDialog dialog = new LoadingDialog.Builder(mContext)
-                .a(msg)
-                .b(true)
-                .a(true)
-                .a();
+                .setMessage(msg)
+                .setShowMessage(true)
+                .setCancelable(true)
+                .create();
         dialog.getWindow().setDimAmount(0);
         return dialog;
     }
 
     public static LoadingDialog initDialog(MvpBaseActivity mContext) {
         LoadingDialog dialog = new LoadingDialog.Builder(mContext)
-                .a("Loading....")
-                .b(true)
-                .a(true)
-                .a();
+                .setMessage("Loading....")
+                .setShowMessage(true)
+                .setCancelable(true)
+                .create();
         dialog.getWindow().setDimAmount(0);
         return dialog;
     }
@@ -233,10 +233,10 @@ public class ShowPopWinowUtil {
     public static LoadingDialog initDialogNew(MvpBaseFragment mContext) {
         // The fragment's host activity is used as the dialog context.
         LoadingDialog dialog = new LoadingDialog.Builder(mContext.getActivity())
-                .a("Loading....")
-                .b(true)
-                .a(true)
-                .a();
+                .setMessage("Loading....")
+                .setShowMessage(true)
+                .setCancelable(true)
+                .create();
         dialog.getWindow().setDimAmount(0);
         return dialog;
     }
@@ -445,8 +445,8 @@ public class ShowPopWinowUtil {
         // The GalleryFinal configuration is rebuilt from ImagePickerUtils on each call before
         // opening the camera.
         ImagePickerUtils imagePickerUtils=new ImagePickerUtils();
-        GalleryFinal.a(imagePickerUtils.initImagePicker(mContext));
-        GalleryFinal.a(2, new GalleryFinal.OnHanlderResultCallback() {
+        GalleryFinal.init(imagePickerUtils.initImagePicker(mContext));
+        GalleryFinal.openCamera(2, new GalleryFinal.OnHanlderResultCallback() {
 
             public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                 // Only the first result is used. A null or empty list posts nothing.
@@ -464,9 +464,9 @@ public class ShowPopWinowUtil {
 
     public static  void pickPhotos(Context mContext){
         ImagePickerUtils imagePickerUtils=new ImagePickerUtils();
-        GalleryFinal.a(imagePickerUtils.initImagePicker(mContext));
+        GalleryFinal.init(imagePickerUtils.initImagePicker(mContext));
         // The album path uses the same first-photo rule and event as the camera.
-        GalleryFinal.a(1, 1, new GalleryFinal.OnHanlderResultCallback() {
+        GalleryFinal.openGalleryMuti(1, 1, new GalleryFinal.OnHanlderResultCallback() {
             public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                 if (resultList != null && resultList.size() > 0) {
                     EventBus.getDefault().post(new EditUserIconEvent(resultList.get(0).getPhotoPath()));
@@ -502,11 +502,11 @@ public class ShowPopWinowUtil {
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rotate.c();
+                rotate.stop();
                 window.dismiss();
             }
         });
-        rotate.a();
+        rotate.start();
         anchor.post(new Runnable() {
             @Override
             public void run() {
@@ -677,11 +677,11 @@ public class ShowPopWinowUtil {
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rotate.c();
+                rotate.stop();
                 window.dismiss();
             }
         });
-        rotate.a();
+        rotate.start();
         // This shows immediately, without posting. When anchor is null, the popup's own content
         // view is passed as the parent.
         window.showAtLocation(anchor==null?popupView:anchor,
@@ -2487,7 +2487,7 @@ public class ShowPopWinowUtil {
         TextView tv_title2= popupView.findViewById(R.id.tv_title2);
 
         ImageView bgImg=popupView.findViewById(R.id.iv_pop_bg);
-        DBlur.a(activity).a(bgImg).a().b().a();
+        DBlur.source(activity).intoTarget(bgImg).animAlpha().build().doBlur();
 
 
         // Null or empty texts keep whatever the layout defines.
@@ -2732,11 +2732,11 @@ public class ShowPopWinowUtil {
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rotate.c();
+                rotate.stop();
                 window.dismiss();
             }
         });
-        rotate.a();
+        rotate.start();
         anchor.post(new Runnable() {
             @Override
             public void run() {
@@ -2766,11 +2766,11 @@ public class ShowPopWinowUtil {
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rotate.c();
+                rotate.stop();
                 window.dismiss();
             }
         });
-        rotate.a();
+        rotate.start();
         anchor.post(new Runnable() {
             @Override
             public void run() {

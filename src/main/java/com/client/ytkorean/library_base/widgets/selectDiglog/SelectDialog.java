@@ -20,8 +20,8 @@ import com.client.ytkorean.library_base.utils.DensityUtil;
 import java.util.List;
 
 /**
- * A choice sheet at the bottom of the screen: one row per name and a cancel row. Tapping a name
- * closes the sheet and hands its position to the listener.
+ * A choice sheet at the bottom of the screen: an optional title, one row per name and a cancel
+ * row. Tapping a name closes the sheet and hands its position to the listener.
  */
 public class SelectDialog extends Dialog {
 
@@ -32,12 +32,26 @@ public class SelectDialog extends Dialog {
     private final Activity activity;
     private final SelectDialogListener listener;
     private final List<String> names;
+    private final String title;
+    private final int itemColor;
 
     public SelectDialog(Activity activity, int theme, SelectDialogListener listener, List<String> names) {
+        this(activity, theme, listener, names, null);
+    }
+
+    public SelectDialog(Activity activity, int theme, SelectDialogListener listener, List<String> names, String title) {
+        this(activity, theme, listener, names, title, Color.parseColor("#333333"));
+    }
+
+    /** itemColor colours the names (e.g. red for a delete). */
+    public SelectDialog(Activity activity, int theme, SelectDialogListener listener, List<String> names, String title,
+                        int itemColor) {
         super(activity, theme);
         this.activity = activity;
         this.listener = listener;
         this.names = names;
+        this.title = title;
+        this.itemColor = itemColor;
     }
 
     @Override
@@ -47,6 +61,13 @@ public class SelectDialog extends Dialog {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
+        if (title != null && !title.isEmpty()) {
+            TextView titleView = new TextView(activity);
+            titleView.setText(title);
+            titleView.setGravity(Gravity.CENTER);
+            titleView.setTextColor(Color.parseColor("#999999"));
+            root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
+        }
 
         ListView list = new ListView(activity);
         list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names) {
@@ -55,7 +76,7 @@ public class SelectDialog extends Dialog {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
                 tv.setGravity(Gravity.CENTER);
                 tv.setMinHeight(rowHeight);
-                tv.setTextColor(Color.parseColor("#333333"));
+                tv.setTextColor(itemColor);
                 return tv;
             }
         });
