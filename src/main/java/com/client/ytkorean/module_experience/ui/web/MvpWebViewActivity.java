@@ -43,7 +43,7 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.event.LoginSuccessEvent;
 import com.client.ytkorean.library_base.utils.AppUtils;
-import com.client.ytkorean.library_base.utils.ShowPopWinowUtil;
+import com.veldarex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.UserInfoUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.ytejapanese.client.module_experience.R;
