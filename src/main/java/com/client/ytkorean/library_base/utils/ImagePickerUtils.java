@@ -174,104 +174,104 @@ public class ImagePickerUtils {
     }
 
     /**
-     * Picker settings use f(9) with a builder chain that begins b(true).a(1). The returned config
+     * Picker settings use setSelectLimit(9) with a builder chain that begins setEnableCrop(true).setMutiSelectMaxSize(1). The returned config
      * wraps a new GlideImageLoader2 and the default theme. Nothing here installs it.
      */
     public CoreConfig initImagePicker(Context ctx) {
-        ImagePicker imagePicker = ImagePicker.r();
-        imagePicker.a(new GlideImagePickLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.a(true);
-        imagePicker.b(true);
-        imagePicker.f(9);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.c(800);
-        imagePicker.b(800);
-        imagePicker.d(1000);
-        imagePicker.e(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImagePickLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(9);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
         FunctionConfig functionConfig = new FunctionConfig.Builder()
-                .b(true)
-                .a(1)
-                .d(true)
-                .c(true)
-                .e(true)
-                .a(true)
-                .h(true)
-                .g(false)
-                .f(false)
-                .a();
+                .setEnableCrop(true)
+                .setMutiSelectMaxSize(1)
+                .setEnableCamera(true)
+                .setEnableRotate(true)
+                .setCropSquare(true)
+                .setEnableEdit(true)
+                .setForceCrop(true)
+                .setCropReplaceSource(false)
+                .setRotateReplaceSource(false)
+                .build();
         ImageLoader2 imageLoader = new GlideImageLoader2();
         CoreConfig coreConfig = new CoreConfig.Builder(ctx, imageLoader, ThemeConfig.DEFAULT)
-                .a(0)
-                .a(functionConfig)
-                .a();
+                .setAnimation(0)
+                .setFunctionConfig(functionConfig)
+                .build();
         return coreConfig;
     }
     /**
-     * Same picker settings as initImagePicker. Only the FunctionConfig differs: a(9), with every
+     * Same picker settings as initImagePicker. Only the FunctionConfig differs: setMutiSelectMaxSize(9), with every
      * flag passed false.
      */
     public CoreConfig initImagePicker2(Context ctx) {
-        ImagePicker imagePicker = ImagePicker.r();
-        imagePicker.a(new GlideImagePickLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.a(true);
-        imagePicker.b(true);
-        imagePicker.f(9);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.c(800);
-        imagePicker.b(800);
-        imagePicker.d(1000);
-        imagePicker.e(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImagePickLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(9);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
         FunctionConfig functionConfig = new FunctionConfig.Builder()
-                .a(9)
-                .c(false)
-                .e(false)
-                .d(false)
-                .g(false)
-                .b(false)
-                .f(false)
-                .a();
+                .setMutiSelectMaxSize(9)
+                .setEnableRotate(false)
+                .setCropSquare(false)
+                .setEnableCamera(false)
+                .setCropReplaceSource(false)
+                .setEnableCrop(false)
+                .setRotateReplaceSource(false)
+                .build();
         ImageLoader2 imageLoader = new GlideImageLoader2();
         CoreConfig coreConfig = new CoreConfig.Builder(ctx, imageLoader, ThemeConfig.DEFAULT)
-                .a(0)
-                .a(functionConfig)
-                .a();
+                .setAnimation(0)
+                .setFunctionConfig(functionConfig)
+                .build();
         return coreConfig;
     }
     /**
-     * Same as initImagePicker2 except for the count-like values: f(1) on the picker and a(1) on
+     * Same as initImagePicker2 except for the count-like values: setSelectLimit(1) on the picker and setMutiSelectMaxSize(1) on
      * the builder.
      */
     public CoreConfig initImagePicker3(Context ctx) {
-        ImagePicker imagePicker = ImagePicker.r();
-        imagePicker.a(new GlideImagePickLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.a(true);
-        imagePicker.b(true);
-        imagePicker.f(1);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.c(800);
-        imagePicker.b(800);
-        imagePicker.d(1000);
-        imagePicker.e(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImagePickLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
         FunctionConfig functionConfig = new FunctionConfig.Builder()
-                .a(1)
-                .c(false)
-                .e(false)
-                .d(false)
-                .g(false)
-                .b(false)
-                .f(false)
-                .a();
+                .setMutiSelectMaxSize(1)
+                .setEnableRotate(false)
+                .setCropSquare(false)
+                .setEnableCamera(false)
+                .setCropReplaceSource(false)
+                .setEnableCrop(false)
+                .setRotateReplaceSource(false)
+                .build();
         ImageLoader2 imageLoader = new GlideImageLoader2();
         CoreConfig coreConfig = new CoreConfig.Builder(ctx, imageLoader, ThemeConfig.DEFAULT)
-                .a(0)
-                .a(functionConfig)
-                .a();
+                .setAnimation(0)
+                .setFunctionConfig(functionConfig)
+                .build();
         return coreConfig;
     }
 }

@@ -100,7 +100,7 @@ public class EnhanceTabLayout extends FrameLayout {
      */
     public void setupWithViewPager(@Nullable ViewPager vp) {
         ViewPagerOnTabSelectedListener listener = new ViewPagerOnTabSelectedListener(vp, this);
-        tabLayout.a(listener);
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     /**
@@ -121,17 +121,17 @@ public class EnhanceTabLayout extends FrameLayout {
         tabLayout.setTabMode(mode);
         // Colours are read through the getters at selection time, so the setters only affect the
         // next selection, not tabs already styled.
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 for (int i = 0; i < getTabLayoutOf(EnhanceTabLayout.this).getTabCount(); i++) {
-                    View view = getTabLayoutOf(EnhanceTabLayout.this).c(i).a();
+                    View view = getTabLayoutOf(EnhanceTabLayout.this).getTabAt(i).getCustomView();
                     // Stops at the first tab without a custom view, so any tabs after it keep
                     // their old style.
                     if (view == null) break;
                     TextView tv = view.findViewById(R.id.tv_title);
                     RoundedImageView indicatorView = view.findViewById(R.id.tab_item_indicator);
-                    if (i == tab.c()) {
+                    if (i == tab.getPosition()) {
                         tv.setTextColor(getSelectTextColorOf(EnhanceTabLayout.this));
                         indicatorView.setBackgroundColor(getSelectIndicatorColorOf(EnhanceTabLayout.this));
                         indicatorView.setVisibility(VISIBLE);
@@ -145,12 +145,12 @@ public class EnhanceTabLayout extends FrameLayout {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -191,7 +191,7 @@ public class EnhanceTabLayout extends FrameLayout {
         View tabItemView = createTabView(getContext(), title, indicatorWidth,
                 indicatorHeight, tabTextSize, unSelectTextColor);
         customViewList.add(tabItemView);
-        tabLayout.a(tabLayout.e().a(tabItemView));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(tabItemView));
     }
 
     public static View createTabView(Context context, String title, int indicatorWidth,
@@ -228,8 +228,8 @@ public class EnhanceTabLayout extends FrameLayout {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
-            viewPager.setCurrentItem(tab.c());
+        public void onTabSelected(TabLayout.Tab tab) {
+            viewPager.setCurrentItem(tab.getPosition());
             EnhanceTabLayout layout = layoutRef.get();
             if (layout != null) {
                 List<View> customViews = layout.getCustomViewList();
@@ -241,7 +241,7 @@ public class EnhanceTabLayout extends FrameLayout {
                     if (view == null) break;
                     TextView tv = view.findViewById(R.id.tv_title);
                     View indicatorView = view.findViewById(R.id.tab_item_indicator);
-                    if (i == tab.c()) {
+                    if (i == tab.getPosition()) {
                         tv.setTextColor(getSelectTextColorOf(layout));
                         indicatorView.setBackgroundColor(getSelectIndicatorColorOf(layout));
                         indicatorView.setVisibility(VISIBLE);
@@ -254,12 +254,12 @@ public class EnhanceTabLayout extends FrameLayout {
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

@@ -69,7 +69,7 @@ public class NormalVideoInitHelper {
         if (showSocial && player instanceof SoicalGSYVideoPlayer){
             ((SoicalGSYVideoPlayer)player).setShowSocial(showSocial);
         }
-        GSYVideoManager.instance().a(showSocial);
+        GSYVideoManager.instance().setNeedMute(showSocial);
         player.setShowPauseCover(true);
         player.setEnlargeImageRes(R.drawable.max_190805);
         player.setShrinkImageRes(R.drawable.min_190805);
