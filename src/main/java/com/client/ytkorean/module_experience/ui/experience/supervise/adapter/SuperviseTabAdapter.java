@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.client.ytkorean.library_base.widgets.recycleritemanim.ExpandableViewHoldersUtil;
 import com.client.ytkorean.module_experience.module.ClassListInfoBean;
-import com.client.ytkorean.module_experience.widgets.StrokeTextView;
+import com.client.ytkorean.library_base.widgets.StrokeTextView;
 import com.dreamliner.rvhelper.adapter.BaseAdapter;
 import com.dreamliner.rvhelper.viewholder.BaseViewHolder;
 import com.ytejapanese.client.module_experience.R;
