@@ -136,7 +136,7 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
         }
         int index = -1;
         int subIndex = -1;
-        List<SongDetailDataBean> datas = songAdapter.e();
+        List<SongDetailDataBean> datas = songAdapter.getData();
         // Break leaves only the inner loop, so if the id appears under more than one song, the
         // last match wins.
         if (datas.size() > 0) {
@@ -199,11 +199,11 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
     }
 
     public final void scrollToSpreadSong() {
-        if (songAdapter.e().size() > 0) {
+        if (songAdapter.getData().size() > 0) {
             // This local shadows the field of the same name; the field is not touched here.
             int spreadIndex = -1;
-            for (int i = 0; i < songAdapter.e().size(); i++) {
-                if (songAdapter.e().get(i).getSpread() == 1) {
+            for (int i = 0; i < songAdapter.getData().size(); i++) {
+                if (songAdapter.getData().get(i).getSpread() == 1) {
                     // No break, so the last song with spread == 1 is the target.
                     spreadIndex = i;
                 }
@@ -218,11 +218,11 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
                 rv_song.post(new Runnable() {
                     @Override
                     public void run() {
-                        int v = ((LinearLayoutManager) rv_song.getLayoutManager()).H();
-                        if (v > position + songAdapter.k()) {
-                            rv_song.l(position);
+                        int v = ((LinearLayoutManager) rv_song.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                        if (v > position + songAdapter.getHeaderLayoutCount()) {
+                            rv_song.smoothScrollToPosition(position);
                         } else {
-                            rv_song.l(position + songAdapter.k());
+                            rv_song.smoothScrollToPosition(position + songAdapter.getHeaderLayoutCount());
                         }
                     }
                 });
@@ -239,7 +239,7 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
     public final void initPullRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -260,18 +260,18 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
 
     public final void initRecyclerView() {
         songAdapter = new SingSongAdapter(new ArrayList<>());
-        songAdapter.b(createHeaderView());
-        songAdapter.a(createFooterView());
+        songAdapter.addHeaderView(createHeaderView());
+        songAdapter.addFooterView(createFooterView());
         songAdapter.setSubButtonClickListener(this);
         LinearLayoutManager layoutManager = new ScrollToLinearLayoutManager(this);
         rv_song.setLayoutManager(layoutManager);
-        rv_song.a(new RecyclerView.OnScrollListener() {
+        rv_song.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // While the header cover is on screen the bar stays immersive and the top title
                 // and tip are hidden. Otherwise the title shows over a solid #2F3243 status bar.
                 // The top tip appears only when songBean has non-empty last-ing text.
-                if (layoutManager.I() <= 0 && ViewUtils.getLocalVisibleRect(mActivity, ivCover, rv_song.getScrollY())) {
+                if (layoutManager.findFirstVisibleItemPosition() <= 0 && ViewUtils.getLocalVisibleRect(mActivity, ivCover, rv_song.getScrollY())) {
                     LogUtil.d(TAG, "可见");
                     tv_title.setVisibility(View.GONE);
                     ll_tip_top.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
     public void showSongInfo(SongDataBean song) {
         // Runs before the null check, so a page-1 response ends the refresh even without data.
         if (loadMoreHelper.getPage() == 1) {
-            mPtrClassicFrameLayout.m();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         if (song == null) {
             return;
@@ -361,13 +361,13 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
         // A null or empty song list leaves the adapter and the paging helper untouched.
         if (datas != null && datas.size() > 0) {
             loadMoreHelper.onDataLoaded(datas.size(), () -> {
-                songAdapter.b(datas);
+                songAdapter.setNewData(datas);
                 if (waitingForSpread) {
                     scrollToSpreadSong();
                 }
                 return null;
             }, () -> {
-                songAdapter.a(datas);
+                songAdapter.addData(datas);
                 // Here the spread search continues only on a full page; a shorter page leaves
                 // waitingForSpread set without asking for more.
                 if (datas != null && datas.size() == loadMoreHelper.getPageSize()) {

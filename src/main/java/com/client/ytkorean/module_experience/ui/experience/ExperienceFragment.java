@@ -166,8 +166,8 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
         }
 
         // flush pending child fragment transactions before building the pager
-        getChildFragmentManager().b().b();
-        getChildFragmentManager().u();
+        getChildFragmentManager().beginTransaction().commit();
+        getChildFragmentManager().executePendingTransactions();
         // fragments is created as an ArrayList, and this cast relies on that.
         pagerAdapter = new MyPagerAdapter(getChildFragmentManager(), (ArrayList) fragments, titles);
         vpClassThree.setAdapter(pagerAdapter);
@@ -281,7 +281,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
                 } else {
                     setOnlineStatus(1);
                     updateCountdown(Constants.User.onlineStatus.getData());
-                    EventBus.getDefault().a(new ChangeOnlineEvent());
+                    EventBus.getDefault().post(new ChangeOnlineEvent());
                     // The follow-up dialog appears only when notifications are enabled and the
                     // class is reserved.
                     if (NotificationsUtils.getInstance().isNotificationEnabled(getContext()) && isOnlineReserved()) {
@@ -298,7 +298,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
                     handler.sendEmptyMessageDelayed(1527, 1000 * 60);
                 } else {
                     updateCountdown(Constants.User.onlineStatus.getData());
-                    EventBus.getDefault().a(new ChangeOnlineEvent());
+                    EventBus.getDefault().post(new ChangeOnlineEvent());
                 }
                 break;
         }
@@ -331,7 +331,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
         // Stored globally before the event is posted, so subscribers reading
         // Constants.User.onlineStatus see the new status.
         Constants.User.onlineStatus = onlineStatus;
-        EventBus.getDefault().a(new ChangeOnlineEvent());
+        EventBus.getDefault().post(new ChangeOnlineEvent());
     }
 
     @Override
@@ -342,7 +342,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
             setAppointed(true);
             tvOrder.setText("已预约");
             ShowFlowDialogUtils.show(this, false, "");
-            EventBus.getDefault().a(new ChangeOnlineEvent());
+            EventBus.getDefault().post(new ChangeOnlineEvent());
         }
     }
 

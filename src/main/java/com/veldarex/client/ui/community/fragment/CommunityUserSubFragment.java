@@ -141,7 +141,7 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
     public final void initRefresh() {
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -166,7 +166,7 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
         // cleared the field before the callback runs.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
 
@@ -183,7 +183,7 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
         // Only page 1 ends the refresh and may show the empty view. An empty later page leaves the
         // screen as it is.
         if (loadMoreHelp.getPage() == 1) {
-            mPtrClassicFrameLayout.m();
+            mPtrClassicFrameLayout.refreshComplete();
             if (list == null || list.size() <= 0) {
                 ll_empty.setVisibility(View.VISIBLE);
             }
@@ -192,10 +192,10 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
         // A null or empty result never reaches loadMoreHelp.onDataLoaded.
         if (list != null && list.size() > 0) {
             loadMoreHelp.onDataLoaded(list.size(), () -> {
-                adapter.b(list);
+                adapter.setNewData(list);
                 return null;
             }, () -> {
-                adapter.a(list);
+                adapter.addData(list);
                 return null;
             });
         }
@@ -210,7 +210,7 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
     @Override
     public void onLoadUsersFailed(String s) {
         showToast(s);
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
     }
 
     @Override
@@ -240,6 +240,6 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
             bean.setIsMutualFollow(1);
             showToast(getString(R.string.follow_success_toast));
         }
-        adapter.d(position);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -107,7 +107,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
     @Override
     public void initView() {
         StatusBarUtil.setMode(this, false, Color.parseColor("#141315"));
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         readIntentExtras();
         initVideoPlayer();
         initSubtitlePool();
@@ -149,7 +149,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
             subtitleAdapter.setPlayableRoleIds(groupRoleIds);
         }
         // 在字幕列表底部加一个合成按钮
-        subtitleAdapter.a(createSubtitleFooter());
+        subtitleAdapter.addFooterView(createSubtitleFooter());
         CustomLayoutManager layoutManager = new CustomLayoutManager(this);
         rv_dub_subtitle_pool.setLayoutManager(layoutManager);
         // 每次滑动只停在一个字幕条目
@@ -165,7 +165,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
                 // newState 0: 滚动停止稳定; 1:用户滚动中; 2:正在惯性滑动惯性减速稳定中
                 if (newState == 0) {
                     isScrolling = false;
-                    int position = layoutManager.I();
+                    int position = layoutManager.findFirstVisibleItemPosition();
                     if (playingIndex != position) {
                         playSubtitle(position, false, true);
                     }
@@ -427,7 +427,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
             int duration = (int) ((long) (s.getEndTime() * 1000) - (long) (s.getStartTime() * 1000));
             MyRecordUitl.startAACRecord(recordTempPath, duration);
             recordingIndex = position;
-            subtitleAdapter.d(position);
+            subtitleAdapter.notifyItemChanged(position);
             startPlayTimer(duration);
         }, () -> {
         }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -473,7 +473,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
             } else if (isRecording) { // 录音未完成, 删除临时录音文件
                 deleteTempRecord();
             }
-            subtitleAdapter.d(recordingIndex);
+            subtitleAdapter.notifyItemChanged(recordingIndex);
         }
 
         // On a finished take, the recorder is stopped and isRecording cleared 500 ms later. Until
@@ -491,7 +491,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
         ivv_dub_video_show.setEnableShowUi(true);
     }
     public final void updateCompoundButton(boolean enable) {
-        Button btn_dub_compound = subtitleAdapter.g().findViewById(R.id.btn_dub_compound);
+        Button btn_dub_compound = subtitleAdapter.getFooterLayout().findViewById(R.id.btn_dub_compound);
         if (btn_dub_compound != null) {
             if (enable) {
                 btn_dub_compound.setBackgroundResource(R.drawable.hecheng_button190805);
@@ -601,7 +601,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
         // Marks the jump. The highlight timer ignores playback for 2000 ms after it, so it won't
         // pull the list away from the chosen subtitle.
         playedMillis = System.currentTimeMillis();
-        rv_dub_subtitle_pool.l(position);
+        rv_dub_subtitle_pool.smoothScrollToPosition(position);
         cancelStopTimer();
         long start = (long) (subtitleList.get(position).getStartTime() * 1000);
 
@@ -689,9 +689,9 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
                             CustomLayoutManager layoutManager = (CustomLayoutManager) rv_dub_subtitle_pool.getLayoutManager();
                             // The list moves only when it isn't already on that subtitle, so there
                             // are no repeated scrolls each second.
-                            if (layoutManager != null && layoutManager.I() != i && playingIndex != i) {
+                            if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() != i && playingIndex != i) {
                                 playingIndex = i;
-                                rv_dub_subtitle_pool.l(playingIndex);
+                                rv_dub_subtitle_pool.smoothScrollToPosition(playingIndex);
                             }
                         }
                     }
@@ -705,7 +705,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
         // The video source is set only after subtitles arrive. Playback then begins at the first
         // subtitle.
         subtitleList = subtitles.getData();
-        subtitleAdapter.b(subtitleList);
+        subtitleAdapter.setNewData(subtitleList);
 
         ivv_dub_video_show.setUp(videoUrl, true, "");
 
@@ -718,9 +718,9 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
             @Override
             public void run() {
                 CustomLayoutManager layoutManager = (CustomLayoutManager) rv_dub_subtitle_pool.getLayoutManager();
-                if (layoutManager == null || layoutManager.e() <= 0) return;
+                if (layoutManager == null || layoutManager.getChildCount() <= 0) return;
                 // 获取最后一个ItemView的高度
-                int lastItemViewHeight = layoutManager.d(layoutManager.e() - 1).getHeight();
+                int lastItemViewHeight = layoutManager.getChildAt(layoutManager.getChildCount() - 1).getHeight();
                 ViewGroup.LayoutParams lp = subtitleFooter.getLayoutParams();
                 lp.height = DensityUtil.getScreenHeight(getContext()) - ivv_dub_video_show.getHeight() - StatusBarUtil.getStatusBarHeight(getContext());
                 subtitleFooter.setLayoutParams(lp);

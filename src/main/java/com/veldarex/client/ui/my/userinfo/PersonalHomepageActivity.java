@@ -163,7 +163,7 @@ public class PersonalHomepageActivity extends BaseActivity<PersonalHomepagePrese
 
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
 
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -205,7 +205,7 @@ public class PersonalHomepageActivity extends BaseActivity<PersonalHomepagePrese
         // may have changed by the time this runs.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -237,7 +237,7 @@ public class PersonalHomepageActivity extends BaseActivity<PersonalHomepagePrese
 
         tab_layout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // The positions match the tab order, and each tab sends its own event value.
                 switch (position) {
                     case 0:
@@ -253,7 +253,7 @@ public class PersonalHomepageActivity extends BaseActivity<PersonalHomepagePrese
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -81,13 +81,13 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         MyCustomHeader header = new MyCustomHeader(getContext());
 
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Refresh is allowed only when this check passes and, inside the detail activity,
                 // the outer sticky layout is also at its top.
-                boolean canScroll = PtrDefaultHandler.b(frame, mRecyclerView, header);
+                boolean canScroll = PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
                 if (getActivity() instanceof DubFailarmyDetailActivity) {
                     StickyNestedScrollLayout layout = ((DubFailarmyDetailActivity) getActivity()).getStickyLayout();
                     if (layout != null) {
@@ -108,7 +108,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         // Runs 100 ms later and is skipped if mPtrFrame has been cleared by then.
         mPtrFrame.postDelayed(() -> {
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
     }
@@ -119,12 +119,12 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         loadMoreHelper.setPageSize(12);
         adapter = new DubFailarmyDetailListAdapter(new ArrayList<>());
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mRecyclerView.a(new MarginDecoration());
+        mRecyclerView.addItemDecoration(new MarginDecoration());
         mRecyclerView.setAdapter(adapter);
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (BaseQuickAdapter adapter, View view, int position) -> {
             // Only taps on ll_content open the preview and log the click event.
             if (view.getId() == R.id.ll_content) {
-                DubFailarmyDetailListBean.DataBean dataBean = (DubFailarmyDetailListBean.DataBean) adapter.e().get(position);
+                DubFailarmyDetailListBean.DataBean dataBean = (DubFailarmyDetailListBean.DataBean) adapter.getData().get(position);
                 DubPreviewActivity.launch(getActivity(), dataBean.getId());
 
                 MobclickAgent.onEvent(getContext(), "material_item_click");
@@ -144,7 +144,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
     @Override
     public void showError(String error) {
         // Runs for failures on any page, while showList touches the frame only for page 1.
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         loadMoreHelper.onLoadFailed();
         showToast(error);
     }
@@ -153,15 +153,15 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
     public void showList(DubFailarmyDetailListBean bean) {
 
         if (loadMoreHelper.getPage() == 1) {
-            mPtrFrame.m();
+            mPtrFrame.refreshComplete();
         }
         // Assumes a success reply always carries a data list; the list presenter forwards it
         // without a null check.
         loadMoreHelper.onDataLoaded(bean.getData().size(), () -> {
-            adapter.b(bean.getData());
+            adapter.setNewData(bean.getData());
             return null;
         }, () -> {
-            adapter.a(bean.getData());
+            adapter.addData(bean.getData());
             return null;
         });
     }
@@ -177,9 +177,9 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            // Positions are counted after subtracting adapter.k(); anything below zero gets no
+            // Positions are counted after subtracting adapter.getHeaderLayoutCount(); anything below zero gets no
             // offset.
-            int position = parent.f(view) - adapter.k();
+            int position = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount();
             if (position < 0) {
                 return;
             }

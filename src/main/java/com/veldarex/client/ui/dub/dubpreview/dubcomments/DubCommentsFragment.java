@@ -58,7 +58,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
     public final void initPtr() {
         MyCustomHeader headerView = new MyCustomHeader(getContext());
         ptrFrameComment.setHeaderView(headerView);
-        ptrFrameComment.a(headerView);
+        ptrFrameComment.addPtrUIHandler(headerView);
         ptrFrameComment.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -91,7 +91,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
         // Runs 100 ms after setup; the null check covers the field being cleared by then.
         ptrFrameComment.postDelayed(() -> {
             if(ptrFrameComment != null) {
-                ptrFrameComment.a();
+                ptrFrameComment.autoRefresh();
             }
         }, 100);
     }
@@ -100,7 +100,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
         rvDubComment.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DubCommentsAdapter(new ArrayList<>());
         rvDubComment.setAdapter(adapter);
-        adapter.d(View.inflate(getContext(), R.layout.layout_dub_comment_empty, null));
+        adapter.setEmptyView(View.inflate(getContext(), R.layout.layout_dub_comment_empty, null));
         loadMoreHelp.bindLoadMore(rvDubComment, adapter, () -> {
             requestComments();
             return null;
@@ -121,7 +121,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
 
     @Override
     public void showError(String msg) {
-        ptrFrameComment.m();
+        ptrFrameComment.refreshComplete();
         loadMoreHelp.onLoadFailed();
     }
 
@@ -129,15 +129,15 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
     public void showComments(DubCommentBean realHttpResponse) {
         // Only page-1 results touch the refresh header; later pages come from load-more.
         if (loadMoreHelp.getPage() == 1) {
-            ptrFrameComment.m();
+            ptrFrameComment.refreshComplete();
         }
         // onDataLoaded gets this page's item count and two callbacks, and LoadMoreHelp picks which
         // runs. getData() must not be null.
         loadMoreHelp.onDataLoaded(realHttpResponse.getData().size(), () -> {
-            adapter.b(realHttpResponse.getData());
+            adapter.setNewData(realHttpResponse.getData());
             return null;
         }, () -> {
-            adapter.a(realHttpResponse.getData());
+            adapter.addData(realHttpResponse.getData());
             return null;
         });
     }
