@@ -91,6 +91,7 @@ public final class ApiServer {
         CommunityApi.register(this);
         FortyApi.register(this);
         SceneApi.register(this);
+        DialogueApi.register(this);
     }
 
     private static int appPort;

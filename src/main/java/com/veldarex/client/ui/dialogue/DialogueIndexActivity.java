@@ -28,7 +28,6 @@ import com.veldarex.client.common.MyApplication;
 import com.veldarex.client.module.dialogue.DialogueDetailBean;
 import com.veldarex.client.module.dialogue.DialogueIndexBean;
 import com.veldarex.client.module.recommend.HomeSongBean;
-import com.veldarex.client.ui.dialogue.adapter.DialogueIndexAdapter;
 import com.veldarex.client.ui.dialogue.adapter.DialogueSongAdapter;
 import com.veldarex.client.ui.dialogue.checkpoint.CheckPointActivity;
 import com.veldarex.client.ui.dialogue.classroom.ClassRoomActivity;
@@ -275,6 +274,7 @@ public class DialogueIndexActivity extends BaseActivity<DialogueIndexPresenter> 
                 }
             }
         });
+        showLoading2();
     }
 
     @Override

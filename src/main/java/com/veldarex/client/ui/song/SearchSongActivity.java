@@ -117,7 +117,7 @@ public class SearchSongActivity extends BaseActivity<SearchSongPresenter>
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void findNextSection(NextSceneEvent event) {
-        List<SongDetailDataBean> data = songAdapter.getItems();
+        List<SongDetailDataBean> data = songAdapter.getData();
 
         int positionOfSong = -1;
         int positionOfSection = -1;
@@ -170,7 +170,7 @@ public class SearchSongActivity extends BaseActivity<SearchSongPresenter>
         if (nextSection != null) {
             // positionOfSong was moved to the next song above, so this highlights the song that
             // owns nextSection.
-            songAdapter.setCurrentSongId(data.get(positionOfSong).getId());
+            songAdapter.addSelectedId(data.get(positionOfSong).getId());
             // Does the same as onSectionClick for the chosen section.
             presenter.fetchSong(nextSection.getId());
             Bundle bundle = new Bundle();
@@ -232,7 +232,7 @@ public class SearchSongActivity extends BaseActivity<SearchSongPresenter>
     public void showSongs(List<SongDetailDataBean> songs) {
         // A null or empty result is shown as the empty/error state.
         if (songs != null && songs.size() > 0) {
-            songAdapter.setItems(songs);
+            songAdapter.setNewData(songs);
             ll_empty.setVisibility(View.GONE);
             rv_song.setVisibility(View.VISIBLE);
         } else {

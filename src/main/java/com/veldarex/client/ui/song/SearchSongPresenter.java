@@ -3,7 +3,7 @@ package com.veldarex.client.ui.song;
 import android.text.TextUtils;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
-import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.library_base.module.BaseDataT;
 import com.veldarex.client.module.song.SearchSongDataBean;
 
 import io.reactivex.functions.Consumer;
@@ -22,9 +22,9 @@ public class SearchSongPresenter extends BasePresenter<SearchSongConstract.View>
      * Results go to onSearchSuccess/onSearchFailed, and the activity leaves both empty.
      */
     public void fetchSong( int id){
-        addDisposable(SingSongFactory.fetchSong(id).subscribe(new Consumer<BaseData<String>>() {
+        addDisposable(SingSongFactory.fetchSong(id).subscribe(new Consumer<BaseDataT<String>>() {
             @Override
-            public void accept(BaseData<String> stringBaseData) throws Exception {
+            public void accept(BaseDataT<String> stringBaseData) throws Exception {
                 if ("success".equals(stringBaseData.getMsg())){
                     view.onSearchSuccess(stringBaseData.getMsg());
                 }else {
@@ -42,9 +42,9 @@ public class SearchSongPresenter extends BasePresenter<SearchSongConstract.View>
 
 
     public void deleteSong(int id){
-        addDisposable(SingSongFactory.deleteSong(id).subscribe(new Consumer<BaseData<String>>() {
+        addDisposable(SingSongFactory.deleteSong(id).subscribe(new Consumer<BaseDataT<String>>() {
             @Override
-            public void accept(BaseData<String> stringBaseData) throws Exception {
+            public void accept(BaseDataT<String> stringBaseData) throws Exception {
                 // Silent on success; only a non-success message is shown.
                 if(!"success".equals(stringBaseData.getMsg())){
                     view.showToast(stringBaseData.getMsg());
@@ -61,9 +61,9 @@ public class SearchSongPresenter extends BasePresenter<SearchSongConstract.View>
 
     // 许愿歌曲
     public void addWishSong(String songName, String songAuthor) {
-        addDisposable(SingSongFactory.addWishSong(songName, songAuthor).subscribe(new Consumer<BaseData<String>>() {
+        addDisposable(SingSongFactory.addWishSong(songName, songAuthor).subscribe(new Consumer<BaseDataT<String>>() {
             @Override
-            public void accept(BaseData<String> stringBaseData) throws Exception {
+            public void accept(BaseDataT<String> stringBaseData) throws Exception {
                 if ("success".equals(stringBaseData.getMsg())){
                     view.onAddWishSuccess(stringBaseData.getMsg());
                 }else {

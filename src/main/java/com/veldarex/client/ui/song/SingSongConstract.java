@@ -17,5 +17,7 @@ public class SingSongConstract {
         void showSuccessMessage(String s);
 
         void showErrorMessage(String s);
+
+        void hideLoading5();
     }
 }

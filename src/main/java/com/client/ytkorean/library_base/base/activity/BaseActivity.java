@@ -30,8 +30,8 @@ import butterknife.Unbinder;
 /**
  * The screens' base: onCreate sets the layout, binds the views, registers the screen (activity
  * list) and then runs the hooks in order: initParams, initIntentData, readIntentExtras,
- * initView, initViews, initListener, initEvent, initData, loadData; a screen that subscribes
- * is then put on EventBus. Screens override the hooks they use.
+ * initView, initViews, setupView, initListener, initEvent, initData, loadData, onInitComplete;
+ * a screen that subscribes is then put on EventBus. Screens override the hooks they use.
  */
 public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivity<T> implements IBaseView {
 
@@ -60,6 +60,9 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
     public void initViews() {
     }
 
+    public void setupView() {
+    }
+
     public void initListener() {
     }
 
@@ -70,6 +73,12 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
     }
 
     public void loadData() {
+    }
+
+    /**
+     * Runs last, after all the other hooks.
+     */
+    public void onInitComplete() {
     }
 
     @Override
@@ -87,10 +96,12 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         readIntentExtras();
         initView();
         initViews();
+        setupView();
         initListener();
         initEvent();
         initData();
         loadData();
+        onInitComplete();
         // After the hooks, so that a sticky event finds the views it fills.
         if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

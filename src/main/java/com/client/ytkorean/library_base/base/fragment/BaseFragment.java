@@ -69,6 +69,12 @@ public abstract class BaseFragment<T extends MvpPresenter> extends MvpBaseFragme
     }
 
     /**
+     * Starts the fragment's pull-to-refresh load, in the fragments that have one.
+     */
+    public void autoRefresh() {
+    }
+
+    /**
      * Runs after the other hooks, once the view is bound.
      */
     public void onViewCreated(View view) {

@@ -140,7 +140,7 @@ public class YanShiBookDetailActivity extends BaseActivity<YanShiBookDeatilPrese
         super.onResume();
         // Resuming triggers another refresh whenever g() is non-null, so data reloads after
         // returning from a section.
-        List<BookPathBean> bookPathBeans = wordUnitAdapter.g();
+        List<BookPathBean> bookPathBeans = wordUnitAdapter.getDataList();
         if(bookPathBeans != null){
             mPtrFrame.post(() -> {
                 if (mPtrFrame != null) {
@@ -179,7 +179,7 @@ public class YanShiBookDetailActivity extends BaseActivity<YanShiBookDeatilPrese
     @Override
     public void showBookPaths(List<BookPathBean> bookPathBeans) {
         hideLoading();
-        wordUnitAdapter.a(bookPathBeans);
+        wordUnitAdapter.update(bookPathBeans);
         mPtrFrame.refreshComplete();
         // The intent's section is opened only once. Resetting sectionId to -1 stops later
         // refreshes, including the one on resume, from reopening it.
@@ -207,7 +207,7 @@ public class YanShiBookDetailActivity extends BaseActivity<YanShiBookDeatilPrese
         int currentSectionIndex = -1;
         // The break leaves only the inner loop, so scanning continues and the last book containing
         // the scene id wins.
-        List<BookPathBean> bookPathBeans = wordUnitAdapter.g();
+        List<BookPathBean> bookPathBeans = wordUnitAdapter.getDataList();
         if(bookPathBeans.size()>0){
             for (int i=0;i<bookPathBeans.size();i++){
                 List<BookPathBean.BookSections> bookSections = bookPathBeans.get(i).getSections();

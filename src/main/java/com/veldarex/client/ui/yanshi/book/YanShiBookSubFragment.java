@@ -83,14 +83,14 @@ public class YanShiBookSubFragment extends BaseFragment<YanShiBookSubPresenter> 
     @Override
     public void showBooks(List<YanShiBookBean> beans) {
         mPtrClassicFrameLayout.refreshComplete();
-        adapter.e();
+        adapter.clear();
         // A null or empty result goes through showError instead of leaving the list empty.
         if (beans == null || beans.size() <= 0) {
             showError();
             return;
         }
         if (adapter != null) {
-            adapter.a(beans);
+            adapter.update(beans);
         }
     }
 
@@ -105,7 +105,7 @@ public class YanShiBookSubFragment extends BaseFragment<YanShiBookSubPresenter> 
     public void onItemClick(View view, int position) {
         Bundle bundle = new Bundle();
         // The detail screen gets the book's id as an int under EXTRA_BOOK_ID.
-        bundle.putInt(YanShiBookDetailActivity.EXTRA_BOOK_ID, adapter.g(position).getId());
+        bundle.putInt(YanShiBookDetailActivity.EXTRA_BOOK_ID, adapter.getItem(position).getId());
         launchActivity(YanShiBookDetailActivity.class, bundle);
     }
 

@@ -39,7 +39,7 @@ public class WordUnitAdapter extends BaseAdapter<BookPathBean, WordUnitAdapter.V
      */
     public void setExpandedPosition(int expandedPosition) {
         this.expandedPosition = expandedPosition;
-        d();
+        notifyDataSetChanged();
     }
 
     public WordUnitAdapter(MvpBaseActivity activity) {
@@ -47,28 +47,28 @@ public class WordUnitAdapter extends BaseAdapter<BookPathBean, WordUnitAdapter.V
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.item_word_group_list, parent));
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflate(R.layout.item_word_group_list, parent));
     }
 
     @Override
-    public void a(final ViewHolder holder, final int position) {
+    public void onBindItemViewHolder(final ViewHolder holder, final int position) {
 
         // The ring is shown only when sections exist and at least one is complete. Its maximum is
         // the section count, so 3 completed of 8 sections gives progress 3/8.
-        if (g(position).getSections() != null && g(position).getCompleteNum() > 0 ) {
-            holder.circle_pro.setMaxProgress(g(position).getSections().size());
-            holder.circle_pro.setProgress(g(position).getCompleteNum());
+        if (getItem(position).getSections() != null && getItem(position).getCompleteNum() > 0 ) {
+            holder.circle_pro.setMaxProgress(getItem(position).getSections().size());
+            holder.circle_pro.setProgress(getItem(position).getCompleteNum());
             holder.circle_pro.setVisibility(View.VISIBLE);
         } else {
             holder.circle_pro.setVisibility(View.GONE);
         }
 
-        if (g(position).getSections() != null && g(position).getSections().size() > 0) {
+        if (getItem(position).getSections() != null && getItem(position).getSections().size() > 0) {
             // When a section id matches, the unit's toggle is scheduled 400 ms later.
             // expandedPosition is reset to -1 so later binds do not toggle again.
-            for (int i = 0; i < g(position).getSections().size(); i++) {
-                if (g(position).getSections().get(i).getId() == expandedPosition) {
+            for (int i = 0; i < getItem(position).getSections().size(); i++) {
+                if (getItem(position).getSections().get(i).getId() == expandedPosition) {
                     holder.rvZhankai.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -85,8 +85,8 @@ public class WordUnitAdapter extends BaseAdapter<BookPathBean, WordUnitAdapter.V
 
         // The shown unit number is 1-based.
         holder.tvUnitPos.setText((position + 1) + "");
-        holder.tvUnitTitle.setText(g(position).getName());
-        holder.tvUnit.setText(g(position).getTitle());
+        holder.tvUnitTitle.setText(getItem(position).getName());
+        holder.tvUnit.setText(getItem(position).getTitle());
 
         holder.rlChange.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,16 +96,16 @@ public class WordUnitAdapter extends BaseAdapter<BookPathBean, WordUnitAdapter.V
         });
 
         // A new layout manager and a new section adapter are created on every bind.
-        holder.rvZhankai.setLayoutManager(new LinearLayoutManager(f()));
+        holder.rvZhankai.setLayoutManager(new LinearLayoutManager(getContext()));
         BaseQuickAdapter<BookPathBean.BookSections, com.chad.library.adapter.base.BaseViewHolder> baseQuickAdapter
-                = new WordClassAdapter(g(position).getSections()) ;
+                = new WordClassAdapter(getItem(position).getSections()) ;
 
         baseQuickAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position1) {
                 // position comes from the outer bind, and position1 is the tapped index within
                 // that unit's sections.
-                BookPathBean.BookSections bookSection = g(position).getSections().get(position1);
+                BookPathBean.BookSections bookSection = getItem(position).getSections().get(position1);
                 Bundle bundle = new Bundle();
                 bundle.putInt( DialogueListActivity.SECTION_ID_EXTRA, bookSection.getId());
                 activity.launchActivity(DialogueListActivity.class, bundle);

@@ -28,21 +28,21 @@ public class YanShiBookAdapter extends BaseAdapter<YanShiBookBean, YanShiBookAda
     }
 
     @Override
-    public YanShiBookAdapter.ViewHolder c(ViewGroup parent, int viewType) {
-        return new YanShiBookAdapter.ViewHolder(a(R.layout.item_yan_shi_korean, parent), i());
+    public YanShiBookAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new YanShiBookAdapter.ViewHolder(inflate(R.layout.item_yan_shi_korean, parent), getItemClickListener());
     }
 
     @Override
-    public void a(YanShiBookAdapter.ViewHolder holder, int position) {
-        holder.tv_title.setText(g(position).getName());
-        holder.tv_synopsis.setText(g(position).getDesc());
-        holder.tv_course_count.setText(f().getString(R.string.yanshi_korean_item_count, g(position).getCourseNum()));
+    public void onBindItemViewHolder(YanShiBookAdapter.ViewHolder holder, int position) {
+        holder.tv_title.setText(getItem(position).getName());
+        holder.tv_synopsis.setText(getItem(position).getDesc());
+        holder.tv_course_count.setText(getContext().getString(R.string.yanshi_korean_item_count, getItem(position).getCourseNum()));
 
         long count = 0L;
         // A null or empty exercise count shows as 0. Non-numeric text makes Long.parseLong throw
         // NumberFormatException.
-        if (!TextUtils.isEmpty(g(position).getExerciseNum())) {
-            count = Long.parseLong(g(position).getExerciseNum());
+        if (!TextUtils.isEmpty(getItem(position).getExerciseNum())) {
+            count = Long.parseLong(getItem(position).getExerciseNum());
         }
         String daily_users;
         // 10000 and above is formatted with the "w" unit and 1000 to 9999 with "k". Below 1000 the
@@ -54,11 +54,11 @@ public class YanShiBookAdapter extends BaseAdapter<YanShiBookBean, YanShiBookAda
         } else {
             daily_users = String.valueOf(count);
         }
-        holder.tv_learn_count.setText(f().getString(R.string.home_learn_count, daily_users));
-        ImageLoader.getInstance().loadRounded(holder.iv_cover, g(position).getImg(), DensityUtil.dip2px(f(), 10), R.drawable.default_video, R.drawable.default_video);
+        holder.tv_learn_count.setText(getContext().getString(R.string.home_learn_count, daily_users));
+        ImageLoader.getInstance().loadRounded(holder.iv_cover, getItem(position).getImg(), DensityUtil.dip2px(getContext(), 10), R.drawable.default_video, R.drawable.default_video);
         // Only levels 2 and 3 have their own labels. Every other value, 1 or unknown, falls to the
         // default label.
-        switch (g(position).getLevel()) {
+        switch (getItem(position).getLevel()) {
             case 2:
                 holder.tv_level.setText("中级");
                 break;
