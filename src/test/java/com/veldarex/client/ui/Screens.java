@@ -3,9 +3,17 @@ package com.veldarex.client.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: waiting for the backend's answers, laying out a list, clicking. */
@@ -22,6 +30,36 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
+    }
+
+    /**
+     * The same for screens that pull to refresh: a refresh animation posts its next frame at once,
+     * so the looper runs one task at a time while the clock moves on, which lets it end.
+     */
+    public static void awaitStepping(BooleanSupplier done) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            if (main.isIdle()) {
+                Thread.yield();
+            } else {
+                main.runOneTask();
+            }
+        }
+    }
+
+    /**
+     * Starts the screen up to visible without running the looper (setup() would, and a refresh
+     * it starts then never ends): awaitStepping runs it on.
+     */
+    public static <A extends Activity> A showStepping(ActivityController<A> screen) {
+        A activity = screen.create().start().postCreate(null).resume().get();
+        activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "makeVisible");
+        return activity;
     }
 
     /** Lays the view out on a phone-sized screen, so a list makes its rows. */
