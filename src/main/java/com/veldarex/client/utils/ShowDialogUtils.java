@@ -423,7 +423,7 @@ public class ShowDialogUtils {
         vp_pic.setPagingEnabled(true);
 
         ((TextView) view.findViewById(R.id.iv_pic_size)).setText(vp_pic.getCurrentItem() + 1 + "/" + picLst.size());
-        vp_pic.a(new ViewPager.OnPageChangeListener() {
+        vp_pic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -745,7 +745,7 @@ public class ShowDialogUtils {
         inflate.findViewById(R.id.tv_close).setOnClickListener(v -> dialog.dismiss());
         // The GoNextEvent is handed over before the dialog closes.
         inflate.findViewById(R.id.tv_go_next).setOnClickListener(v -> {
-            EventBus.getDefault().a(new GoNextEvent());
+            EventBus.getDefault().post(new GoNextEvent());
             dialog.dismiss();
         });
         ((TextView) inflate.findViewById(R.id.tv_adress)).setText(pathsBean.getName());
