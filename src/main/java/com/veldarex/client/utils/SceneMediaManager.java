@@ -4,132 +4,125 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
-import android.util.Log;
-import android.util.SparseArray;
+import android.os.Build;
 import android.widget.ImageView;
 
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.veldarex.client.R;
 
+import java.io.IOException;
+
 /**
- * The players of the dialogue and scene screens, one per kind: 1 the background (its volume
- * lowered by setBgVolume while the user records or listens), 2 the voice (at the chosen speed),
- * 3 the effects. A new play of a kind replaces the one playing. bindAminView names the icon
- * that animates while the next voice plays (style 1 a line on the left, 2 a recording, 3 a line
- * on the right); it gets its picture back when the voice ends.
+ * Sound of the scene and dialogue pages: a background track (channel 1) under the voices
+ * (channel 2, a line or a recording). A voice plays at the chosen speed and animates the view
+ * bound to it (bindAminView) while it sounds. Pausing the page pauses both.
  */
 public class SceneMediaManager {
 
-    public static final String TAG = "SceneMediaManager";
-    public static SceneMediaManager instance;
+    public static final int CHANNEL_BACKGROUND = 1;
+    public static final int CHANNEL_VOICE = 2;
 
-    public final SparseArray<MediaPlayer> players = new SparseArray<>();
-    public final SparseArray<Float> volumes = new SparseArray<>();
-    public float bgVolume = 1f;
-    public float speed = 1f;
-    public ImageView animView;
-    public Drawable animViewPicture;
-    public int animStyle;
+    private static final SceneMediaManager INSTANCE = new SceneMediaManager();
 
-    public static synchronized SceneMediaManager getInstance() {
-        if (instance == null) {
-            instance = new SceneMediaManager();
-        }
-        return instance;
+    private MediaPlayer bgPlayer;
+    private MediaPlayer voicePlayer;
+    private float bgVolume = 1f;
+    private float speed = 1f;
+    private ImageView animView;
+    private int animType;
+
+    public static SceneMediaManager getInstance() {
+        return INSTANCE;
     }
 
-    public void bindAminView(ImageView view, int style) {
+    /**
+     * The view that shows the next voice playing: type 1 a man's voice, 2 a recording, 3 a
+     * woman's voice.
+     */
+    public void bindAminView(ImageView view, int type) {
         stopAnim();
         animView = view;
-        animStyle = style;
+        animType = type;
     }
 
-    public void play(int type, String path, boolean loop, double volume) {
-        stop(type);
+    /** Plays path on the channel, from the start, at volume (0..1). */
+    public void play(int channel, String path, boolean loop, double volume) {
         MediaPlayer player = new MediaPlayer();
-        float v = (float) volume * (type == 1 ? bgVolume : 1f);
         try {
             player.setDataSource(path);
-            player.setLooping(loop);
-            player.setVolume(v, v);
-            player.setOnPreparedListener(mp -> {
-                if (type == 2 && speed != 1f) {
-                    mp.setPlaybackParams(new PlaybackParams().setSpeed(speed));
-                }
-                mp.start();
-                if (type == 2) {
-                    startAnim();
-                }
-            });
-            player.setOnCompletionListener(mp -> {
-                if (!loop) {
-                    stop(type);
-                }
-            });
-            players.put(type, player);
-            volumes.put(type, (float) volume);
-            player.prepareAsync();
-        } catch (Exception e) {
-            Log.e(TAG, "play " + path, e);
+        } catch (IOException | IllegalArgumentException e) {
+            LogUtil.e("SceneMediaManager", "can't play " + path + ": " + e.getMessage());
             player.release();
-            players.remove(type);
+            return;
         }
+        player.setLooping(loop);
+        if (channel == CHANNEL_BACKGROUND) {
+            release(bgPlayer);
+            bgPlayer = player;
+            player.setVolume(bgVolume, bgVolume);
+            player.setOnPreparedListener(MediaPlayer::start);
+        } else {
+            release(voicePlayer);
+            stopAnim();
+            voicePlayer = player;
+            player.setVolume((float) volume, (float) volume);
+            player.setOnPreparedListener(p -> {
+                applySpeed(p);
+                p.start();
+                startAnim();
+            });
+            player.setOnCompletionListener(p -> stopAnim());
+        }
+        player.prepareAsync();
     }
 
-    public void stop(int type) {
-        MediaPlayer player = players.get(type);
-        if (player != null) {
-            players.remove(type);
-            player.release();
-            if (type == 2) {
-                stopAnim();
-            }
-        }
-    }
-
+    /** Volume of the background track (0..1), e.g. lowered while the user records. */
     public void setBgVolume(float volume) {
         bgVolume = volume;
-        MediaPlayer bg = players.get(1);
-        if (bg != null) {
-            float v = volumes.get(1, 1f) * volume;
-            bg.setVolume(v, v);
-        }
+        if (bgPlayer != null) bgPlayer.setVolume(volume, volume);
     }
 
+    /** Speed of the voices, e.g. 0.8 or 1.2. */
     public void setSpeed(float speed) {
         this.speed = speed;
+        if (voicePlayer != null && voicePlayer.isPlaying()) applySpeed(voicePlayer);
     }
 
     public void onPause() {
-        for (int i = 0; i < players.size(); i++) {
-            if (players.valueAt(i).isPlaying()) {
-                players.valueAt(i).pause();
-            }
+        if (bgPlayer != null && bgPlayer.isPlaying()) bgPlayer.pause();
+        if (voicePlayer != null && voicePlayer.isPlaying()) {
+            voicePlayer.pause();
+            stopAnim();
         }
     }
 
     public void onResume() {
-        MediaPlayer bg = players.get(1);
-        if (bg != null) {
-            bg.start();
+        if (bgPlayer != null) bgPlayer.start();
+    }
+
+    private void applySpeed(MediaPlayer player) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         }
     }
 
-    public void startAnim() {
-        if (animView == null) {
-            return;
-        }
-        animViewPicture = animView.getDrawable();
-        animView.setImageResource(animStyle == 2 ? R.drawable.anim_scene_record_play_type2
-                : animStyle == 3 ? R.drawable.anim_audio_play_woman : R.drawable.anim_audio_play_man);
-        if (animView.getDrawable() instanceof AnimationDrawable) {
-            ((AnimationDrawable) animView.getDrawable()).start();
+    private void startAnim() {
+        if (animView == null) return;
+        animView.setImageResource(animType == 1 ? R.drawable.anim_audio_play_man
+                : animType == 3 ? R.drawable.anim_audio_play_woman : R.drawable.anim_scene_record_play_type2);
+        Drawable drawable = animView.getDrawable();
+        if (drawable instanceof AnimationDrawable) ((AnimationDrawable) drawable).start();
+    }
+
+    private void stopAnim() {
+        if (animView != null && animView.getDrawable() instanceof AnimationDrawable) {
+            AnimationDrawable anim = (AnimationDrawable) animView.getDrawable();
+            anim.stop();
+            anim.selectDrawable(0);
         }
     }
 
-    public void stopAnim() {
-        if (animView != null && animViewPicture != null) {
-            animView.setImageDrawable(animViewPicture);
-        }
-        animViewPicture = null;
+    private static void release(MediaPlayer player) {
+        if (player != null) player.release();
     }
 }

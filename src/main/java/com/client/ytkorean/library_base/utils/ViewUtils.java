@@ -5,28 +5,25 @@ import android.graphics.Rect;
 import android.view.View;
 
 /**
- * Measures on views.
+ * Sizes and visibility of views.
  */
 public class ViewUtils {
 
-    /**
-     * Whether some of the view is on the screen now; scrollY is the scrolled list's offset, in
-     * which the view's own top is taken.
-     */
-    public static boolean getLocalVisibleRect(Context context, View view, int scrollY) {
-        Rect screen = new Rect(0, scrollY, DensityUtil.getScreenWidth(context), scrollY + DensityUtil.getScreenHeight(context));
-        return view != null && view.getLocalVisibleRect(screen);
+    /** The view's height, measured first if it has not been laid out yet. */
+    public static int getViewHeight(View view) {
+        if (view.getHeight() > 0) {
+            return view.getHeight();
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return view.getMeasuredHeight();
     }
 
     /**
-     * The view's height, measured now if it hasn't been laid out.
+     * Whether any of the view is on screen where it is laid out now (its list already scrolled
+     * by scrollY).
      */
-    public static int getViewHeight(View view) {
-        if (view.getHeight() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            return view.getMeasuredHeight();
-        }
-        return view.getHeight();
+    public static boolean getLocalVisibleRect(Context context, View view, int scrollY) {
+        return view.getLocalVisibleRect(new Rect());
     }
 }

@@ -1,6 +1,7 @@
 package com.client.ytkorean.library_base.widgets;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -8,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * A bottom sheet that opens fully expanded (a tall content is not cut at the peek height).
+ * A bottom sheet that opens fully expanded, however tall its content.
  */
 public class ExpandBottomSheetDialog extends BottomSheetDialog {
 
@@ -23,6 +24,11 @@ public class ExpandBottomSheetDialog extends BottomSheetDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        View sheet = findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        if (sheet != null) {
+            BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
     }
 }

@@ -214,7 +214,6 @@ public class DialogueListActivity extends BaseActivity<DialogueListPresenter> im
 
     @Override
     public void onDestroy() {
-        SceneMediaManager.getInstance().stop(2);
         if (recording) {
             MyRecordUitl.release();
         }
