@@ -1,6 +1,8 @@
 /*
  * Backend stand-in (see ApiServer): the paths of SceneService (scene books, their sections and
- * words, a word's dialogue pages, finishing a word, saving a recording).
+ * words, a word's dialogue pages, finishing a word, saving a recording), and the Qiniu upload
+ * that the scene recordings take: a token issued to the signed-in user (QiNiuUtil) and the form
+ * upload (the Qiniu SDK stand-in), which keeps the file under its key.
  */
 package backend;
 
@@ -19,16 +21,14 @@ final class SceneApi {
             data.add("books", books);
             return data;
         });
-        // a scene with the caller's finished words; packages only when the caller's resources are older
+        // a scene with its words; its resources package only when the caller's resources are older
         s.get("api/dialogueBook/info", c -> {
             JsonObject scene = c.db().get("scenes", c.number("id", 0)).deepCopy();
-            String uid = c.uidOrNull();
             java.util.Set<String> players = new java.util.HashSet<>();
             for (JsonElement section : scene.getAsJsonArray("sections")) {
                 for (JsonElement w : section.getAsJsonObject().getAsJsonArray("words")) {
                     JsonObject word = w.getAsJsonObject();
                     word.add("sectionId", section.getAsJsonObject().get("id"));
-                    word.addProperty("status", c.db().marked("sceneWord", uid, word.get("id")) ? 1 : 0);
                     players.addAll(c.db().who("sceneWord", word.get("id")));
                     word.remove("pages");
                 }
@@ -36,9 +36,13 @@ final class SceneApi {
             scene.addProperty("participate", players.size());
             JsonArray sections = scene.getAsJsonArray("sections");
             scene.add("newestSection", sections.size() == 0 ? null : sections.get(sections.size() - 1).getAsJsonObject().get("name"));
-            if (c.opt("resVer", "").equals(scene.get("resNowVer").getAsString())) {
-                scene.add("packages", new JsonArray());
+            JsonArray packages = new JsonArray();
+            if (!c.opt("resVer", "").equals(scene.get("resNowVer").getAsString())) {
+                JsonObject pack = new JsonObject();
+                pack.addProperty("resUrl", packageUrl(c, c.db().get("scenes", c.number("id", 0))));
+                packages.add(pack);
             }
+            scene.add("packages", packages);
             return scene;
         });
         s.get("api/dialoguaPage/wordInfo", c -> {
@@ -63,7 +67,73 @@ final class SceneApi {
             c.db().insert("sceneAudios", row);
             return null;
         });
+        s.get("api/qiniu/upToken", c -> {
+            JsonObject token = new JsonObject();
+            token.addProperty("token", java.util.UUID.randomUUID().toString());
+            token.addProperty("uid", c.uid());
+            token.addProperty("expires", System.currentTimeMillis() + 3_600_000);
+            c.db().insert("qiniuTokens", token);
+            return token.get("token");
+        });
+        s.post("api/qiniu/upload", c -> {
+            JsonObject token = c.db().find("qiniuTokens", "token", c.str("token"));
+            if (token == null || token.get("expires").getAsLong() < System.currentTimeMillis()) {
+                throw new ApiServer.ApiError(401, "expired token");
+            }
+            if (c.files().isEmpty()) {
+                throw new ApiServer.ApiError(400, "缺少参数：file");
+            }
+            JsonObject file = new JsonObject();
+            file.addProperty("key", c.opt("key", c.files().get(0).filename));
+            file.add("uid", token.get("uid"));
+            file.addProperty("url", c.storeFiles().get(0));
+            c.db().insert("qiniuFiles", file);
+            JsonObject answer = new JsonObject();
+            answer.add("key", file.get("key"));
+            answer.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(c.files().get(0).data)));
+            return answer;
+        });
         s.get("api/dialogueBannerConfig/get", c -> c.db().table("sceneBanners").isEmpty() ? null : c.db().table("sceneBanners").get(0));
+    }
+
+    /**
+     * The scene's resources as one zip (every file its pages name), made once per version and
+     * served with the uploads. The files are plain placeholders: the scene's art isn't fetched.
+     */
+    private static String packageUrl(ApiServer.Call c, JsonObject scene) {
+        String version = scene.get("resNowVer").getAsString();
+        if (scene.has("packageUrl") && version.equals(scene.get("packageVer").getAsString())) {
+            return scene.get("packageUrl").getAsString();
+        }
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        collectFileNames(scene, names);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (String name : names) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(name));
+                zip.write(("scene " + scene.get("id") + " " + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String url = c.server.store(new ApiServer.Part("file", "scene" + scene.get("id").getAsString() + "_" + version + ".zip",
+                "application/zip", bytes.toByteArray()));
+        scene.addProperty("packageUrl", url);
+        scene.addProperty("packageVer", version);
+        return url;
+    }
+
+    private static void collectFileNames(JsonElement e, java.util.Set<String> names) {
+        if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("fileName") && !o.get("fileName").getAsString().isEmpty()) {
+                names.add(o.get("fileName").getAsString());
+            }
+            o.entrySet().forEach(entry -> collectFileNames(entry.getValue(), names));
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(item -> collectFileNames(item, names));
+        }
     }
 
     private static JsonObject word(ApiServer.Call c, long id) {

@@ -30,8 +30,8 @@ import butterknife.Unbinder;
 /**
  * The screens' base: onCreate sets the layout, binds the views, registers the screen (activity
  * list) and then runs the hooks in order: initParams, initIntentData, readIntentExtras,
- * initView, initViews, setupView, initListener, initEvent, initData, loadData, onInitComplete;
- * a screen that subscribes is then put on EventBus. Screens override the hooks they use.
+ * initView, initViews, initListener, initEvent, initData, loadData; a screen that subscribes
+ * is then put on EventBus. Screens override the hooks they use.
  */
 public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivity<T> implements IBaseView {
 
@@ -60,9 +60,6 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
     public void initViews() {
     }
 
-    public void setupView() {
-    }
-
     public void initListener() {
     }
 
@@ -75,10 +72,17 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
     public void loadData() {
     }
 
-    /**
-     * Runs last, after all the other hooks.
-     */
+    public void setupView() {
+    }
+
     public void onInitComplete() {
+    }
+
+    /**
+     * What a screen's back button and the back key do; closing it unless the screen says more.
+     */
+    public void handleBackPress() {
+        finish();
     }
 
     @Override

@@ -224,10 +224,10 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
      */
     public final void initLoadingDialog() {
         loadingDialog4 = new LoadingDialog.Builder(this)
-                .a("Loading...")
-                .b(true)
-                .a(false)
-                .a();
+                .setMessage("Loading...")
+                .setShowMessage(true)
+                .setCancelable(false)
+                .create();
 
         // Back cancels both requests and the download. Returning false leaves the key to the
         // dialog's default handling.
@@ -314,10 +314,10 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
         // Transparent, undimmed and without a tip, so opening a word blocks input without a
         // visible box.
         actionDialog = new LoadingDialog.Builder(this)
-                .a("")
-                .b(true)
-                .a(false)
-                .a();
+                .setMessage("")
+                .setShowMessage(true)
+                .setCancelable(false)
+                .create();
         actionDialog.findViewById(R.id.tipTextView).setVisibility(View.GONE);
         actionDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         actionDialog.getWindow().setDimAmount(0);
@@ -371,8 +371,8 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
     @SuppressLint("CheckResult")
     public final void refreshContinueLabel() {
         SceneStudyRecordUtils.queryRecord(this, sceneId)
-                .a(RxLife.a(this))
-                .a(record -> {
+                .as(RxLife.as(this))
+                .subscribe(record -> {
                     if (record == null
                             || sceneData.getSections() == null
                             || sceneData == null
@@ -728,12 +728,12 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
         bean.chapterId = wordsBean.getSectionId();
         bean.userToken = BaseApplication.userToken;
         SceneStudyRecordUtils.queryRecord(this, sceneId)
-                .a(RxLife.a(this))
-                .a(record -> {
+                .as(RxLife.as(this))
+                .subscribe(record -> {
                     bean.id = record.id;
-                    SceneStudyRecordUtils.saveRecord(this, bean).as(RxLife.a(this)).a(d -> refreshContinueLabel());
+                    SceneStudyRecordUtils.saveRecord(this, bean).as(RxLife.as(this)).subscribe(d -> refreshContinueLabel());
                 }, e -> {
-                    SceneStudyRecordUtils.saveRecord(this, bean).as(RxLife.a(this)).a(d -> refreshContinueLabel());
+                    SceneStudyRecordUtils.saveRecord(this, bean).as(RxLife.as(this)).subscribe(d -> refreshContinueLabel());
                 });
     }
 }

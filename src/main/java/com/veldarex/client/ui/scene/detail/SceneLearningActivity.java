@@ -947,7 +947,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
      * 初始化加载动画
      */
     public final void initLoadingDialog() {
-        loadingDialog = new LoadingDialog.Builder(this).a("正在保存录音...").b(true).a(false).a();
+        loadingDialog = new LoadingDialog.Builder(this).setMessage("正在保存录音...").setShowMessage(true).setCancelable(false).create();
         // The back key cancels the presenter's pending requests. Returning false lets the dialog
         // still handle the key itself.
         loadingDialog.setOnKeyListener((dialog, keyCode, event) -> {

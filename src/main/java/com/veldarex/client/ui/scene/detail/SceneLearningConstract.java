@@ -21,6 +21,8 @@ public class SceneLearningConstract {
 
         void showFinishInfoError(String msg);
 
+        void onSceneIdle();
+
     }
 
     public interface Presenter {
