@@ -115,6 +115,12 @@ public class YanShiBookSubFragment extends BaseFragment<YanShiBookSubPresenter> 
     }
 
     @Override
+    public void lazyLoad() {
+        // The page's books load the first time it is on screen.
+        autoRefresh();
+    }
+
+    @Override
     public void autoRefresh() {
         // Posted to the layout's queue so the call runs later on the UI thread, after the current
         // call returns.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.veldarex.client.R;
 import com.veldarex.client.ui.dialogue.dialoguelist.DialogueListActivity;
+import com.veldarex.client.ui.yanshi.book.YanShiBookActivity;
 import com.veldarex.client.ui.yanshi.book.YanShiBookDetailActivity;
 
 import backend.ApiServer;
@@ -25,14 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * J21: a book (opened with the id its list hands on) shows its units with the user's finished
- * sections, and a unit's section opens its dialogue.
+ * J21: the TOPIK books show a tab per level with the level's books; a book shows its units with
+ * the user's finished sections, and a unit's section opens its dialogue.
  */
 @RunWith(RobolectricTestRunner.class)
-public class YanShiBookDetailTest {
+public class YanShiBookTest {
 
     private ApiServer server;
 
@@ -49,10 +50,18 @@ public class YanShiBookDetailTest {
     }
 
     @Test
-    public void aUnitsSectionOpensItsDialogue() {
+    public void aBookUnitsSectionOpensItsDialogue() {
         server.db.mark("dialogueDone", "u1", 9, true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YanShiBookDetailActivity.class)
-                .putExtra(YanShiBookDetailActivity.EXTRA_BOOK_ID, 1);
+        YanShiBookActivity books = showStepping(Robolectric.buildActivity(YanShiBookActivity.class));
+        awaitStepping(() -> books.findViewById(R.id.rv_book) != null
+                && ((RecyclerView) books.findViewById(R.id.rv_book)).getAdapter().getItemCount() == 1);
+        RecyclerView firstLevel = layout(books.findViewById(R.id.rv_book));
+        assertEquals("TOPIK I 生活会话", ((TextView) firstLevel.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        firstLevel.getChildAt(0).performClick();
+
+        Intent intent = shadowOf(books).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra(YanShiBookDetailActivity.EXTRA_BOOK_ID, -1));
+        awaitStepping(() -> shadowOf(Looper.getMainLooper()).isIdle());
         YanShiBookDetailActivity book = showStepping(Robolectric.buildActivity(YanShiBookDetailActivity.class, intent));
         RecyclerView units = book.findViewById(R.id.rv_units);
         awaitStepping(() -> units.getAdapter().getItemCount() == 2);
