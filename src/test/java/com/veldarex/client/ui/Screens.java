@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.veldarex.client.utils.VideoPlayerButtonInjector;
+
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -60,6 +62,14 @@ public final class Screens {
         ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(Activity.class, activity, "makeVisible");
         return activity;
+    }
+
+    /**
+     * A test whose clock went past the app's first 2 s started the video overlay monitor, which
+     * the process starts once: forgotten, so a later test's app starts it again.
+     */
+    public static void forgetOverlayMonitor() {
+        ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
     }
 
     /** Lays the view out on a phone-sized screen, so a list makes its rows. */

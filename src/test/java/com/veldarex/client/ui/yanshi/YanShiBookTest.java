@@ -1,6 +1,7 @@
 package com.veldarex.client.ui.yanshi;
 
 import static com.veldarex.client.ui.Screens.awaitStepping;
+import static com.veldarex.client.ui.Screens.forgetOverlayMonitor;
 import static com.veldarex.client.ui.Screens.layout;
 import static com.veldarex.client.ui.Screens.showStepping;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +48,7 @@ public class YanShiBookTest {
     public void stopServer() {
         server.stop();
         BaseApplication.token = "";
+        forgetOverlayMonitor();
     }
 
     @Test
