@@ -90,6 +90,7 @@ public final class ApiServer {
         CommunityApi.register(this);
         FortyApi.register(this);
         SceneApi.register(this);
+        KnowledgeCircleApi.register(this);
     }
 
     private static int appPort;

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (see ApiServer): the paths of MeService (the signed-in user's profile,
- * messages, dub works, online translation).
+ * messages, dub works, exam plan, feedback, online translation).
  */
 package backend;
 
@@ -75,6 +75,22 @@ final class MeApi {
             me(c).remove("phone");
             c.server.logout(uid);
             return null;
+        });
+        // the exam plan: one per user, the six answers of the plan form
+        s.get("api/user/getTestPlan", c -> c.db().find("testPlans", "uid", c.uid()));
+        s.post("api/user/saveTestPlan", c -> {
+            String uid = c.uid();
+            JsonObject plan = c.json().getAsJsonObject().deepCopy();
+            plan.addProperty("uid", uid);
+            c.db().table("testPlans").removeIf(p -> p.get("uid").getAsString().equals(uid));
+            c.db().table("testPlans").add(plan);
+            return null;
+        });
+        s.post("api/user/feedback", c -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("uid", c.uid());
+            f.addProperty("content", c.str("content"));
+            return c.db().insert("feedbacks", f);
         });
         // type 1: Chinese to Korean, 2: Korean to Chinese, looked up in the phrase table
         s.post("api/knowledgeWord/KorTrans", c -> {

@@ -31,8 +31,8 @@ public class KnowCircleAdapter extends BaseAdapter<KnowledgeCircleData.DataBean.
 
     // binds one data group to its grid cell
     @Override
-    public void a(ViewHolder holder, int position) {
-        KnowledgeCircleData.DataBean.DataGroupsBean dataGroupsBean = g(position);
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
+        KnowledgeCircleData.DataBean.DataGroupsBean dataGroupsBean = getItem(position);
         holder.tvKnowTitle.setText(dataGroupsBean.getTitle());
         holder.tvKnowContent.setText(dataGroupsBean.getSubhead());
 
@@ -46,20 +46,20 @@ public class KnowCircleAdapter extends BaseAdapter<KnowledgeCircleData.DataBean.
         holder.tvKnowCommit.setText(dataGroupsBean.getBtnText());
         // Padding is set after the background because setting a background resource can replace
         // padding with the drawable's own.
-        holder.tvKnowCommit.setPadding(DensityUtil.dip2px(f(), 8.0f), 0, DensityUtil.dip2px(f(), 8.0f), 0);
+        holder.tvKnowCommit.setPadding(DensityUtil.dip2px(getContext(), 8.0f), 0, DensityUtil.dip2px(getContext(), 8.0f), 0);
 
         // This cast throws ClassCastException if the adapter is attached to any other layout
         // manager.
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.rlKnowItemAll.getLayoutParams();
         // A fixed 115dp height is applied on every bind, overriding the layout file's height.
-        layoutParams.height = DensityUtil.dip2px(f(), 115.0f);
+        layoutParams.height = DensityUtil.dip2px(getContext(), 115.0f);
         holder.rlKnowItemAll.setLayoutParams(layoutParams);
     }
 
     // creates the holder for a grid cell
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.item_know_circle_list, parent), i());
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflate(R.layout.item_know_circle_list, parent), getItemClickListener());
     }
 
     public static class ViewHolder extends BaseViewHolder {

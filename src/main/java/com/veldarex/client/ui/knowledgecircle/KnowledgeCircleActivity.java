@@ -106,7 +106,7 @@ public class KnowledgeCircleActivity extends BaseActivity<KnowledgeCirclePresent
         }
         // A missing or empty group list leaves the grid, use count and intro unchanged.
         if (circleData.getData().getDataGroups() != null && circleData.getData().getDataGroups().size() > 0) {
-            knowAdapter.a(circleData.getData().getDataGroups());
+            knowAdapter.update(circleData.getData().getDataGroups());
             // For example, a useCount of 120 shows "120人用过".
             tvRight.setText(circleData.getData().getUseCount() + "人用过");
             tvKnowIntr.setText(circleData.getData().getDescribe());
@@ -114,7 +114,7 @@ public class KnowledgeCircleActivity extends BaseActivity<KnowledgeCirclePresent
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // The tapped position is sent as the event's string label.
         MobclickAgent.onEvent(this, "know_circle_item_click", "" + position);
         Bundle bundle = new Bundle();

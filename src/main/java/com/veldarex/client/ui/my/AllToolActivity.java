@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.utils.AppUtils;
@@ -27,7 +30,9 @@ public class AllToolActivity extends BaseActivity<AllToolPresenter> implements A
      * initViews dereferences rv_all_tool and tvTitle, so both must be assigned before initData
      * runs.
      */
+    @BindView(R.id.rv_all_tool)
     public RecyclerView rv_all_tool;
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
     public AllToolAdapter adapter;
 
@@ -143,6 +148,7 @@ public class AllToolActivity extends BaseActivity<AllToolPresenter> implements A
     /**
      * Only iv_left is handled, and it closes the screen. Any other view id is ignored.
      */
+    @OnClick(R.id.iv_left)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_left) {
             finish();

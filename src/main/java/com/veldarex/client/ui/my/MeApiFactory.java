@@ -9,6 +9,7 @@ import com.client.ytkorean.library_base.utils.RxSchedulers;
 import com.veldarex.client.module.OnlineTransBean;
 import com.veldarex.client.module.community.CommunityDynamicNotifyBean;
 import com.veldarex.client.module.my.SysNotifyBean;
+import com.veldarex.client.module.user.TestPlanUserInfo;
 import com.veldarex.client.module.user.UserInfo;
 import com.veldarex.client.module.user.UserMessageCountBean;
 import com.veldarex.client.module.user.UserMessageData;
@@ -177,6 +178,27 @@ public class MeApiFactory {
         return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MeService.class)
                 .getDynamicInfo(page, perPage)
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<TestPlanUserInfo> getTestPlan() {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(MeService.class)
+                .getTestPlan()
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<com.veldarex.client.module.BaseData> saveTestPlan(TestPlanUserInfo.DataBean testPlan) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(MeService.class)
+                .saveTestPlan(testPlan)
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> sendFeedBack(String content) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(MeService.class)
+                .sendFeedBack(content)
                 .compose(RxSchedulers.ioMain());
     }
 }

@@ -6,6 +6,7 @@ import com.client.ytkorean.library_base.module.UserDetailBean;
 import com.veldarex.client.module.OnlineTransBean;
 import com.veldarex.client.module.community.CommunityDynamicNotifyBean;
 import com.veldarex.client.module.my.SysNotifyBean;
+import com.veldarex.client.module.user.TestPlanUserInfo;
 import com.veldarex.client.module.user.UserInfo;
 import com.veldarex.client.module.user.UserMessageCountBean;
 import com.veldarex.client.module.user.UserMessageData;
@@ -115,4 +116,19 @@ public interface MeService {
      */
     @GET("api/user/dynamicInfo")
     Observable<CommunityDynamicNotifyBean> getDynamicInfo(@Query("page") int page, @Query("size") int size);
+
+    /**
+     * 备考计划
+     */
+    @GET("api/user/getTestPlan")
+    Observable<TestPlanUserInfo> getTestPlan();
+
+    @POST("api/user/saveTestPlan")
+    Observable<com.veldarex.client.module.BaseData> saveTestPlan(@Body TestPlanUserInfo.DataBean testPlan);
+
+    /**
+     * 意见反馈
+     */
+    @POST("api/user/feedback")
+    Observable<BaseData> sendFeedBack(@Query("content") String content);
 }

@@ -7,8 +7,7 @@ import com.veldarex.client.module.InterWebToken;
 import com.veldarex.client.module.user.UserMessageCountBean;
 
 /**
- * Contract for the "my" page. Presenter declares no methods, so the view callbacks below are the
- * whole contract.
+ * Contract for the "my" page: the view's callbacks and the presenter's requests.
  */
 public class MyConstract {
     public static interface View extends IBaseView{
@@ -31,6 +30,14 @@ public class MyConstract {
     }
 
     public static interface Presenter{
+        void loadUserInfo();
 
+        void loadMessageCount(int type);
+
+        void loadRecordCount();
+
+        void loadWebToken();
+
+        void logout();
     }
 }

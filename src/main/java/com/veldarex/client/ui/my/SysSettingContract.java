@@ -8,8 +8,13 @@ import okhttp3.ResponseBody;
 
 public class SysSettingContract {
     public  interface  Presenter{
+        void loadUserInfo(int sex);
 
+        void checkVersion();
 
+        void uploadFile(java.io.File file);
+
+        void downloadApk(String downloadUrl);
     }
     public  interface  View extends IBaseView{
 

@@ -53,36 +53,36 @@ public class KnowDetailCommentAdapter extends BaseMixtureAdapter<KnowCommentList
 
     // view type 1 is the header with the group details, any other is a comment
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 1) {
-            return new ViewHolder(a(R.layout.item_know_detail_comment, parent));
+            return new ViewHolder(inflate(R.layout.item_know_detail_comment, parent));
         } else {
             // Only the header holder gets the click listener, so only its buttons report clicks.
             // Comment rows are not clickable.
-            return new TopViewHolder(a(R.layout.item_know_detail_top, parent), i());
+            return new TopViewHolder(inflate(R.layout.item_know_detail_top, parent), getItemClickListener());
         }
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position) {
+    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof TopViewHolder) {
             TopViewHolder topViewHolder = ((TopViewHolder) holder);
             topViewHolder.tvIntr.setText(groupBean.getIntroduce());
 
             if (groupBean.getDataGroupImages() != null && groupBean.getDataGroupImages().size() > 0) {
                 // A fresh layout manager and picture adapter are built each time the header binds.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(f());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 topViewHolder.rvContentDisplay.setLayoutManager(layoutManager);
                 KnowDetailPicAdapter knowDetailPicAdapter = new KnowDetailPicAdapter(new ItemClickListener() {
                     @Override
-                    public void a(View view, int index) {
+                    public void onItemClick(View view, int index) {
                         // A thumbnail tap opens the full-screen viewer at that image's index.
                         showPicDetail(index);
                     }
                 });
                 topViewHolder.rvContentDisplay.setAdapter(knowDetailPicAdapter);
-                knowDetailPicAdapter.a(groupBean.getDataGroupImages());
+                knowDetailPicAdapter.update(groupBean.getDataGroupImages());
 
             } else {
                 // With no images, both the thumbnail strip and its label are hidden.
@@ -117,7 +117,7 @@ public class KnowDetailCommentAdapter extends BaseMixtureAdapter<KnowCommentList
             ViewHolder viewHolder = (ViewHolder) holder;
             // Comment rows index the data list directly, placeholder included, so real comments
             // start at position 1.
-            KnowCommentListData.DataBean dataBean = g(position);
+            KnowCommentListData.DataBean dataBean = getItem(position);
             ImageLoader.getInstance().loadImage(viewHolder.ivCommentIcon, dataBean.getUserIcon());
             viewHolder.tvCommentName.setText(dataBean.getUserNickName());
             viewHolder.tvCommentContent.setText(dataBean.getContent());
@@ -128,13 +128,13 @@ public class KnowDetailCommentAdapter extends BaseMixtureAdapter<KnowCommentList
 
     // the first row is always the header
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if (position == 0) {
             return 1;
         }
         // Other positions take the base type, which must differ from 1 or a comment would bind as
         // a header.
-        return super.c(position);
+        return super.getItemViewType(position);
     }
 
     /**

@@ -32,27 +32,27 @@ public class KnowDetailPicAdapter extends BaseAdapter<KnowledgeCircleData.DataBe
 
     // binds one picture thumbnail; the first one gets extra leading margin
     @Override
-    public void a(ViewHolder holder, int position) {
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
 
-        ImageLoader.getInstance().loadImage(holder.ivPic, g().get(position).getImageUrl());
+        ImageLoader.getInstance().loadImage(holder.ivPic, getDataList().get(position).getImageUrl());
         // Size is forced to 90×95dp with center crop on every bind. The cast requires ivPic's
         // parent to supply LinearLayout.LayoutParams.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.ivPic.getLayoutParams();
-        layoutParams.height = DensityUtil.dip2px(f(), 95.0f);
-        layoutParams.width = DensityUtil.dip2px(f(), 90.0f);
+        layoutParams.height = DensityUtil.dip2px(getContext(), 95.0f);
+        layoutParams.width = DensityUtil.dip2px(getContext(), 90.0f);
         holder.ivPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.ivPic.setLayoutParams(layoutParams);
 
         // Only the first thumbnail gets a 25dp leading and 15dp trailing margin.
         if (position == 0) {
             RecyclerView.LayoutParams layoutParams1 = (RecyclerView.LayoutParams) holder.rlPic.getLayoutParams();
-            layoutParams1.setMargins(DensityUtil.dip2px(f(), 25.0f), 0, DensityUtil.dip2px(f(), 15.0f), 0);
+            layoutParams1.setMargins(DensityUtil.dip2px(getContext(), 25.0f), 0, DensityUtil.dip2px(getContext(), 15.0f), 0);
         }
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.item_know_pic, parent), i());
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflate(R.layout.item_know_pic, parent), getItemClickListener());
     }
 
     public static class ViewHolder extends BaseViewHolder {

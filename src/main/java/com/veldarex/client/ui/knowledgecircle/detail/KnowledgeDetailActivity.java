@@ -151,7 +151,7 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
      * position is unused.
      */
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.tv_copy_link:
             case R.id.tv_copy_link1:
@@ -162,7 +162,7 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
             case R.id.tv_post_teacher:
             case R.id.tv_post_teacher1:
                 MobclickAgent.onEvent(this, "know_circle_consultation");
-                AppConfigUtils.gotoWxMiniProgram(miniProgramId, "winType4");
+                AppConfigUtils.gotoWxMiniProgram(this, "winType4");
                 break;
             case R.id.tv_post_comment:
                 showReplyPopup(-1, view);
@@ -184,7 +184,7 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
         // is shown as the reply target.
         if (position != -1) {
             replyName.setVisibility(View.VISIBLE);
-            replyName.setText("回复：" + commentAdapter.g(position).getUserNickName());
+            replyName.setText("回复：" + commentAdapter.getItem(position).getUserNickName());
         } else {
             replyName.setVisibility(View.GONE);
         }
@@ -244,11 +244,11 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // Resetting the cursor to 0 makes the next response count as a first page, so it gets the
         // header placeholder again.
         lastCommentId = 0;
-        commentAdapter.e();
+        commentAdapter.clear();
         requestComments();
     }
 
@@ -262,9 +262,9 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
         if (lastCommentId == 0) {
             KnowCommentListData.DataBean dataBean = new KnowCommentListData.DataBean();
             data.getData().add(0, dataBean);
-            commentAdapter.a(data.getData());
+            commentAdapter.update(data.getData());
         } else {
-            commentAdapter.a((Collection<KnowCommentListData.DataBean>) data.getData());
+            commentAdapter.addAll((Collection<KnowCommentListData.DataBean>) data.getData());
         }
         // The cursor moves to the id of the last row received, and the next request continues
         // after it.
@@ -273,13 +273,13 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
         // More pages are expected only while the item count is a positive multiple of 20. The
         // count includes the header placeholder: 19 comments make 20 items and keep load-more on,
         // while 20 comments make 21 and turn it off.
-        if (commentAdapter != null && commentAdapter.g() != null && commentAdapter.g().size() > 0 && commentAdapter.g().size() % 20 == 0) {
+        if (commentAdapter != null && commentAdapter.getDataList() != null && commentAdapter.getDataList().size() > 0 && commentAdapter.getDataList().size() % 20 == 0) {
             if (rvCommentList != null) {
-                rvCommentList.a(false, true);
+                rvCommentList.loadMoreFinish(false, true);
             }
         } else {
             if (rvCommentList != null) {
-                rvCommentList.a(false, false);
+                rvCommentList.loadMoreFinish(false, false);
             }
         }
 
@@ -291,7 +291,7 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Load-more reuses the cursor, so it fetches the page after the last received id.
         requestComments();
 
@@ -305,6 +305,6 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
         }
         // Index 1 is the first slot after the header placeholder, which puts the new comment at
         // the top of the comments.
-        commentAdapter.a(data.getData(), 1);
+        commentAdapter.insert(data.getData(), 1);
     }
 }

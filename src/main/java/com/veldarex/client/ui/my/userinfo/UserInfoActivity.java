@@ -26,7 +26,7 @@ import com.client.ytkorean.library_base.event.EditUserIconEvent;
 import com.client.ytkorean.library_base.event.EditUserSexEvent;
 import com.veldarex.client.manager.ImageLoader;
 import com.veldarex.client.module.CheckVersionData;
-import com.veldarex.client.module.user.UserDetailBean;
+import com.client.ytkorean.library_base.module.UserDetailBean;
 import com.veldarex.client.module.user.UserInfo;
 import com.veldarex.client.ui.login.onekey.OneLoginActivity;
 import com.veldarex.client.ui.my.username.EditNameActivity;

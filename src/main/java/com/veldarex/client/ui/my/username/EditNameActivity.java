@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.module.BaseData;
@@ -24,10 +27,15 @@ import com.veldarex.client.R;
 public class EditNameActivity extends BaseActivity<EditNamePresenter> implements EditNameConstract.View {
 
 
+    @BindView(R.id.iv_left)
     public ImageView ivLeft;
+    @BindView(R.id.tv_headback)
     public TextView tvHeadback;
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
+    @BindView(R.id.tv_right)
     public TextView tvRight;
+    @BindView(R.id.et_name)
     public EditText editName;
 
     @Override
@@ -72,7 +80,7 @@ public class EditNameActivity extends BaseActivity<EditNamePresenter> implements
     public void onNameUpdated(BaseData baseData) {
         showToast("修改成功");
         // The cached nickname is read from the field again here, not taken from the server reply.
-        Constants.User.nickname = editName.getText().toString().trim();
+        Constants.User.nickName = editName.getText().toString().trim();
         finish();
     }
 
@@ -87,6 +95,7 @@ public class EditNameActivity extends BaseActivity<EditNamePresenter> implements
         super.onDestroy();
     }
 
+    @OnClick({R.id.iv_left, R.id.tv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:

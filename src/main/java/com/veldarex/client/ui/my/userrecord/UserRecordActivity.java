@@ -283,7 +283,7 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
         try {
             RxFFmpegInvoke.getInstance()
                     .runCommandRxJava(commandVideo)
-                    .a(new RxFFmpegSubscriber() {
+                    .subscribe(new RxFFmpegSubscriber() {
                         @Override
                         public void onFinish() {
                             downloadProgressDialog.dismiss();
@@ -328,8 +328,8 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
     @Override
     public void showResult(BaseData baseData) {
         // Acts only when a share position is set and is still within the current list size.
-        if (sharePosition != -1 && adapter.g().size() > sharePosition) {
-            adapter.h(sharePosition);
+        if (sharePosition != -1 && adapter.getDataList().size() > sharePosition) {
+            adapter.remove(sharePosition);
         }
     }
 
@@ -343,10 +343,10 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
             // call.
             if (page == 1) {
                 ivEmpty.setVisibility(View.GONE);
-                adapter.a(dataBean.getData());
+                adapter.update(dataBean.getData());
 
             } else {
-                adapter.a((Collection) dataBean.getData());
+                adapter.addAll((Collection) dataBean.getData());
             }
             // Advanced only after a non-empty page.
             page++;
@@ -364,8 +364,8 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
      * it.
      */
     @Override
-    public void a(View view, int i) {
-        currentBean = adapter.g().get(i);
+    public void onItemClick(View view, int i) {
+        currentBean = adapter.getDataList().get(i);
         switch (view.getId()) {
             case R.id.iv_share:
                 // Kept for showResult, which compares it with the current list size.
@@ -373,7 +373,7 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
 
                 // The share link carries the work id as the wid query parameter.
                 ShowPopWinowUtil.showShareLinkAndMore(UserRecordActivity.this, BaseHttpUrl.BaseURL.baseUrl + "appPage/share/shareWorks.html?wid=" + currentBean.getId(), currentBean.getTitle(),
-                        Constants.User.nickname + "分享了一个超棒的配音作品，距离声优的境界就差你一个鼓励了，康康？", currentBean.getId(), currentBean.getUserVideoUrl(), new ShowPopWinowUtil.onDownloadMyVideoListener() {
+                        Constants.User.nickName + "分享了一个超棒的配音作品，距离声优的境界就差你一个鼓励了，康康？", currentBean.getId(), currentBean.getUserVideoUrl(), new ShowPopWinowUtil.onDownloadMyVideoListener() {
 
                     @Override
                     public void onDownloadMyVideoClick(String channel, int channelIvresid) {

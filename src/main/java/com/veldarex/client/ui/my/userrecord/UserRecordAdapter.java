@@ -33,32 +33,32 @@ public class UserRecordAdapter extends BaseAdapter<UserRecordBean.DataBean, User
     }
 
     @Override
-    public ViewHolder c(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Each holder gets the adapter's click listener, so taps on the share icon, the card and
         // the row all reach it.
-        return new ViewHolder(a(R.layout.item_myrecord, parent), i());
+        return new ViewHolder(inflate(R.layout.item_myrecord, parent), getItemClickListener());
     }
 
     @Override
-    public void a(ViewHolder holder, int position) {
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
         holder.tvUserName.setText(Constants.User.nickName);
         // The cover URL is the video URL plus a fixed query suffix. The corner radius is 10dp
         // converted to pixels, and one drawable serves as both placeholder and error image.
-        ImageLoader.getInstance().loadRounded(holder.ivRecordCover, g(position).getUserVideoUrl() + "?vframe/jpg/offset/1", DensityUtil.dip2px(f(), 10.0F),R.drawable.default_hejinei,R.drawable.default_hejinei);
+        ImageLoader.getInstance().loadRounded(holder.ivRecordCover, getItem(position).getUserVideoUrl() + "?vframe/jpg/offset/1", DensityUtil.dip2px(getContext(), 10.0F),R.drawable.default_hejinei,R.drawable.default_hejinei);
         // A zero comment count is shown as the fixed text "0条".
-        if(g().get(position).getCommentCount()!=0){
-            holder.tvCommentNum.setText(g().get(position).getCommentCount()+"条");
+        if(getDataList().get(position).getCommentCount()!=0){
+            holder.tvCommentNum.setText(getDataList().get(position).getCommentCount()+"条");
         }else{
             holder.tvCommentNum.setText("0条");
         }
-        if(g().get(position).getPlayNum()!=0){
-            holder.tvPlayCount.setText(g().get(position).getPlayNum()+"条");
+        if(getDataList().get(position).getPlayNum()!=0){
+            holder.tvPlayCount.setText(getDataList().get(position).getPlayNum()+"条");
         }else{
             holder.tvPlayCount.setText("0");
         }
-        Glide.with(f()).load(Constants.User.avatar).into(holder.ivUserIcon);
-        holder.tvTime.setText(TimeUtil.longToString(g().get(position).getCreateTime(), "MM月dd日"));
-        holder.tvContent.setText(g().get(position).getTitle());
+        Glide.with(getContext()).load(Constants.User.icon).into(holder.ivUserIcon);
+        holder.tvTime.setText(TimeUtil.longToString(getDataList().get(position).getCreateTime(), "MM月dd日"));
+        holder.tvContent.setText(getDataList().get(position).getTitle());
         // The share icon is tinted on every bind, so a recycled holder always shows the same grey.
         holder.ivShare.setColorFilter(Color.parseColor("#999a9a"));
     }

@@ -18,7 +18,7 @@ public class UserRecordPresenter extends BasePresenter<UserRecordConstract.View>
      * records on success, otherwise a toast.
      */
     public void loadRecords(int page, int size){
-        addDisposable(MeApiFactory.getUserRecords(page,size).subscribe(new Consumer<UserRecordBean>() {
+        addDisposable(MeApiFactory.getUserWorks(page,size).subscribe(new Consumer<UserRecordBean>() {
             @Override
             public void accept(UserRecordBean userRecordBean) {
                 // Only the literal msg "success" counts as success. Any other msg, including null,
@@ -42,7 +42,7 @@ public class UserRecordPresenter extends BasePresenter<UserRecordConstract.View>
      * Server rejections and transport errors both go to showFailure, not showToast4.
      */
     public void deleteRecord(int id){
-        addDisposable(MeApiFactory.deleteUserRecord(id).subscribe(new Consumer<BaseData>() {
+        addDisposable(MeApiFactory.deleteWork(id).subscribe(new Consumer<BaseData>() {
             @Override
             public void accept(BaseData result) {
                 if ("success".equals(result.getMsg())) {
