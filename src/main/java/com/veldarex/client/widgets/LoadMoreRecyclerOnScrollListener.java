@@ -15,9 +15,9 @@ public abstract class LoadMoreRecyclerOnScrollListener extends RecyclerView.OnSc
         // here.
         LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            // Fires only once scrolling has stopped, the last scroll step moved down, and J()
-            // equals j() minus one.
-            if (linearLayoutManager.J() == linearLayoutManager.j() - 1 && scrolledDown) {
+            // Fires only once scrolling has stopped, the last scroll step moved down, and the last
+            // item is fully in view.
+            if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1 && scrolledDown) {
                 onLoadMore();
             }
         }

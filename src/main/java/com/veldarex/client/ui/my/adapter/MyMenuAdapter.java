@@ -47,10 +47,10 @@ public class MyMenuAdapter extends BaseQuickAdapter<MyMenuBean, BaseViewHolder> 
 
     public void showGuide(View view) {
         GuideBuilder builder = new GuideBuilder();
-        builder.a(view).a(150).d(10).c(1);
-        builder.a(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setTargetView(view).setAlpha(150).setHighTargetPadding(10).setHighTargetGraphStyle(1);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
                 // The flag is recorded in this callback; onDismiss does nothing.
                 DataPreferences.getInstance().setOpenGuideOne(true);
 
@@ -62,9 +62,9 @@ public class MyMenuAdapter extends BaseQuickAdapter<MyMenuBean, BaseViewHolder> 
             }
         });
 
-        builder.a(new OneComponent());
+        builder.addComponent(new OneComponent());
         // mContext is cast to Activity, so this throws ClassCastException if the adapter's context
         // is not an Activity.
-        builder.a().a((Activity) mContext);
+        builder.createGuide().show((Activity) mContext);
     }
 }
