@@ -1,20 +1,25 @@
 package com.veldarex.client.module.user;
 
 import com.client.ytkorean.library_base.module.BaseData;
-import com.client.ytkorean.library_base.module.UserDetailBean;
+
+import java.io.Serializable;
 
 /**
- * The reply of the profile updates (sex, age, avatar, signature): the user as it now stands.
+ * The user as a profile change returns it.
  */
 public class UserInfo extends BaseData {
 
-    public UserDetailBean.DataBean data;
+    public DataBean data;
 
-    public UserDetailBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(UserDetailBean.DataBean data) {
-        this.data = data;
+    public static class DataBean implements Serializable {
+        public String icon;
+
+        public String getIcon() {
+            return icon;
+        }
     }
 }
