@@ -5,16 +5,13 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for LShadowLayout's ShadowLinearLayout (top.limuyang2, not served by Maven Central): a
- * LinearLayout; the shadow it would draw under its children is left out.
+ * Stand-in for LShadowLayout's ShadowLinearLayout (not served by Maven Central): a LinearLayout
+ * with rounded corners that casts a soft shadow (through its elevation).
  */
 public class ShadowLinearLayout extends LinearLayout {
 
-    public ShadowLinearLayout(Context context) {
-        super(context);
-    }
-
     public ShadowLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        ShadowRelativeLayout.applyShadow(this);
     }
 }
