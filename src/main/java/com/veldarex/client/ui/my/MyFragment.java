@@ -111,7 +111,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
     }
 
     @Override
-    public void setupView(View view) {
+    public void initView(View view) {
         mainActivity = (MainActivity) getActivity();
         if (MyApplication.hasToken()) {
             mPresenter.loadUserInfo();

@@ -14,5 +14,7 @@ public class EditNameConstract {
         void showMessage(String info);
 
         void onNameUpdated(BaseData baseData);
+
+        void setListeners();
     }
 }

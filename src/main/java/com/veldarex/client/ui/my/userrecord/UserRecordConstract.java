@@ -19,6 +19,8 @@ public class UserRecordConstract {
         void showResult(BaseData result);
 
         void showFailure(String msg);
+
+        void setListeners();
     }
 
     public interface Presenter {
