@@ -37,7 +37,7 @@ public class DialogueIndexAdapter extends BaseMultiItemQuickAdapter<DialogueInde
             helper.setText(R.id.tv_station, item.getTypeData1().getProgress());
             helper.setText(R.id.tv_title, item.getTypeData1().getTitle());
             helper.setText(R.id.tv_desc, item.getTypeData1().getDesc());
-            ImageLoader.with(context).load((ImageView) helper.getView(R.id.iv_pic), item.getTypeData1().getSiteImg());
+            ImageLoader.with(context).loadImage((ImageView) helper.getView(R.id.iv_pic), item.getTypeData1().getSiteImg());
             ((DiscussionAvatarView) helper.getView(R.id.head_container)).addAvatar(Constants.User.avatar);
             ((DiscussionAvatarView) helper.getView(R.id.head_container)).addAvatar(item.getIdolIcon());
         } else {
@@ -49,7 +49,7 @@ public class DialogueIndexAdapter extends BaseMultiItemQuickAdapter<DialogueInde
             // Appending "" forces the text form of progress and section values.
             helper.setText(R.id.tv_index, item.getTypeData2().getProgress() + "");
             helper.setText(R.id.tv_chapter, item.getTypeData2().getSection() + "");
-            ImageLoader.with(context).load((ImageView) helper.getView(R.id.iv_pic), item.getTypeData2().getImg());
+            ImageLoader.with(context).loadImage((ImageView) helper.getView(R.id.iv_pic), item.getTypeData2().getImg());
             ((DiscussionAvatarView) helper.getView(R.id.head_container)).addAvatar(Constants.User.avatar);
             ((DiscussionAvatarView) helper.getView(R.id.head_container)).addAvatar(item.getIdolIcon());
         }
