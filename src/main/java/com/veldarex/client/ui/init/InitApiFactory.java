@@ -11,6 +11,8 @@ import com.veldarex.client.module.FestivalAdBean;
 
 import io.reactivex.Observable;
 
+import okhttp3.ResponseBody;
+
 /**
  * Request helpers for the first load. Each call builds InitService against
  * BaseHttpUrl.BaseURL.baseUrl and composes RxSchedulers.ioMain().
@@ -35,6 +37,10 @@ public class InitApiFactory {
 
     public static Observable<FestivalAdBean> getFestivalAd() {
         return service().getFestivalAd().compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<ResponseBody> downloadFile(String url) {
+        return service().downloadFile(url).compose(RxSchedulers.ioMain());
     }
 
     private static InitService service() {

@@ -8,7 +8,11 @@ import com.veldarex.client.module.FestivalAdBean;
 
 import io.reactivex.Observable;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Retrofit endpoints of the first load.
@@ -29,4 +33,9 @@ public interface InitService {
 
     @GET("api/init/festivalAd")
     Observable<FestivalAdBean> getFestivalAd();
+
+    /** The new version's APK, from the address the version check gave. */
+    @Streaming
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
 }
