@@ -3,8 +3,9 @@
  * One small server on 127.0.0.1 (JDK com.sun.net.httpserver): it serves the paths that the app's
  * Retrofit services call, answers {code, msg, data} (msg "success", or an error text with a
  * non-zero code), keeps its state in memory, seeded from stubs/backend/data.json, and stores
- * multipart uploads, which it then serves under files/. It also answers the outer-IP lookup
- * (cityjson) that NetWorkUtil makes when the app.api.url setting is on.
+ * multipart uploads, which it then serves under files/. It serves the web pages of data.json's
+ * "pages" at their paths, and answers the outer-IP lookup (cityjson) that NetWorkUtil makes when
+ * the app.api.url setting is on.
  *
  * Adding an endpoint: one line in the register() of the area's class (CommunityApi, MeApi, ...),
  *     s.get("api/area/action", c -> ...);   // or s.post(...)
@@ -92,6 +93,7 @@ public final class ApiServer {
         FortyApi.register(this);
         SceneApi.register(this);
         KnowledgeCircleApi.register(this);
+        RecommendApi.register(this);
     }
 
     private static int appPort;
@@ -258,6 +260,11 @@ public final class ApiServer {
                 } else {
                     send(ex, 200, up.type == null ? "application/octet-stream" : up.type, up.data);
                 }
+                return;
+            }
+            JsonObject page = db.find("pages", "path", path); // the web pages the app opens on this host
+            if (page != null) {
+                send(ex, 200, "text/html; charset=utf-8", page.get("html").getAsString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.equals("cityjson")) { // the outer-IP lookup (NetWorkUtil.getOuterIp): the caller's address

@@ -76,7 +76,12 @@ final class LoginApi {
         s.get("api/init/festivalAd", c -> {
             long now = System.currentTimeMillis();
             List<JsonObject> on = c.db().where("festivalAds", a -> a.get("endTime").getAsLong() > now);
-            return on.isEmpty() ? null : on.get(0);
+            if (on.isEmpty()) {
+                return null;
+            }
+            JsonObject ad = on.get(0).deepCopy();
+            ad.addProperty("jumpUrl", RecommendApi.link(c, ad.get("jumpUrl").getAsString()));
+            return ad;
         });
 
         s.get("api/welfare/question", c -> {

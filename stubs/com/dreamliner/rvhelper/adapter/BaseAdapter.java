@@ -23,6 +23,7 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends BaseData
     public static final int TYPE_FOOTER = Integer.MAX_VALUE;
 
     private final ItemClickListener mItemClickListener;
+    private ItemClickListener mMoreClickListener;
     private Context mContext;
     private View mFooterView;
 
@@ -34,8 +35,22 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends BaseData
         mItemClickListener = itemClickListener;
     }
 
+    /** The listener that rows made from now on tell of their clicks. */
     public ItemClickListener getItemClickListener() {
-        return mItemClickListener;
+        if (mMoreClickListener == null) {
+            return mItemClickListener;
+        }
+        return (view, position) -> {
+            if (mItemClickListener != null) {
+                mItemClickListener.onItemClick(view, position);
+            }
+            mMoreClickListener.onItemClick(view, position);
+        };
+    }
+
+    /** Also tells this listener of each row click, after the adapter's own listener. */
+    public void addItemClickListener(ItemClickListener listener) {
+        mMoreClickListener = listener;
     }
 
     /** The context of the RecyclerView that shows this adapter. */

@@ -54,6 +54,10 @@ public class UserMessageData extends BaseData {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public long getCreateTime() {
             return createTime;
         }

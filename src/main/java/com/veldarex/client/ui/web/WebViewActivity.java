@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -196,7 +197,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     public final void showAddConsultantGuide(String account) {
         ShowDialogUtils.showCommonWindowDialog(this,
                 "添加顾问微信指引",
-                SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "分享我的计划给老师\n1v1备考计划答疑+\n免费领取独家备考资料", "独家备考资料"),
+                SpannableStringBuilder.valueOf(SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "分享我的计划给老师\n1v1备考计划答疑+\n免费领取独家备考资料", "独家备考资料")),
                 "备考顾问微信号：" + account,
                 "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号即可搜索并添加顾问",
                 R.drawable.intro_0325,
@@ -646,7 +647,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
              */
             ShowDialogUtils.showCommonDialog(WebViewActivity.this,
                     "预约课程",
-                    SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "咨询课程顾问老师\n了解最佳学习计划", "最佳学习计划"),
+                    SpannableStringBuilder.valueOf(SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "咨询课程顾问老师\n了解最佳学习计划", "最佳学习计划")),
                     "备考顾问微信号：" + weixinNumber,
                     "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号即可搜索并添加顾问",
                     R.drawable.intro_0325,
@@ -670,7 +671,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
              */
             ShowDialogUtils.showCommonDialog(WebViewActivity.this,
                     "预约课程",
-                    SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "咨询课程顾问老师\n了解最佳学习计划", "最佳学习计划"),
+                    SpannableStringBuilder.valueOf(SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "咨询课程顾问老师\n了解最佳学习计划", "最佳学习计划")),
                     "备考顾问微信号：" + wx,
                     "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号即可搜索并添加顾问",
                     R.drawable.intro_0325,

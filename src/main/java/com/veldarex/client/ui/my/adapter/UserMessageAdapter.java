@@ -31,20 +31,20 @@ public class UserMessageAdapter extends BaseAdapter<UserMessageData.DataBean, Us
     }
 
     @Override
-    public ViewHolder c(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.me_message, parent), i());
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflate(R.layout.me_message, parent), getItemClickListener());
     }
 
     @Override
-    public void a(ViewHolder holder, int position) {
-        if (g(position).getDynamic() != null) {
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
+        if (getItem(position).getDynamic() != null) {
             String imageUrl = "";
             // Cover prefers the first picture of the dynamic and falls back to its author's icon.
             // With neither, the cover view is hidden rather than left blank.
-            if (g(position).getDynamic().getListPic() != null && g(position).getDynamic().getListPic().size() > 0 && !TextUtils.isEmpty(g(position).getDynamic().getListPic().get(0).getImageUrl())) {
-                imageUrl = g(position).getDynamic().getListPic().get(0).getImageUrl();
-            } else if (g(position).getDynamic().getUser() != null && !TextUtils.isEmpty(g(position).getDynamic().getUser().getUserIcon())) {
-                imageUrl = g(position).getDynamic().getUser().getUserIcon();
+            if (getItem(position).getDynamic().getListPic() != null && getItem(position).getDynamic().getListPic().size() > 0 && !TextUtils.isEmpty(getItem(position).getDynamic().getListPic().get(0).getImageUrl())) {
+                imageUrl = getItem(position).getDynamic().getListPic().get(0).getImageUrl();
+            } else if (getItem(position).getDynamic().getUser() != null && !TextUtils.isEmpty(getItem(position).getDynamic().getUser().getUserIcon())) {
+                imageUrl = getItem(position).getDynamic().getUser().getUserIcon();
             }
             if (!TextUtils.isEmpty(imageUrl)) {
                 holder.iv_cover.setVisibility(View.VISIBLE);
@@ -52,92 +52,92 @@ public class UserMessageAdapter extends BaseAdapter<UserMessageData.DataBean, Us
             } else {
                 holder.iv_cover.setVisibility(View.GONE);
             }
-            if (g(position).getDynamic().getUser() != null && !TextUtils.isEmpty(g(position).getDynamic().getUser().getNikeName())) {
+            if (getItem(position).getDynamic().getUser() != null && !TextUtils.isEmpty(getItem(position).getDynamic().getUser().getNikeName())) {
                 holder.tv_name.setVisibility(View.VISIBLE);
-                holder.tv_name.setText("@" + g(position).getDynamic().getUser().getNikeName());
+                holder.tv_name.setText("@" + getItem(position).getDynamic().getUser().getNikeName());
             } else {
                 holder.tv_name.setVisibility(View.GONE);
             }
         }
         //我发表的评论
         String content = "";
-        int parentType = g(position).getParentType();
+        int parentType = getItem(position).getParentType();
         // Secondary line depends on parentType. Types 1 and 3 show a video label plus title, 2 the
         // parent comment, and 4 the text after the "评论:" marker. Any other type shows the
         // dynamic's text, or stays empty when there is no dynamic.
         switch (parentType) {
             case 1:
             case 3:
-                if (g(position).getVideoUserWork() == null) {
+                if (getItem(position).getVideoUserWork() == null) {
                     content = "我的视频：";
                 } else {
-                    content = "我的视频：" + g(position).getVideoUserWork().getTitle();
+                    content = "我的视频：" + getItem(position).getVideoUserWork().getTitle();
                 }
                 break;
             case 2:
-                if (g(position).getParentComment() == null) {
+                if (getItem(position).getParentComment() == null) {
                     content = "我的评论：";
                 } else {
-                    content = g(position).getParentComment().getContent();
+                    content = getItem(position).getParentComment().getContent();
                 }
                 break;
             case 4:
-                if (!TextUtils.isEmpty(g(position).getContent()) && g(position).getContent().contains("评论:")) {
+                if (!TextUtils.isEmpty(getItem(position).getContent()) && getItem(position).getContent().contains("评论:")) {
                     // The marker is 3 characters, so adding 3 starts right after it: for "A评论:hi",
                     // indexOf returns 1 and substring(4) yields "hi".
-                    content = g(position).getContent().substring(g(position).getContent().indexOf("评论:") + 3);
+                    content = getItem(position).getContent().substring(getItem(position).getContent().indexOf("评论:") + 3);
                 } else {
-                    content = g(position).getContent();
+                    content = getItem(position).getContent();
                 }
                 break;
             default:
-                if (g(position).getDynamic() != null) {
-                    content = g(position).getDynamic().getTextContent();
+                if (getItem(position).getDynamic() != null) {
+                    content = getItem(position).getDynamic().getTextContent();
                 }
                 break;
         }
 
         holder.meMsgContent.setText(content);
-        if (g(position).getSenderUser() != null) {
-            Glide.with(f()).load(g(position).getSenderUser().getIcon()).into(holder.meMsgIcon);
-            if (!TextUtils.isEmpty(g(position).getSenderUser().getNickName())) {
-                holder.meMsgName.setText(g(position).getSenderUser().getNickName());
+        if (getItem(position).getSenderUser() != null) {
+            Glide.with(getContext()).load(getItem(position).getSenderUser().getIcon()).into(holder.meMsgIcon);
+            if (!TextUtils.isEmpty(getItem(position).getSenderUser().getNickName())) {
+                holder.meMsgName.setText(getItem(position).getSenderUser().getNickName());
             } else {
                 holder.meMsgName.setText("");
             }
         }
-        holder.meMsgTime.setText(TimeUtil.friendlyTime(g(position).getCreateTime()));
+        holder.meMsgTime.setText(TimeUtil.friendlyTime(getItem(position).getCreateTime()));
         // 消息内容
         Spannable spannable;
         SpannableStringBuilder spannable2 = new SpannableStringBuilder();
         // Type 1 with parentType 3 or 4 shows a fixed like sentence instead of the message
         // content. Every other type 1 row and parentTypes 1 to 4 of other types get the reply
         // prefix. Anything else shows the raw content.
-        if (g(position).getType() == 1) {
-            switch (g(position).getParentType()) {
+        if (getItem(position).getType() == 1) {
+            switch (getItem(position).getParentType()) {
                 case 3:
                     spannable = Spannable.Factory.getInstance().newSpannable(" 点赞了我的视频");
                     break;
                 case 2:
-                    spannable = Spannable.Factory.getInstance().newSpannable("回复我：" + g(position).getContent());
+                    spannable = Spannable.Factory.getInstance().newSpannable("回复我：" + getItem(position).getContent());
                     break;
                 case 4:
                     spannable = Spannable.Factory.getInstance().newSpannable(" 点赞了我的评论");
                     break;
                 default:
-                    spannable = Spannable.Factory.getInstance().newSpannable(g(position).getContent());
+                    spannable = Spannable.Factory.getInstance().newSpannable(getItem(position).getContent());
                     break;
             }
         } else {
-            switch (g(position).getParentType()) {
+            switch (getItem(position).getParentType()) {
                 case 1:
                 case 3:
                 case 2:
                 case 4:
-                    spannable = Spannable.Factory.getInstance().newSpannable("回复我：" + g(position).getContent());
+                    spannable = Spannable.Factory.getInstance().newSpannable("回复我：" + getItem(position).getContent());
                     break;
                 default:
-                    spannable = Spannable.Factory.getInstance().newSpannable(g(position).getContent());
+                    spannable = Spannable.Factory.getInstance().newSpannable(getItem(position).getContent());
                     break;
             }
         }
@@ -158,7 +158,7 @@ public class UserMessageAdapter extends BaseAdapter<UserMessageData.DataBean, Us
         int praiseIconId;
         // Only parentTypes 5, 9 and 10 get the like icon. Every other type passes null, which
         // clears an icon a recycled row may still show.
-        switch (g(position).getParentType()) {
+        switch (getItem(position).getParentType()) {
             case 5:
                 praiseIconId = R.drawable.icon_dianz26;
                 break;
@@ -172,7 +172,7 @@ public class UserMessageAdapter extends BaseAdapter<UserMessageData.DataBean, Us
                 praiseIconId = 0;
                 break;
         }
-        Drawable drawable = praiseIconId == 0 ? null : f().getResources().getDrawable(praiseIconId);
+        Drawable drawable = praiseIconId == 0 ? null : getContext().getResources().getDrawable(praiseIconId);
         if (drawable != null) {
             // setCompoundDrawables draws with the drawable's own bounds, so without setBounds the
             // icon would have zero size and not appear.

@@ -99,10 +99,10 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
         }
         rvMessage.setLayoutManager(new LinearLayoutManager(this));
         adapter = new UserMessageAdapter(this);
-        adapter.a(new ItemClickListener() {
+        adapter.addItemClickListener(new ItemClickListener() {
             @Override
-            public void a(View view, int position) {
-                UserMessageData.DataBean bean = adapter.g(position);
+            public void onItemClick(View view, int position) {
+                UserMessageData.DataBean bean = adapter.getItem(position);
                 if (bean != null && bean.getDynamic() != null) {
                     CommunityDynamicDetailActivity.launch(getContext(), bean.getDynamic().getId());
                 }
@@ -209,10 +209,10 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
             // Page 1 also hides an empty image left visible by an earlier empty result.
             if (pageIndex == 1) {
                 ivEmpty.setVisibility(View.GONE);
-                adapter.a(aUserMessageData.getData());
+                adapter.update(aUserMessageData.getData());
             } else {
                 // later pages are appended to the list
-                adapter.a((Collection) aUserMessageData.getData());
+                adapter.addAll((Collection) aUserMessageData.getData());
             }
             // Only a response with data advances the page.
             pageIndex++;
@@ -266,10 +266,10 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
      * the markAsRead response, since showBaseResult and showSignError do nothing here.
      */
     @Override
-    public void a(View view, int position) {
-        selectedBean = adapter.g(position);
-        adapter.g(position).setStatus(1);
-        adapter.d(position);
+    public void onItemClick(View view, int position) {
+        selectedBean = adapter.getItem(position);
+        adapter.getItem(position).setStatus(1);
+        adapter.notifyItemChanged(position);
         presenter.markAsRead(selectedBean.getId());
         // Only type 1 messages load a work. The dialog stays up until showVideoWorks or
         // showAlertMessage.

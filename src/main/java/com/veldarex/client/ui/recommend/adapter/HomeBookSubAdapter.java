@@ -27,19 +27,19 @@ public class HomeBookSubAdapter extends BaseAdapter<HomeBookSubBean, HomeBookSub
     }
 
     @Override
-    public void a(ViewHolder holder, int position) {
-        holder.tv_top_ik_content_title.setText(g(position).getDesc());
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
+        holder.tv_top_ik_content_title.setText(getItem(position).getDesc());
         // Title and name are joined with a single space, so both must be non-null, since
         // String.concat throws on a null argument.
-        holder.tv_desc.setText(g(position).getTitle().concat(" ").concat(g(position).getName()));
+        holder.tv_desc.setText(getItem(position).getTitle().concat(" ").concat(getItem(position).getName()));
         // Covers get 5dp corners, converted to pixels for the current screen density. The same
         // default_video drawable fills both fallback image slots.
-        ImageLoader.getInstance().loadRounded(holder.iv_top_ik, g(position).getImg(), DensityUtil.dip2px(f(), 5), R.drawable.default_video, R.drawable.default_video);
+        ImageLoader.getInstance().loadRounded(holder.iv_top_ik, getItem(position).getImg(), DensityUtil.dip2px(getContext(), 5), R.drawable.default_video, R.drawable.default_video);
     }
 
     @Override
-    public ViewHolder c(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.item_home_book,parent),i());
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflate(R.layout.item_home_book, parent), getItemClickListener());
     }
 
     public class ViewHolder extends BaseViewHolder{

@@ -33,11 +33,11 @@ public class HomeCourseAdapter extends BaseAdapter<HomeCourseBean, HomeCourseAda
      * shows, e.g. 850 gives "850".
      */
     @Override
-    public void a(ViewHolder holder, int position) {
-        holder.tv_title.setText(g(position).getName());
-        holder.tv_lab.setText(g(position).getLabel());
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
+        holder.tv_title.setText(getItem(position).getName());
+        holder.tv_lab.setText(getItem(position).getLabel());
         String[] value = new String[1];
-        long playNum = g(position).getPlayNum();
+        long playNum = getItem(position).getPlayNum();
         if (playNum >= 10000) {
             value[0] = FormatUtils.numFormatToWan(playNum, "w");
         } else if (playNum >= 1000) {
@@ -47,14 +47,14 @@ public class HomeCourseAdapter extends BaseAdapter<HomeCourseBean, HomeCourseAda
         }
         holder.tv_count.setText(value[0]);
         // Course covers use 10dp corners, larger than the 5dp used by the other home adapters.
-        ImageLoader.getInstance().loadRounded(holder.iv_cover, g(position).getCoverImg(), DensityUtil.dip2px(f(), 10), R.drawable.default_video, R.drawable.default_video);
+        ImageLoader.getInstance().loadRounded(holder.iv_cover, getItem(position).getCoverImg(), DensityUtil.dip2px(getContext(), 10), R.drawable.default_video, R.drawable.default_video);
         // Every row loads the same ic_home_course resource, whatever the item.
         ImageLoader.getInstance().loadResource(R.drawable.ic_home_course,holder.iv_gif);
     }
 
     @Override
-    public ViewHolder c(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.item_home_course,parent),i());
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflate(R.layout.item_home_course, parent), getItemClickListener());
     }
 
     public class ViewHolder extends BaseViewHolder{

@@ -29,17 +29,17 @@ public class HomeHotMaterialAdapter extends BaseAdapter<DubFailarmysBean.DataBea
     }
 
     @Override
-    public void a(ViewHolder holder, int position) {
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
         // Covers get 5dp corners. default1_0415 fills both fallback slots, unlike the
         // default_video drawable used by the other home adapters.
-        ImageLoader.getInstance().loadRounded(holder.iv_cover, g(position).getCoverImg(),
-                DensityUtil.dip2px(f(), 5), R.drawable.default1_0415, R.drawable.default1_0415);
-        holder.tv_title.setText(g(position).getTitle());
+        ImageLoader.getInstance().loadRounded(holder.iv_cover, getItem(position).getCoverImg(),
+                DensityUtil.dip2px(getContext(), 5), R.drawable.default1_0415, R.drawable.default1_0415);
+        holder.tv_title.setText(getItem(position).getTitle());
     }
 
     @Override
-    public ViewHolder c(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.item_home_hot_material, parent), i());
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflate(R.layout.item_home_hot_material, parent), getItemClickListener());
     }
 
     public class ViewHolder extends BaseViewHolder {

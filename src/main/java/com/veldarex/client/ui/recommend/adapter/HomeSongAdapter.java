@@ -29,17 +29,17 @@ public class HomeSongAdapter extends BaseAdapter<HomeSongBean, HomeSongAdapter.V
     }
 
     @Override
-    public void a(ViewHolder holder, int position) {
-        holder.tv_song_name.setText(g(position).getName());
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
+        holder.tv_song_name.setText(getItem(position).getName());
         // The singer line formats home_learn_singer with the item's title; the item's name goes to
         // tv_song_name instead.
-        holder.tv_singer_name.setText(f().getString(R.string.home_learn_singer, g(position).getTitle()));
+        holder.tv_singer_name.setText(getContext().getString(R.string.home_learn_singer, getItem(position).getTitle()));
         String[] value = new String[]{""};
         long sum = 0;
         // An empty or null exercise count is treated as 0. A non-empty value must be a plain
         // integer, since Long.parseLong throws NumberFormatException otherwise.
-        if (!TextUtils.isEmpty(g(position).getExerciseNum()))
-            sum = Long.parseLong(g(position).getExerciseNum());
+        if (!TextUtils.isEmpty(getItem(position).getExerciseNum()))
+            sum = Long.parseLong(getItem(position).getExerciseNum());
         // These are the same thresholds as the course play count: 10000 and up gets "w", 1000 to
         // 9999 gets "k", and anything lower shows as is, e.g. 0 gives "0".
         if (sum >= 10000) {
@@ -49,8 +49,8 @@ public class HomeSongAdapter extends BaseAdapter<HomeSongBean, HomeSongAdapter.V
         } else {
             value[0] = String.valueOf(sum);
         }
-        holder.tv_exercise_num.setText(f().getString(R.string.home_learn_count, value[0]));
-        ImageLoader.getInstance().loadRounded(holder.iv_cover, g(position).getImg(), DensityUtil.dip2px(f(), 5), R.drawable.default_video, R.drawable.default_video);
+        holder.tv_exercise_num.setText(getContext().getString(R.string.home_learn_count, value[0]));
+        ImageLoader.getInstance().loadRounded(holder.iv_cover, getItem(position).getImg(), DensityUtil.dip2px(getContext(), 5), R.drawable.default_video, R.drawable.default_video);
 
         // Only positions 0 to 2 set a rank label, TOP1 to TOP3; no other position sets one.
         switch (position) {
@@ -66,8 +66,8 @@ public class HomeSongAdapter extends BaseAdapter<HomeSongBean, HomeSongAdapter.V
         }
         // The exercise count appears only together with the avatar row. A null or empty icon array
         // hides both.
-        if (g(position).getUserIcons() != null && g(position).getUserIcons().length > 0) {
-            for (String icon : g(position).getUserIcons()) {
+        if (getItem(position).getUserIcons() != null && getItem(position).getUserIcons().length > 0) {
+            for (String icon : getItem(position).getUserIcons()) {
                 holder.head_container.addAvatar(icon);
             }
             holder.head_container.setVisibility(View.VISIBLE);
@@ -79,8 +79,8 @@ public class HomeSongAdapter extends BaseAdapter<HomeSongBean, HomeSongAdapter.V
     }
 
     @Override
-    public ViewHolder c(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.item_home_song, parent), i());
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflate(R.layout.item_home_song, parent), getItemClickListener());
     }
 
     public class ViewHolder extends BaseViewHolder {

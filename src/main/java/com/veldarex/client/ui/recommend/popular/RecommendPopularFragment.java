@@ -142,14 +142,14 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         initRecyclerView();
         initPullRefresh();
         loadSceneBanner(true);
-        // The float icon shows only when showFlag is exactly 1. An empty imgUrl falls back to the
-        // built-in default image.
-        if(Constants.FestivalAD.showFlag == 1){
+        // The float icon shows only when the festival ad's prizeOpen is exactly 1. An empty
+        // prizeImage falls back to the built-in default image.
+        if(Constants.FestivalAD.prizeOpen == 1){
             homeHappy.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadImage(homeHappy,
-                    TextUtils.isEmpty(Constants.FestivalAD.imgUrl) ?
+                    TextUtils.isEmpty(Constants.FestivalAD.prizeImage) ?
                             "https://res.learnapp.example/image/activity/20200929/2934ade0fe9447bb92dba00e48e8ac67.gif"
-                            : Constants.FestivalAD.imgUrl);
+                            : Constants.FestivalAD.prizeImage);
         }else{
             homeHappy.setVisibility(View.GONE);
         }
@@ -157,24 +157,23 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         homeHappy.setOnClickListener(v ->{
             // The operation event is posted before the login check, so a tap is recorded even when
             // the user is then redirected to log in.
-            EventBus.getDefault().post(new SaveUserOperationEvent("float",Constants.FestivalAD.adId));
+            EventBus.getDefault().post(new SaveUserOperationEvent("float",Constants.FestivalAD.extendString));
             if (BaseApplication.checkLoginOrRedirect(getContext())) {
                 String url;
-                if (!TextUtils.isEmpty(Constants.FestivalAD.linkUrl)) {
+                if (!TextUtils.isEmpty(Constants.FestivalAD.jumpUrl)) {
                     // Links containing "open/information" go to the router page instead of a web
                     // page.
-                    if (Constants.FestivalAD.linkUrl.contains("open/information")){
+                    if (Constants.FestivalAD.jumpUrl.contains("open/information")){
                         ARouter.getInstance().build("/Welfare/Receive").navigation();
                         return;
                     }else{
-                        // The uid is appended with no separator, so a configured linkUrl must
-                        // already end where the uid belongs.
-                        url = Constants.FestivalAD.linkUrl+ Constants.User.uid;
+                        // The uid is appended with no separator: jumpUrl already ends with "uid=".
+                        url = Constants.FestivalAD.jumpUrl+ Constants.User.uid;
                     }
                 } else {
                     url = "https://www.learnapp.example/appPage/activity-national-day/index.html?type=alpacakorean&uid=" + Constants.User.uid;
                 }
-                WebViewActivity.start(getContext(), url, "活动详情", true, true, "双节专属福利", "开101份盲盒大礼 免费抽iPhone11", Constants.FestivalAD.shareImgUrl, "", Constants.FestivalAD.shareUrl,Constants.FestivalAD.adId);
+                WebViewActivity.startWithExtend(getContext(), url, "活动详情", true, true, "双节专属福利", "开101份盲盒大礼 免费抽iPhone11", Constants.FestivalAD.button, "", Constants.FestivalAD.miniprogramPath,Constants.FestivalAD.extendString);
             }
         });
 
@@ -446,10 +445,10 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         songRecycler = (RecyclerView) footerView.findViewById(R.id.rv_sing_songs);
         songAdapter = new HomeSongAdapter(new ItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 MobclickAgent.onEvent(getContext(), "home_music");
                 if (MyApplication.checkLoginOrRedirect(getContext())) {
-                    HomeSongBean item = songAdapter.g(position);
+                    HomeSongBean item = songAdapter.getItem(position);
                     Bundle bundle = new Bundle();
                     bundle.putInt(DialogueListActivity.SECTION_ID_EXTRA, item.getSectionId());
                     openActivity(SingSongActivity.class, bundle);
@@ -478,7 +477,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         bookRecycler.setLayoutManager(bookLayoutManager);
         bookAdapter = new HomeBookSubAdapter(new ItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 MobclickAgent.onEvent(getContext(), "home_topik");
                 if (MyApplication.checkLoginOrRedirect(getContext())) {
                     // The book id comes from the last onBooks result; before that, taps do
@@ -486,7 +485,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                     if (homeBook == null) {
                         return;
                     }
-                    HomeBookSubBean item = bookAdapter.g(position);
+                    HomeBookSubBean item = bookAdapter.getItem(position);
                     Bundle bundle = new Bundle();
                     bundle.putInt(YanShiBookDetailActivity.EXTRA_BOOK_ID, homeBook.getBookId());
                     bundle.putInt(DialogueListActivity.SECTION_ID_EXTRA, item.getSectionId());
@@ -510,12 +509,12 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                 MobclickAgent.onEvent(getContext(), "home_Class");
                 // Only logged-in users go on, and only when at least one course is loaded. It
                 // opens the first course, the same target as a tap on rl_home_course.
-                if (!MyApplication.checkLoginOrRedirect(getContext()) || courseAdapter.g().size() <= 0) {
+                if (!MyApplication.checkLoginOrRedirect(getContext()) || courseAdapter.getDataList().size() <= 0) {
                     return;
                 }
 
                 Bundle bun = new Bundle();
-                bun.putInt("id",  courseAdapter.g(0).getId());
+                bun.putInt("id",  courseAdapter.getItem(0).getId());
                 bun.putInt("type", 1);
                 ARouter.getInstance().build("/classes/public").with(bun).navigation();
             }
@@ -527,12 +526,12 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         courseRecycler = (RecyclerView) footerView.findViewById(R.id.rv_interest_teaching);
         courseAdapter = new HomeCourseAdapter(new ItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 MobclickAgent.onEvent(getContext(), "home_Class");
                 if (!MyApplication.checkLoginOrRedirect(getContext())) {
                     return;
                 }
-                HomeCourseBean item = courseAdapter.g(position);
+                HomeCourseBean item = courseAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", item.getId());
                 bundle.putInt("type", 1);
@@ -555,7 +554,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         TextView courseTextView = leftCourseMoreView.findViewById(R.id.text_view);
         courseTextView.setTextColor(Color.parseColor("#aeaeae"));
 
-        courseAdapter.a(leftCourseMoreView);
+        courseAdapter.addFooterView(leftCourseMoreView);
 
         // === 热门素材部分
         DragToActionLayout hotMaterialRefresh = footerView.findViewById(R.id.refresh_widget_hot_material);
@@ -581,8 +580,8 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         materialRecycler = (RecyclerView) footerView.findViewById(R.id.rv_hot_material);
         materialAdapter = new HomeHotMaterialAdapter(new ItemClickListener() {
             @Override
-            public void a(View view, int position) {
-                DubFailarmysBean.DataBean item = materialAdapter.g().get(position);
+            public void onItemClick(View view, int position) {
+                DubFailarmysBean.DataBean item = materialAdapter.getItem(position);
                 DubFailarmyDetailActivity.start(getActivity(), item.getId());
             }
         });
@@ -601,7 +600,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         TextView materialTextView = lastMaterialMoreView.findViewById(R.id.text_view);
         materialTextView.setTextColor(Color.parseColor("#aeaeae"));
 
-        materialAdapter.a(lastMaterialMoreView);
+        materialAdapter.addFooterView(lastMaterialMoreView);
 
         return footerView;
     }
@@ -665,7 +664,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     }
 
     public final void reloadData() {
-        presenter.loadPracticeNum();
+        presenter.loadUserPracticeNum();
     }
 
     public final void loadData() {
@@ -739,13 +738,13 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
 
     @Override
     public void onSongs(List<HomeSongBean> data) {
-        songAdapter.e();
+        songAdapter.clear();
         // Null or empty data hides the whole section; the adapter is emptied either way. The
         // course, book and dub handlers below follow the same rule.
         if (data != null && data.size() > 0) {
             songLayout.setVisibility(View.VISIBLE);
             if (songAdapter != null) {
-                songAdapter.a(data);
+                songAdapter.update(data);
             }
         } else {
             songLayout.setVisibility(View.GONE);
@@ -759,11 +758,11 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
 
     @Override
     public void onCourses(List<HomeCourseBean> data) {
-        courseAdapter.e();
+        courseAdapter.clear();
         if (data != null && data.size() > 0) {
             courseLayout.setVisibility(View.VISIBLE);
             if (courseAdapter != null) {
-                courseAdapter.a(data);
+                courseAdapter.update(data);
             }
         } else {
             courseLayout.setVisibility(View.GONE);
@@ -777,7 +776,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
 
     @Override
     public void onBooks(HomeBookBean data) {
-        bookAdapter.e();
+        bookAdapter.clear();
         homeBook = data;
         // A null or empty book list hides the section. homeBook is still replaced, so later item
         // taps use this result.
@@ -802,7 +801,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             }
             exerciseNum.setText(getString(R.string.home_top_ik_title_tip_1, numStr));
             if (bookAdapter != null) {
-                bookAdapter.a(data.getBookList());
+                bookAdapter.update(data.getBookList());
             }
         } else {
             bookLayout.setVisibility(View.GONE);
@@ -816,11 +815,11 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
 
     @Override
     public void onDubs(List<DubFailarmysBean.DataBean> data) {
-        materialAdapter.e();
+        materialAdapter.clear();
         if (data != null && data.size() > 0) {
             materialLayout.setVisibility(View.VISIBLE);
             if (materialAdapter != null) {
-                materialAdapter.a(data);
+                materialAdapter.update(data);
             }
         } else {
             materialLayout.setVisibility(View.GONE);
@@ -852,11 +851,11 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                 MobclickAgent.onEvent(getContext(), "home_Class");
                 // With no courses loaded the tap does nothing. Otherwise it opens the first
                 // course, like the course drag does.
-                if (courseAdapter.g().size() <= 0) {
+                if (courseAdapter.getDataList().size() <= 0) {
                     return;
                 }
                 Bundle bun = new Bundle();
-                bun.putInt("id", courseAdapter.g(0).getId());
+                bun.putInt("id", courseAdapter.getItem(0).getId());
                 bun.putInt("type", 1);
                 ARouter.getInstance().build("/classes/public").with(bun).navigation();
                 break;

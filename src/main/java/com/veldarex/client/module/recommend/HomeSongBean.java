@@ -1,0 +1,48 @@
+package com.veldarex.client.module.recommend;
+
+import com.client.ytkorean.library_base.module.BaseData;
+
+import java.util.List;
+
+/**
+ * A song of the home feed (the section it opens, its singer, cover, how often it was practised
+ * and the icons of some who did); the response carries the list of them under data.
+ */
+public class HomeSongBean extends BaseData {
+
+    public List<HomeSongBean> data;
+    public int sectionId;
+    public String name;
+    public String title;
+    public String img;
+    public String exerciseNum;
+    public String[] userIcons;
+
+    public List<HomeSongBean> getData() {
+        return data;
+    }
+
+    public int getSectionId() {
+        return sectionId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getExerciseNum() {
+        return exerciseNum;
+    }
+
+    public String[] getUserIcons() {
+        return userIcons;
+    }
+}
