@@ -5,8 +5,8 @@ import com.client.ytkorean.library_base.module.BaseData;
 import java.util.List;
 
 /**
- * A song of the home feed (the section it opens, its singer, cover, how often it was practised
- * and the icons of some who did); the response carries the list of them under data.
+ * A song as the home feed and the dialogue hub show it (the response to the home songs holds a
+ * list of them): sectionId is the section that opens first.
  */
 public class HomeSongBean extends BaseData {
 
