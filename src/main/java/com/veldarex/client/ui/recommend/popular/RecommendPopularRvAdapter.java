@@ -107,7 +107,7 @@ public class RecommendPopularRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     // for a JPEG frame at offset 1.
                     coverImageUrl = videoUserWorksBean.getUserVideoUrl() + "?vframe/jpg/offset/1";
                 }
-                ImageLoader.getInstance().loadRoundImage((ImageView) helper.getView(R.id.iv_video_detail_cover), coverImageUrl, DensityUtil.dip2px(context, 9), R.drawable.default_hejinei, R.drawable.default_hejinei);
+                ImageLoader.getInstance().loadRounded((ImageView) helper.getView(R.id.iv_video_detail_cover), coverImageUrl, DensityUtil.dip2px(context, 9), R.drawable.default_hejinei, R.drawable.default_hejinei);
 
                 helper.setText(R.id.tv_video_detail_play_num, FormatUtils.numFormatToWan(videoUserWorksBean.getPlayNum()));
                 helper.setText(R.id.tv_video_detail_title, videoUserWorksBean.getTitle());
@@ -140,7 +140,7 @@ public class RecommendPopularRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 if (TextUtils.isEmpty(coverImageUrl)) {
                     coverImageUrl = videoUserWorksBean.getUserVideoUrl() + "?vframe/jpg/offset/1";
                 }
-                ImageLoader.getInstance().loadRoundImage((ImageView) helper.getView(R.id.iv_video_detail_cover), coverImageUrl, DensityUtil.dip2px(context, 9), R.drawable.default_hejinei, R.drawable.default_hejinei);
+                ImageLoader.getInstance().loadRounded((ImageView) helper.getView(R.id.iv_video_detail_cover), coverImageUrl, DensityUtil.dip2px(context, 9), R.drawable.default_hejinei, R.drawable.default_hejinei);
 
                 helper.setText(R.id.tv_video_detail_play_num, FormatUtils.numFormatToWan(videoUserWorksBean.getPlayNum()));
                 helper.setText(R.id.tv_video_detail_title, videoUserWorksBean.getTitle());
