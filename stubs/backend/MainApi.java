@@ -1,10 +1,19 @@
 /*
  * Backend stand-in (see ApiServer): the paths of MainService (idols, home pop-up windows,
- * channel attribution, user operations, WeChat template messages, activation).
+ * channel attribution, user operations, WeChat template messages, activation) and of the first
+ * load (InitService: app config, version check with the release's APK, live status).
  */
 package backend;
 
 import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Comparator;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class MainApi {
 
@@ -49,6 +58,52 @@ final class MainApi {
             c.db().insert("refluxTimes", row);
             return null;
         });
+        // the first load (InitService)
+        s.get("api/init/appConfig", c -> c.db().table("appConfigs").get(0));
+        // the latest release; it is an update (needUpate 1) when published as one: forcibly 1 weak, 2 forced
+        s.get("api/init/checkVersion", c -> {
+            JsonObject release = c.db().table("appVersions").stream()
+                    .max(Comparator.comparing(r -> r.get("appVersion").getAsString(), MainApi::compareVersions)).get();
+            if (!release.has("url")) {
+                release.addProperty("url", c.server.store(apk(release.get("appVersion").getAsString())));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("needUpate", release.get("forcibly").getAsInt() > 0 ? 1 : 0);
+            data.add("appVersion", release);
+            return data;
+        });
+        // the live class on now or next; after the last one, the last one
+        s.get("api/init/onlineStatus", c -> {
+            long now = System.currentTimeMillis();
+            List<JsonObject> lives = c.db().table("lives");
+            return lives.stream().filter(l -> l.get("endTime").getAsLong() > now)
+                    .min(Comparator.comparingLong(l -> l.get("startTime").getAsLong()))
+                    .orElse(lives.stream().max(Comparator.comparingLong(l -> l.get("endTime").getAsLong())).orElse(null));
+        });
+    }
+
+    /** Dotted versions compared part by part ("1.10" is after "1.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    /** The release's package: a zip that names its version (what the download writes). */
+    private static ApiServer.Part apk(String version) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(version.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new ApiServer.Part("apk", "app-" + version + ".apk", "application/vnd.android.package-archive", out.toByteArray());
     }
 
     /** Stores one row of the two named parameters (the first required) for the caller, if signed in. */

@@ -68,6 +68,8 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadPrivacyFlag();
+        showPermissionOrStart();
     }
 
     @Override
@@ -213,6 +215,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
         } else {
             openActivity(MainActivity.class);
         }
+        finish();
     }
 
     @Override

@@ -33,6 +33,10 @@ public class InitConstract {
         void onResponseBody(ResponseBody responseBody);
 
         void showToast2(String msg);
+
+        void loadPrivacyFlag();
+
+        void showPermissionOrStart();
     }
 
     public interface Presenter {

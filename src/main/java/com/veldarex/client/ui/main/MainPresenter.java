@@ -21,7 +21,7 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
      * dropped without feedback.
      */
     public void loadWindow() {
-        addSubscription(MainApiFactory.getWindow().subscribe(getWindowBean -> {
+        addSubscription(MainApiFactory.getWindowInfo().subscribe(getWindowBean -> {
                     if ("success".equals(getWindowBean.getMsg())) {
                         mView.showWindow(getWindowBean);
                     }
@@ -31,7 +31,7 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
     }
 
     public void sendWxTemplate(WxTemplateBody wxTemplateBody) {
-        addSubscription(MainApiFactory.sendWxTemplate(wxTemplateBody).subscribe(baseData -> {
+        addSubscription(MainApiFactory.postWxTemplate(wxTemplateBody).subscribe(baseData -> {
                     if ("success".equals(baseData.getMsg())) {
                         mView.onTemplateSent(baseData);
                     }
@@ -44,7 +44,7 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
      * 保存用户操作
      */
     public void saveUserOperation(String operation, String extendString) {
-        addSubscription(MainApiFactory.saveUserOperation(operation, extendString).subscribe(baseData -> {
+        addSubscription(MainApiFactory.postUserInfo(operation, extendString).subscribe(baseData -> {
                     if ("success".equals(baseData.getMsg())) {
                         mView.onUserOperationSaved(baseData);
                     }
@@ -57,7 +57,7 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
      * 请求webapp接口获取渠道信息
      */
     public void loadChannel(String sign) {
-        addSubscription(MainApiFactory.getWebAppInfo(sign).subscribe(channelBaseBean -> {
+        addSubscription(MainApiFactory.getChannelInfo(sign).subscribe(channelBaseBean -> {
                     if ("success".equals(channelBaseBean.getMsg())) {
                         mView.showChannelInfo(channelBaseBean);
                     }
@@ -72,7 +72,7 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
      * the flag is left as it was.
      */
     public void saveActivationRefluxTime(ActionTypeBody actionTypeBody) {
-        addSubscription(MainApiFactory.saveActivationRefluxTime(actionTypeBody).subscribe(baseData -> {
+        addSubscription(MainApiFactory.postActionType(actionTypeBody).subscribe(baseData -> {
                     if ("success".equals(baseData.getMsg())) {
                         DataPreferences.getInstance().setFirstOpenApp(false);
                     }
@@ -86,7 +86,7 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
      * This call ignores both the result and any error.
      */
     public void recordUserOperation(SaveUserOperationEvent saveUserOperationEvent) {
-        addSubscription(MainApiFactory.recordUserOperation(saveUserOperationEvent).subscribe(baseData -> {
+        addSubscription(MainApiFactory.postUserOperation(saveUserOperationEvent).subscribe(baseData -> {
                 },
                 throwable -> {
                 }));

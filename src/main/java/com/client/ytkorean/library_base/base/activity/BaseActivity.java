@@ -204,6 +204,10 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         trackEvent(eventId);
     }
 
+    public void reportClick(String eventId) {
+        trackEvent(eventId);
+    }
+
     /**
      * The live class (Constants.User.onlineStatus, set by the start screen): its state is 0
      * before, 1 during and 2 after it, 2 when none is known.
