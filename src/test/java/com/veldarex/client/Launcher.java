@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.ApiServer;
@@ -107,33 +107,36 @@ public class Launcher {
 
         private static void print(Activity activity) {
             System.out.println("Screen: " + activity.getClass().getName());
-            if (activity instanceof FragmentActivity) {
-                ViewPager pager = activity.findViewById(R.id.view_pager);
-                for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                    if (pager != null && f.isVisible() && f.getView() != null && f.getView().isShown()) {
-                        System.out.println("  tab " + pager.getCurrentItem() + ": " + f.getClass().getName());
-                    }
-                }
+            ViewPager pager = activity.findViewById(R.id.view_pager);
+            if (pager == null) {
+                pager = activity.findViewById(R.id.mViewPager);
             }
-            System.out.println("  texts: " + texts(activity.getWindow().getDecorView()));
+            if (pager != null && pager.getAdapter() instanceof FragmentStatePagerAdapter) {
+                Fragment tab = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+                System.out.println("  tab " + pager.getCurrentItem() + ": " + tab.getClass().getName() + " " + texts(tab.getView(), null));
+            } else if (pager != null) {
+                System.out.println("  page " + (pager.getCurrentItem() + 1) + " of " + pager.getAdapter().getCount());
+            }
+            System.out.println("  texts: " + texts(activity.getWindow().getDecorView(), pager));
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (popup != null && popup.isShowing()) {
-                System.out.println("  pop-up: " + texts(popup.getContentView()));
+                System.out.println("  pop-up: " + texts(popup.getContentView(), null));
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
-                System.out.println("  dialog: " + texts(dialog.getWindow().getDecorView()));
+                System.out.println("  dialog: " + texts(dialog.getWindow().getDecorView(), null));
             }
         }
 
-        private static List<String> texts(View root) {
+        /** The texts shown under root, but for those under skip. */
+        private static List<String> texts(View root, View skip) {
             List<String> out = new ArrayList<>();
             if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
                 out.add(((TextView) root).getText().toString());
             }
-            if (root instanceof ViewGroup) {
+            if (root instanceof ViewGroup && root != skip) {
                 for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                    out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+                    out.addAll(texts(((ViewGroup) root).getChildAt(i), skip));
                 }
             }
             return out;

@@ -1,0 +1,194 @@
+package com.veldarex.client.ui.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.client.ytkorean.library_base.utils.AppUtils;
+import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
+import com.google.gson.JsonObject;
+import com.veldarex.client.R;
+import com.veldarex.client.ui.main.MainActivity;
+import com.veldarex.client.ui.splash.SplashActivity;
+
+import backend.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
+
+/**
+ * The start chain from the launcher intent: the privacy pop-up and the first load (J02), the
+ * version check's update pop-ups and the APK download (J03), the guide once (J04).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    private ApiServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() {
+        server = ApiServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstRunShowsThePrivacyPopUpAndAgreeingLoadsTheConfig() {
+        InitActivity screen = launch();
+        PopupWindow privacy = popup();
+        assertTrue(privacy.isShowing());
+        assertEquals("", SharedPreferenceUtil.get(app, "APPCONFIG_ALLWINDOW", ""));
+
+        privacy.getContentView().findViewById(R.id.tv_submit).performClick();
+        Intent next = await(screen);
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, SharedPreferenceUtil.getNotClear(app, "AGREE_PRIVACY", false));
+        await(() -> !"".equals(SharedPreferenceUtil.get(app, "APPCONFIG_ALLWINDOW", "")));
+        String windows = (String) SharedPreferenceUtil.get(app, "APPCONFIG_ALLWINDOW", "");
+        assertTrue(windows, windows.contains(server.db.table("appConfigs").get(0)
+                .getAsJsonObject("allWindow").getAsJsonObject("winType4").get("winWeixin").getAsString()));
+    }
+
+    @Test
+    public void decliningOffersToExitAndLoadsNothing() {
+        InitActivity screen = launch();
+        popup().getContentView().findViewById(R.id.tv_no_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(texts(popup().getContentView()).contains("退出"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(false, SharedPreferenceUtil.getNotClear(app, "AGREE_PRIVACY", false));
+    }
+
+    @Test
+    public void aForcedUpdateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+        publish("9.0.0", 2, "修复了一些问题");
+        SharedPreferenceUtil.putNotClear(app, "AGREE_PRIVACY", true);
+        InitActivity screen = launch();
+        await(() -> popup() != null && popup().isShowing());
+        View update = popup().getContentView();
+        assertEquals("修复了一些问题", ((TextView) update.findViewById(R.id.tv_update_content)).getText().toString());
+        assertEquals(View.GONE, update.findViewById(R.id.iv_close).getVisibility());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        update.findViewById(R.id.tv_update_download).performClick();
+        Intent install = await(screen);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (ZipFile apk = new ZipFile(new File(AppUtils.getApkDir(), "ytchopwordClient.apk"))) {
+            assertEquals("9.0.0", new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes()));
+        }
+    }
+
+    @Test
+    public void aWeakUpdateIsOfferedOnceADay() {
+        publish("9.0.0", 1, "新版本");
+        SharedPreferenceUtil.putNotClear(app, "AGREE_PRIVACY", true);
+        launch();
+        await(() -> popup() != null && popup().isShowing());
+        assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.iv_close).getVisibility());
+        popup().dismiss();
+
+        SharedPreferenceUtil.put(app, "service_app_version", "");
+        InitActivity again = launch();
+        await(() -> "9.0.0".equals(SharedPreferenceUtil.get(app, "service_app_version", "")));
+        assertFalse(popup().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(SplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGuideOpensTheMainScreenOnceAndLaterStartsSkipIt() {
+        SharedPreferenceUtil.putNotClear(app, "AGREE_PRIVACY", true);
+        Intent guideIntent = await(launch());
+        SplashActivity guide = Robolectric.buildActivity(SplashActivity.class, guideIntent).setup().get();
+        ViewPager pages = guide.findViewById(R.id.mViewPager);
+        assertEquals(View.GONE, pages.findViewById(R.id.tv_begin).getVisibility());
+        pages.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.getChildAt(pages.getChildCount() - 1).findViewById(R.id.tv_begin).performClick();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        Intent later = await(launch());
+        assertEquals(MainActivity.class.getName(), later.getComponent().getClassName());
+    }
+
+    /** Publishes a release on the server: forcibly 1 a weak update, 2 a forced one. */
+    private void publish(String version, int forcibly, String description) {
+        JsonObject release = new JsonObject();
+        release.addProperty("appVersion", version);
+        release.addProperty("forcibly", forcibly);
+        release.addProperty("decription", description);
+        server.db.insert("appVersions", release);
+    }
+
+    /** Starts the app as the launcher does: its MAIN/LAUNCHER intent. */
+    private InitActivity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(InitActivity.class.getName(), intent.getComponent().getClassName());
+        InitActivity screen = Robolectric.buildActivity(InitActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) view).getChildAt(i))).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    /** Lets the app take its answers (no time passes for its timers) until the screen starts another one. */
+    private static Intent await(Activity screen) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("not in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+}

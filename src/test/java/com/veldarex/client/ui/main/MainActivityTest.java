@@ -1,0 +1,105 @@
+package com.veldarex.client.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+
+import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
+import com.google.gson.JsonObject;
+import com.veldarex.client.R;
+
+import backend.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The main screen as the start chain opens it: its five tabs and today's minutes (J05), and the
+ * channel read from the clipboard, sent once (J07).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ApiServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() {
+        server = ApiServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void eachBottomButtonShowsItsTabAndTheMinuteTickAddsToTodaysTime() {
+        MainActivity main = open().get();
+        String[] tabs = {"RecommendFragment", "ExperienceFragment", "CommunityFragment", "FortyTonesFragment", "MyFragment"};
+        int[][] buttons = {{R.id.rb_course, 1}, {R.id.bt_circle, 2}, {R.id.rb_fifty_tones, 3}, {R.id.rb_my, 4}, {R.id.rb_recommend, 0}};
+        for (int[] button : buttons) {
+            main.findViewById(button[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            int tab = button[1];
+            assertEquals(tab, main.mViewPager.getCurrentItem());
+            assertEquals(tabs[tab], main.fragments.get(tab).getClass().getSimpleName());
+            assertTrue(tabs[tab], main.fragments.get(tab).isResumed());
+        }
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_recommend)).isChecked());
+
+        assertEquals(0, SharedPreferenceUtil.get(app, "todayLearnTime", -1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(1, SharedPreferenceUtil.get(app, "todayLearnTime", -1));
+    }
+
+    @Test
+    public void aClipboardChannelIsSentOnceAndNotAgain() throws InterruptedException {
+        app.getSystemService(ClipboardManager.class).setPrimaryClip(
+                ClipData.newPlainText("", "alpaca_start={\"channelId\":\"c9\",\"sellId\":\"s9\"}"));
+        ActivityController<MainActivity> main = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> Boolean.TRUE.equals(SharedPreferenceUtil.getNotClear(app, "savaH5ByUUID", false)));
+        JsonObject sent = server.db.table("activations").get(0);
+        assertEquals("c9", sent.get("channelId").getAsString());
+        assertEquals("s9", sent.get("sellId").getAsString());
+
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.db.table("activations").size());
+    }
+
+    /** Opens the main screen with the intent the start chain builds. */
+    private ActivityController<MainActivity> open() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("not in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+}
