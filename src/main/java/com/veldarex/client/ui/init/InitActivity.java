@@ -169,11 +169,11 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
             @Override
             public void onFail(String message) {
                 updating = false;
-                tvInitSign.setVisibility(View.VISIBLE);
                 if (handler != null) handler.sendEmptyMessage(191028);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        tvInitSign.setVisibility(View.VISIBLE);
                         showToast("\u66f4\u65b0\u4e0b\u8f7d\u5931\u8d25");
                     }
                 });

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -109,6 +110,21 @@ public class StartChainTest {
     }
 
     @Test
+    public void aFailedDownloadSaysSoAndGoesOn() {
+        publish("9.0.0", 2, "修复了一些问题").addProperty("url", server.url() + "files/missing.apk");
+        SharedPreferenceUtil.putNotClear(app, "AGREE_PRIVACY", true);
+        InitActivity screen = launch();
+        await(() -> popup() != null && popup().isShowing());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        popup().getContentView().findViewById(R.id.tv_update_download).performClick();
+
+        Intent next = await(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("更新下载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aWeakUpdateIsOfferedOnceADay() {
         publish("9.0.0", 1, "新版本");
         SharedPreferenceUtil.putNotClear(app, "AGREE_PRIVACY", true);
@@ -142,12 +158,12 @@ public class StartChainTest {
     }
 
     /** Publishes a release on the server: forcibly 1 a weak update, 2 a forced one. */
-    private void publish(String version, int forcibly, String description) {
+    private JsonObject publish(String version, int forcibly, String description) {
         JsonObject release = new JsonObject();
         release.addProperty("appVersion", version);
         release.addProperty("forcibly", forcibly);
         release.addProperty("decription", description);
-        server.db.insert("appVersions", release);
+        return server.db.insert("appVersions", release);
     }
 
     /** Starts the app as the launcher does: its MAIN/LAUNCHER intent. */
