@@ -118,10 +118,9 @@ public class StartChainTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         popup().getContentView().findViewById(R.id.tv_update_download).performClick();
 
-        Intent next = await(screen);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("更新下载失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), await(screen).getComponent().getClassName());
     }
 
     @Test
