@@ -97,7 +97,7 @@ public class ClassTabView extends FrameLayout {
         BaseDataAdapter<ClassListInfoBean.DataBean.CurriculumViewsBean.SuperviseViewBean.TitleDomainListBean, BaseViewHolder> superviseTabAdapter = new SuperviseTabAdapter();
         rvTabClass.setLayoutManager(new LinearLayoutManager(getContext()));
         rvTabClass.setAdapter(superviseTabAdapter);
-        superviseTabAdapter.a(data);
+        superviseTabAdapter.update(data);
         // This runs on every scroll step and also after a layout pass, with dx and dy both 0, so
         // the tab follows the list even without user scrolling. A listener is added on every call.
         rvTabClass.addOnScrollListener(new RecyclerView.OnScrollListener() {

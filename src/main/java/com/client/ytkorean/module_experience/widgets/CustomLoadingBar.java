@@ -42,7 +42,7 @@ public class CustomLoadingBar extends ENDownloadView {
     public ValueAnimator animator;
     /**
      * This is the animator's interpolated fraction, normally 0 to 1. The OvershootInterpolator in
-     * c() pushes it briefly above 1.
+     * start() pushes it briefly above 1.
      */
     public float progress;
     public float viewWidth;
@@ -185,7 +185,7 @@ public class CustomLoadingBar extends ENDownloadView {
 
 
     @Override
-    public void b() {
+    public void reset() {
         this.progress = 0;
         this.state = STATE_PULLING;
         if (animator != null) {
@@ -199,7 +199,7 @@ public class CustomLoadingBar extends ENDownloadView {
     }
 
     @Override
-    public void c() {
+    public void start() {
         if (animator != null) {
             animator.removeAllListeners();
             animator.removeAllUpdateListeners();
@@ -222,7 +222,7 @@ public class CustomLoadingBar extends ENDownloadView {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Each end starts the next run, so loading repeats until b() clears the listeners
+                // Each end starts the next run, so loading repeats until reset() clears the listeners
                 // or state leaves LOADING.
                 state = STATE_LOADING;
                 startLinearAnimation();

@@ -16,6 +16,7 @@ import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.module.OnlineStatusBean;
+import com.client.ytkorean.library_base.utils.AppConfigUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -257,6 +258,14 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         bundle.putBoolean("showTitle", true);
         bundle.putBoolean("showShareBtn", true);
         ARouter.getInstance().build("/web/Web").with(bundle).navigation(this);
+    }
+
+    /**
+     * Asks the course advisor (the app config's "winType7" window: its mini program, or its
+     * WeChat id copied and WeChat opened).
+     */
+    public void openConsult() {
+        AppConfigUtils.gotoWxMiniProgram(this, "winType7");
     }
 
     public FragmentManager obtainFragmentManager() {

@@ -28,6 +28,7 @@ import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.module.OnlineStatusBean;
 import com.client.ytkorean.library_base.utils.MajiaUtils;
 import com.client.ytkorean.library_base.utils.NotificationsUtils;
+import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.client.ytkorean.module_experience.event.ChangeOnlineEvent;
 import com.client.ytkorean.module_experience.module.ClassListInfoBean;
 import com.client.ytkorean.module_experience.ui.experience.adapter.BottomBannerAdapter;
@@ -37,14 +38,13 @@ import com.client.ytkorean.module_experience.ui.experience.pubclass.PublicClassA
 import com.client.ytkorean.module_experience.ui.experience.self.SelfClassActivity;
 import com.client.ytkorean.module_experience.ui.experience.supervise.SuperviseActivity;
 import com.client.ytkorean.module_experience.utils.ShowFlowDialogUtils;
-import com.client.ytkorean.module_experience.widgets.CustomViewPager;
-import com.client.ytkorean.module_experience.widgets.MyCustomRefHeadView;
 import com.client.ytkorean.module_experience.widgets.recyclerbanner.BannerLayout;
 import com.client.ytkorean.module_experience.widgets.recyclerbanner.BannerLayout2;
 import com.dreamliner.ptrlib.PtrClassicFrameLayout;
 import com.dreamliner.ptrlib.PtrDefaultHandler;
 import com.dreamliner.ptrlib.PtrFrameLayout;
 import com.dreamliner.ptrlib.PtrHandler;
+import com.veldarex.client.widgets.MyCustomHeader;
 import com.ytejapanese.client.module_experience.R;
 
 import java.text.SimpleDateFormat;
@@ -106,19 +106,19 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
      */
     private void initPullRefresh() {
         ptrframe.setRatioOfHeaderHeightToRefresh(1f);
-        ptrframe.a(true);
-        MyCustomRefHeadView ptrClassicHeader = new MyCustomRefHeadView(getContext());
+        ptrframe.disableWhenHorizontalMove(true);
+        MyCustomHeader ptrClassicHeader = new MyCustomHeader(getContext());
         ptrframe.setHeaderView(ptrClassicHeader);
-        ptrframe.a(ptrClassicHeader);
+        ptrframe.addPtrUIHandler(ptrClassicHeader);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
 
-                return PtrDefaultHandler.b(ptrframe, nsView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrframe, nsView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 presenter.loadClassInfo();
                 presenter.loadOnlineStatus();
             }
@@ -132,7 +132,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
 
     @Override
     public void showError(String msg) {
-        ptrframe.m();
+        ptrframe.refreshComplete();
         showToast(msg);
     }
 
@@ -498,7 +498,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
     @Override
     public void showClassInfo(ClassListInfoBean classListInfo) {
         this.classListInfo = classListInfo;
-        ptrframe.m();
+        ptrframe.refreshComplete();
         tvBasicsTitle.setText(classListInfo.getData().get(0).getCurriculumViews().get(0).getTitle());
         if (!TextUtils.isEmpty(classListInfo.getData().get(0).getCurriculumViews().get(0).getBgColor())) {
             // bgColor must be in a format Color.parseColor accepts, since it throws

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.client.ytkorean.module_experience.widgets.CustomViewPager;
+import com.client.ytkorean.library_base.widgets.CustomViewPager;
+
 import com.client.ytkorean.module_experience.widgets.recyclerbanner.BannerLayout2;
 import com.dreamliner.ptrlib.PtrClassicFrameLayout;
 import com.ytejapanese.client.module_experience.R;

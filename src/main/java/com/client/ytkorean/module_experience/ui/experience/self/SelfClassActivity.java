@@ -141,7 +141,7 @@ public class SelfClassActivity extends BaseActivity<SelfClassPresenter> implemen
         });
 
         tvSelfAsk.setOnClickListener(v -> {
-            contactAdvisor();
+            openConsult();
         });
 
         tvTitle.setOnClickListener(view -> {
@@ -291,7 +291,7 @@ public class SelfClassActivity extends BaseActivity<SelfClassPresenter> implemen
                     // Outside debug builds, any item with a non-zero lock state goes to the
                     // advisor contact instead of playing. In debug builds every item plays.
                     if (!BaseHttpUrl.isDebug && dataBean.getLockState() != 0) {
-                        contactAdvisor();
+                        openConsult();
                     } else {
                         if (dataBean.getVideoUrl() != null) {
                             videoPlayer.setUp(dataBean.getVideoUrl(), true, "");

@@ -212,7 +212,7 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
         BaseDataAdapter<ClassListInfoBean.DataBean.CurriculumViewsBean.SuperviseViewBean.TitleDomainListBean, BaseViewHolder> superviseTabAdapter = new SuperviseTabAdapter();
         rvTabClass.setLayoutManager(new LinearLayoutManager(getContext()));
         rvTabClass.setAdapter(superviseTabAdapter);
-        superviseTabAdapter.a(titles);
+        superviseTabAdapter.update(titles);
         rvTabClass.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -24,24 +24,24 @@ public class SuperviseTabAdapter extends BaseAdapter<ClassListInfoBean.DataBean.
     public ExpandableViewHoldersUtil.KeepOneHolder<ViewHolder> keepOneHolder;
 
     @Override
-    public BaseViewHolder c(ViewGroup viewGroup, int i) {
-        return new ViewHolder(a(R.layout.item_supervise_tab, viewGroup));
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolder(inflate(R.layout.item_supervise_tab, viewGroup));
     }
 
     @Override
-    public void a(final ViewHolder holder, int position) {
+    public void onBindItemViewHolder(final ViewHolder holder, int position) {
         keepOneHolder.bind(holder, position);
         ExpandableViewHoldersUtil.getInstance().rotateExpandIcon(holder.ivZhankai, 0, 180);
-        holder.tvTabStep.setText(g(position).getStep());
-        holder.tvTabTitle.setText(g(position).getTitle());
+        holder.tvTabStep.setText(getItem(position).getStep());
+        holder.tvTabTitle.setText(getItem(position).getTitle());
         holder.rlChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 keepOneHolder.toggle(holder);
             }
         });
-        holder.rvZhankai.setLayoutManager(new LinearLayoutManager(f()));
-        SuperviseTabListAdapter superviseTabListAdapter = new SuperviseTabListAdapter(g(position).getList());
+        holder.rvZhankai.setLayoutManager(new LinearLayoutManager(getContext()));
+        SuperviseTabListAdapter superviseTabListAdapter = new SuperviseTabListAdapter(getItem(position).getList());
         holder.rvZhankai.setAdapter(superviseTabListAdapter);
     }
 
