@@ -94,6 +94,7 @@ public final class ApiServer {
         SceneApi.register(this);
         KnowledgeCircleApi.register(this);
         RecommendApi.register(this);
+        DialogueApi.register(this);
     }
 
     private static int appPort;
