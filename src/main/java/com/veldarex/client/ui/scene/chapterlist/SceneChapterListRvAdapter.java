@@ -64,7 +64,7 @@ public class SceneChapterListRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     helper.setGone(R.id.layout_h5, false);
                     helper.setGone(R.id.view_line, false);
                 }
-                ImageLoader.with(mContext).loadWithOptions((ImageView) helper.getView(R.id.iv_icon), wordsBean.getIcon(), 0, 0);
+                ImageLoader.with(mContext).loadWithPlaceholder((ImageView) helper.getView(R.id.iv_icon), wordsBean.getIcon(), 0, 0);
                 helper.addOnClickListener(new int[]{R.id.ll_content, R.id.layout_h5});
                 break;
         }
