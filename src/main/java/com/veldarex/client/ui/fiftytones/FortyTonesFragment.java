@@ -304,7 +304,7 @@ public class FortyTonesFragment extends BaseFragment<FortyTonesPresenter> implem
             case R.id.rl_newclass:
                 //新手讲堂
                 MobclickAgent.onEvent(getContext(), "fiftysound_newclass");
-                WebViewActivity.start(getContext(), Constants.NEW_CLASS_URL,
+                WebViewActivity.startSimple(getContext(), Constants.NEW_CLASS_URL,
                         "新手第一课", true, true, "", "");
                 break;
             case R.id.rl_rule_test:
@@ -315,12 +315,12 @@ public class FortyTonesFragment extends BaseFragment<FortyTonesPresenter> implem
                 break;
             case R.id.tv_quick_search:
                 //速查表
-                WebViewActivity.start(getContext(), Constants.QUICK_SEARCH_URL,
+                WebViewActivity.startSimple(getContext(), Constants.QUICK_SEARCH_URL,
                         "速查表", true, true, "速查表", "");
                 break;
             case R.id.tv_oral_voice:
                 //口腔示意图
-                WebViewActivity.start(getContext(), Constants.VOWEL_CONSONANT_TABLE_URL,
+                WebViewActivity.startSimple(getContext(), Constants.VOWEL_CONSONANT_TABLE_URL,
                         "元辅音表", true, true, "元辅音表", "");
                 break;
             case R.id.ll_hydc:
