@@ -9,16 +9,16 @@ import com.veldarex.client.R;
 import java.util.List;
 
 /**
- * A tool app's tags, one small label each.
+ * The tags of one tool, each a small label.
  */
 public class AllToolSubAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public AllToolSubAdapter(List<String> tags) {
-        super(R.layout.item_all_tool_sub, tags);
+    public AllToolSubAdapter(List<String> data) {
+        super(R.layout.item_all_tool_tag, data);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, String tag) {
-        helper.setText(R.id.tv_tag, tag);
+    public void convert(@NonNull BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_tag, item);
     }
 }
