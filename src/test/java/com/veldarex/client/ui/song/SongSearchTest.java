@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J20: the song list shows the server's songs; its search finds a song by name and opens one of
  * its sections (which the server keeps as the user's last); a word that matches nothing shows
- * the empty state, and an emptied box searches nothing and shows neither.
+ * the empty state, and an emptied box searches nothing and shows neither; a song that isn't
+ * there can be wished for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SongSearchTest {
@@ -84,5 +88,14 @@ public class SongSearchTest {
         assertEquals(View.GONE, search.ll_empty.getVisibility());
         assertEquals(View.GONE, search.rv_song.getVisibility());
         assertTrue(search.bt_search.getVisibility() == View.GONE);
+
+        // the song isn't there: the user wishes for it
+        click(search.findViewById(R.id.bt_add_song));
+        Dialog wish = ShadowDialog.getLatestDialog();
+        ((EditText) wish.findViewById(R.id.et_name)).setText("Dynamite");
+        click(wish.findViewById(R.id.bt_confirm));
+        await(() -> !server.db.table("songWishes").isEmpty());
+        assertEquals("Dynamite", server.db.table("songWishes").get(0).get("name").getAsString());
+        assertEquals("u2", server.db.table("songWishes").get(0).get("uid").getAsString());
     }
 }
