@@ -279,7 +279,7 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
                 case R.id.layout_h5:
                     MobclickAgent.onEvent(SceneChapterListActivity.this, "scene_list_h5");
                     SceneInfoBean.DataBean.SectionsBean.WordsBean wordsBean = (SceneInfoBean.DataBean.SectionsBean.WordsBean) adapter.getData().get(position);
-                    WebViewActivity.start(SceneChapterListActivity.this, wordsBean.getSourceJumpH5(), wordsBean.getSourceJumpHint(), true, false, null, null);
+                    WebViewActivity.startSimple(SceneChapterListActivity.this, wordsBean.getSourceJumpH5(), wordsBean.getSourceJumpHint(), true, false, null, null);
                     break;
                 case R.id.ll_content:
                     MobclickAgent.onEvent(SceneChapterListActivity.this, "scene_list_item");

@@ -590,7 +590,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
             TextView tvWenhua = v.findViewById(R.id.tv_wenhua_jump);
             tvWenhua.setText(dataBean.getSourceJumpHint());
             tvWenhua.setOnClickListener(v1 -> {
-                WebViewActivity.start(this, dataBean.getSourceJumpH5(),
+                WebViewActivity.startSimple(this, dataBean.getSourceJumpH5(),
                         dataBean.getSourceJumpHint(), true, false, null, null);
             });
         }
