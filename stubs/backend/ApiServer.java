@@ -95,6 +95,7 @@ public final class ApiServer {
         KnowledgeCircleApi.register(this);
         RecommendApi.register(this);
         DialogueApi.register(this);
+        NetSchoolApi.register(this);
     }
 
     private static int appPort;

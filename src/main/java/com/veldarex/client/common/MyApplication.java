@@ -25,6 +25,7 @@ public class MyApplication extends BaseApplication {
             "com.client.ytkorean.module_experience.ui.experience.pubclass.PublicClassActivity",
             "com.client.ytkorean.user_welfare.ui.welfare.QuestionActivity",
             "com.client.ytkorean.user_welfare.ui.welfare.receive.ReceiveDataActivity",
+            "com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity",
     };
 
     @Override

@@ -65,6 +65,9 @@ public abstract class BaseFragment<T extends MvpPresenter> extends MvpBaseFragme
     public void initData() {
     }
 
+    public void loadData() {
+    }
+
     public void lazyLoad() {
     }
 

@@ -181,7 +181,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
      */
     public final void queryTeachers() {
         if (projectId != -1) {
-            mPresenter.getTeacherList(subjectId, projectId, startTime, endTime);
+            mPresenter.loadTeachers(projectId, subjectId, startTime, endTime);
         }
     }
 
@@ -260,7 +260,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
                 mEndTime.setText(TimeUtil.dateToStr(d, "yyyy/MM/dd"));
                 endTime = d.getTime();
             }
-        }).a(true).a(Color.parseColor("#ffffff")).a("重置").addOnCancelClickListener(new View.OnClickListener() {
+        }).setOutSideCancelable(true).setBgColor(Color.parseColor("#ffffff")).setCancelText("重置").addOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mStartTime.setText("开始时间");
@@ -269,8 +269,8 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
                 endTime = 0;
                 queryTeachers();
             }
-        }).d(Color.parseColor("#333333")).c(14).setRangDate(startCalendar, endCalendar).b(14).setType(new boolean[]{true, true, true, true, false, false}).build();
-        pvTime.l();
+        }).setCancelColor(Color.parseColor("#333333")).setSubCalSize(14).setRangDate(startCalendar, endCalendar).setContentTextSize(14).setType(new boolean[]{true, true, true, true, false, false}).build();
+        pvTime.show();
     }
 
     @Override

@@ -16,8 +16,9 @@ public class ExclusiveCourseContract {
         void showError(String error);
     }
 
-    /**
-     * Declares no methods, so any presenter satisfies it.
-     */
-    public interface Presenter{}
+    public interface Presenter{
+        void loadTeachers(int projectId, int code, long startTime, long endTime);
+
+        void loadProjectTypes();
+    }
 }

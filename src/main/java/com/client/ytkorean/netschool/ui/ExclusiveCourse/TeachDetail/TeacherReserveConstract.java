@@ -14,6 +14,7 @@ public class TeacherReserveConstract {
         void showReserveSuccess(BaseData data);
         void showError(String msg);
         void showTeacherTimes(TeacherTimeBean bean);
+        void requestTimes();
     }
     public interface Presenter {
 

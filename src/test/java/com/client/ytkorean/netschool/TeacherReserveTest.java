@@ -1,0 +1,117 @@
+package com.client.ytkorean.netschool;
+
+import static com.veldarex.client.ui.Screens.await;
+import static com.veldarex.client.ui.Screens.awaitStepping;
+import static com.veldarex.client.ui.Screens.click;
+import static com.veldarex.client.ui.Screens.layout;
+import static com.veldarex.client.ui.Screens.showStepping;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseContentFragment;
+import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
+import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReserveActivity;
+import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.google.gson.JsonObject;
+import com.veldarex.client.ui.login.LoginApiFactory;
+
+import backend.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J48: with the school token the "My" tab fetched, the net school lists a project's teachers; a
+ * free half-hour slot of a teacher is booked, and a slot another student took meanwhile is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherReserveTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.startForApp();
+        BaseApplication.token = server.login("u1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        BaseApplication.token = "";
+        DataPreferences.getInstance().setCourseSchoolToken("");
+    }
+
+    @Test
+    public void bookAFreeSlotAndATakenOneIsRefused() {
+        // as MyFragment does: fetch the school token, store it, open the route
+        LoginApiFactory.getInterWebToken().subscribe(t -> DataPreferences.getInstance().setCourseSchoolToken(t.getData().getToken()));
+        await(() -> !DataPreferences.getInstance().getCourseSchoolToken().isEmpty());
+        ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NetSchoolMainActivity main = showStepping(Robolectric.buildActivity(NetSchoolMainActivity.class, route));
+        ExclusiveCourseFragment tabs = (ExclusiveCourseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        awaitStepping(() -> tabs.pages.size() == 2);
+        assertEquals("韩语", tabs.titles.get(0));
+        ExclusiveCourseContentFragment korean = (ExclusiveCourseContentFragment) tabs.pages.get(0);
+        awaitStepping(() -> korean.teacherAdapter != null && korean.teacherAdapter.getData().size() == 2);
+        assertEquals("金老师", korean.teacherAdapter.getItem(0).getUsername());
+
+        layout(korean.mRecycle).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        TeacherReserveActivity reserve = Robolectric.buildActivity(TeacherReserveActivity.class, open).setup().get();
+        click(reserve.mNextWeek);
+        await(() -> reserve.teacherTimeBean != null);
+        assertEquals(24, reserve.timeAdapter.getData().size());
+
+        // slots 0 and 1 picked; another student books slot 1 before this one submits
+        pick(reserve, 0);
+        pick(reserve, 1);
+        int first = reserve.timeAdapter.getItem(0).getId();
+        int second = reserve.timeAdapter.getItem(1).getId();
+        JsonObject other = new JsonObject();
+        other.addProperty("uid", "u2");
+        other.addProperty("timeId", second);
+        server.db.insert("schoolLessons", other);
+        submit(reserve);
+        await(() -> "该时间已被预约，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.db.where("schoolLessons", l -> l.get("uid").getAsString().equals("u1")).isEmpty());
+
+        click(reserve.mClear);
+        pick(reserve, 0);
+        submit(reserve);
+        await(() -> !server.db.where("schoolLessons", l -> l.get("uid").getAsString().equals("u1")).isEmpty());
+        JsonObject lesson = server.db.find("schoolLessons", "uid", "u1");
+        assertEquals(first, lesson.get("timeId").getAsInt());
+        assertEquals(11, lesson.get("teacherId").getAsInt());
+        // the reloaded day shows the slot taken
+        await(() -> reserve.timeAdapter.getItem(0).getStatus() == 2);
+    }
+
+    private static void pick(TeacherReserveActivity reserve, int position) {
+        View slot = layout(reserve.mTimeRecycle).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_time);
+        click(slot);
+        assertTrue(reserve.timeAdapter.isSelected(reserve.timeAdapter.getItem(position)));
+    }
+
+    private static void submit(TeacherReserveActivity reserve) {
+        click(reserve.mSubmit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.tv_submit));
+    }
+}
