@@ -96,6 +96,7 @@ public final class ApiServer {
         RecommendApi.register(this);
         DialogueApi.register(this);
         NetSchoolApi.register(this);
+        DubApi.register(this);
     }
 
     private static int appPort;

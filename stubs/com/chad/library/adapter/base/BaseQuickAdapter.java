@@ -176,6 +176,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout;
     }
 
+    public LinearLayout getFooterLayout() {
+        return mFooterLayout;
+    }
+
     /** 1 while a header row is shown, else 0. */
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;

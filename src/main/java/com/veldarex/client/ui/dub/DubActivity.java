@@ -79,7 +79,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
         });
     }
 
-    public final void loadData() {
+    public final void requestPlayTypes() {
         presenter.loadPlayTypes();
     }
 
@@ -102,7 +102,7 @@ public class DubActivity extends BaseActivity<DubPresenter>
 
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-                loadData();
+                requestPlayTypes();
             }
         });
         // Runs 100 ms later. The null check covers the field having been cleared before the

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.umeng.analytics.MobclickAgent;
 import com.veldarex.client.R;
-import com.veldarex.client.base.fragment.BaseFragment;
+import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.veldarex.client.common.MyApplication;
 import com.veldarex.client.manager.ImageLoader;
 import com.veldarex.client.module.dub.DubPlayTypesBean;
@@ -150,7 +150,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
     }
 
     public final void reloadData() {
-        presenter.getPlayTypes();
+        presenter.loadPlayTypes();
     }
 
     @Override

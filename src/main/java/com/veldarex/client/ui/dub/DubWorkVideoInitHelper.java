@@ -40,15 +40,15 @@ public class DubWorkVideoInitHelper {
         Debuger.disable();
         // Same show type as the other helper, so both players scale video alike.
         GSYVideoType.setShowType(0);
-        IjkPlayerManager.a(8);
+        IjkPlayerManager.setLogLevel(8);
         //增加ExoPlayer切换系统
-        PlayerFactory.a(Exo2PlayerManager.class);
-        CacheFactory.a(ExoPlayerCacheManager.class);
+        PlayerFactory.setPlayManager(Exo2PlayerManager.class);
+        CacheFactory.setCacheManager(ExoPlayerCacheManager.class);
         // 精确 seek
         VideoOptionModel videoOptionModel = new VideoOptionModel(4, "enable-accurate-seek", 1);
         List<VideoOptionModel> list = new ArrayList<>();
         list.add(videoOptionModel);
-        GSYVideoManager.g().a(list);
+        GSYVideoManager.instance().setOptionModelList(list);
         // 暂停时显示封面
         player.setShowPauseCover(true);
 

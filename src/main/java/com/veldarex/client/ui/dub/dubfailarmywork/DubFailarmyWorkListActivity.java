@@ -274,7 +274,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
         if (mPresenter != null) {
             // The new work is reported as shown before it is placed in the list.
-            mPresenter.reportWorkShown(dataBean.getData().getId());
+            mPresenter.reportPlay(dataBean.getData().getId());
         }
         //调整位置
         PopularVideoBean.DataBean.VideoUserWorksBean videoUserWorks = dataBean.getData();
@@ -394,7 +394,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         switch (commentTarget) {
             case 1: {
                 //获取当前作品id
-                int currentPosition = getWorkAdapter().getPlayPosition();
+                int currentPosition = getWorkAdapter().getSelectedPosition();
                 int currentWorkId = getWorkAdapter().getData().get(currentPosition).getId();
                 if (mPresenter != null) {
                     mPresenter.commitComment(currentWorkId, comment, "1");
@@ -443,7 +443,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             if (layoutManager != null) {
                 currentPosition = layoutManager.findFirstVisibleItemPosition();
                 if (mPresenter != null) {
-                    mPresenter.getWorkByPlayId(playId);
+                    mPresenter.loadUserWork(playId);
                 }
             }
         }
@@ -478,7 +478,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                 pageIndex = dataEvent.getPageIndex();
                 isLastPage = dataEvent.isLastPage();
                 if (mPresenter != null) {
-                    mPresenter.getWorkByPlayId(currentPlayId);
+                    mPresenter.loadUserWork(currentPlayId);
                 }
                 break;
         }
@@ -556,16 +556,16 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                                 // The play position moves only when the first child holds a
                                 // mGSYVideoPlayer view. A child without that view never becomes
                                 // the play position.
-                                if (getWorkAdapter().getPlayPosition() != fistItem && view != null) {
+                                if (getWorkAdapter().getSelectedPosition() != fistItem && view != null) {
                                     if (view.findViewById(R.id.mGSYVideoPlayer) != null) {
 
-                                        getWorkAdapter().setPlayPosition(fistItem);
+                                        getWorkAdapter().setSelectedPosition(fistItem);
                                         getWorkAdapter().notifyDataSetChanged();
                                         refreshCurrentWork();
                                         if (mPresenter != null) {
                                             // Each settled change of play position reports the
                                             // newly current work once.
-                                            mPresenter.reportWorkShown(getCurrentWorkItem().getId());
+                                            mPresenter.reportPlay(getCurrentWorkItem().getId());
                                         }
                                     }
 
@@ -635,7 +635,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                     MobclickAgent.onEvent(this, "dub_works_atonce");
                     if (MyApplication.checkLoginOrRedirect(this)) {
                         if (mPresenter != null) {
-                            mPresenter.getVideoInfo(getCurrentWorkItem().getVideoId());
+                            mPresenter.loadVideoInfo(getCurrentWorkItem().getVideoId());
                         }
 
                     }
@@ -664,11 +664,11 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
         // The callback's first argument is passed on as the play id. The second is stored in
         // currentPosition, which onWorkUpdated uses to place the fetched work.
-        dubFailarmyWorkListAdapter.setOnNextWorkListener((jzVideoPlayerStandard, currentScreen) -> {
+        dubFailarmyWorkListAdapter.setOnUserHeadClickListener((jzVideoPlayerStandard, currentScreen) -> {
             currentPosition = currentScreen;
 
             if (mPresenter != null) {
-                mPresenter.getWorkByPlayId(jzVideoPlayerStandard);
+                mPresenter.loadUserWork(jzVideoPlayerStandard);
             }
 
         });
@@ -680,7 +680,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         if (mPresenter == null){
             return;
         }
-       mPresenter.getNextWorks(pageIndex);
+       mPresenter.loadRecommendRefresh(pageIndex);
     }
 
     /**
@@ -699,7 +699,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         }
         int startPosition = workLoadMoreHelper.getStart();
         int pageSize = workLoadMoreHelper.getCount();
-        mPresenter.getWorks(rangeStart, rangeEnd, startPosition, pageSize);
+        mPresenter.loadUserWorkList(rangeStart, rangeEnd, startPosition, pageSize);
     }
 
     public final void loadComments() {
@@ -708,11 +708,11 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         // are read just below.
         showCommentDialog();
 
-        int currentPosition = getWorkAdapter().getPlayPosition();
+        int currentPosition = getWorkAdapter().getSelectedPosition();
         int currentWorkId = getWorkAdapter().getData().get(currentPosition).getId();
 
         if (mPresenter != null) {
-            mPresenter.getComments(currentWorkId, commentLoadMoreHelper.getStart(),
+            mPresenter.loadDubComments(currentWorkId, commentLoadMoreHelper.getStart(),
                     commentLoadMoreHelper.getCount());
         }
     }
@@ -759,11 +759,11 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         commentLoadMoreHelper = new LoadMoreHelp();
         //加载更多监听器
         commentLoadMoreHelper.bindLoadMore(commentRecyclerView, adapter, () -> {
-            int currentPosition = getWorkAdapter().getPlayPosition();
+            int currentPosition = getWorkAdapter().getSelectedPosition();
             int currentWorkId = getWorkAdapter().getData().get(currentPosition).getId();
 
             if (mPresenter != null) {
-                mPresenter.getComments(currentWorkId, commentLoadMoreHelper.getStart(),
+                mPresenter.loadDubComments(currentWorkId, commentLoadMoreHelper.getStart(),
                         commentLoadMoreHelper.getCount());
             }
             return null;
@@ -773,7 +773,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         // drops results once the dialog is gone.
         commentDialog.setOnDismissListener(dialog -> {
             if (mPresenter != null) {
-                mPresenter.cancelRequests(new String[]{"getDubComment"});
+                mPresenter.dispose(new String[]{"getDubComment"});
             }
         });
 
@@ -789,7 +789,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                     int commentId = adapter.getData().get(position).getId();
                     selectedCommentId = commentId;
                     if (mPresenter != null) {
-                        mPresenter.like(commentId, "2");
+                        mPresenter.likeWork(commentId, "2");
                     }
                     //动画
                     playLikeAnimation(view1);
@@ -833,7 +833,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
 
     public final void shareWork() {
-        int currentPosition = getWorkAdapter().getPlayPosition();
+        int currentPosition = getWorkAdapter().getSelectedPosition();
         ShowPopWinowUtil.showShareLink(this, BaseHttpUrl.BaseURL.BASE_URL + "appPage/share/shareWorks.html?wid=" +
                         getWorkAdapter().getData().get(currentPosition).getId(),
                 getWorkAdapter().getData().get(currentPosition).getTitle(), Constants.User.nickName + "分享了一个超棒的配音作品，距离声优就差你一个鼓励了，康康？");
@@ -843,10 +843,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     public final void likeWork() {
         likeTarget = 1;
-        int currentPosition = getWorkAdapter().getPlayPosition();
+        int currentPosition = getWorkAdapter().getSelectedPosition();
         int currentWorkId = getWorkAdapter().getData().get(currentPosition).getId();
         if (mPresenter != null) {
-            mPresenter.like(currentWorkId, "1");
+            mPresenter.likeWork(currentWorkId, "1");
         }
 
     }
@@ -868,7 +868,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
      * throws.
      */
     public final PopularVideoBean.DataBean.VideoUserWorksBean getCurrentWorkItem() {
-        return getWorkAdapter().getData().get(getWorkAdapter().getPlayPosition());
+        return getWorkAdapter().getData().get(getWorkAdapter().getSelectedPosition());
     }
 
     public final void showRoleSelect(VideoInfoDetail.DataBean videoInfoF0Bean) {
@@ -1140,7 +1140,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void onBackPressed() {
-        if (GSYVideoManager.c(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -1150,19 +1150,19 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     public void onDestroy() {
         FileDownloader.getImpl().pause(mDownloadDubTaskId);
         super.onDestroy();
-        GSYVideoManager.i();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.b(false);
+        GSYVideoManager.onResume(false);
     }
 
 
@@ -1210,7 +1210,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     public final void notifyListScrolled() {
         if (mPresenter != null) {
-            mPresenter.onListScrolled();
+            mPresenter.cancelAll();
         }
     }
 

@@ -19,33 +19,37 @@ public class DubFailarmyWorkListConstract {
      */
     public interface View extends IBaseView {
 
-        void onUserWorkLoaded(BaseDataT<PopularVideoBean.DataBean.VideoUserWorksBean> data);
+        void setListeners();
+
+        boolean isLoadingEnabled();
+
+        void onWorkUpdated(BaseDataT<PopularVideoBean.DataBean.VideoUserWorksBean> data);
 
         void onCommentsLoaded(DubCommentBean data);
 
-        void onLikeSuccess(DubLikeWorkBean data);
+        void onLikeResult(DubLikeWorkBean data);
 
-        void onUserWorkListLoaded(DubUserWorkListBean data);
+        void onWorksLoaded(DubUserWorkListBean data);
 
-        void onVideoInfoLoaded(VideoInfoDetail.DataBean data);
+        void playVideo(VideoInfoDetail.DataBean data);
 
-        void onRecommendLoaded(PopularVideoNextBean data);
+        void onNextWorksLoaded(PopularVideoNextBean data);
 
-        void onCommentCommitted(DubCommentBean.DataBean data);
+        void onCommentPosted(DubCommentBean.DataBean data);
 
-        void showUserWorkError(String msg);
+        void onError(String msg);
 
-        void showLikeError(String msg);
+        void onFailed(String msg);
 
-        void showCommitError(String msg);
+        void onSubmitFailed(String msg);
 
-        void showCommentError(String msg);
+        void onCommentLoadFailed(String msg);
 
-        void showRecommendError(String msg);
+        void onRefreshFailed(String msg);
 
-        void showVideoInfoError(String msg);
+        void onNetworkError(String msg);
 
-        void showUserWorkListError(String msg);
+        void onWorkLoadFailed(String msg);
     }
 
     /**

@@ -28,13 +28,13 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
      */
     public void loadDubComments(int targetType, int workId, int pageIndex) {
         requestTags.add("getDubComment");
-        a("getDubComment",
-                DubApiFactory.c(targetType, workId, pageIndex)
+        addDisposable("getDubComment",
+                DubApiFactory.getDubComments(targetType, workId, pageIndex)
                         .subscribe(data -> {
                             // A null msg fails the equals check and goes to showCommentError.
-                            if ("success".equals( data.getMsg())) b.onCommentsLoaded(data);
-                            else b.showCommentError( data.getMsg());
-                        }, throwable -> b.showCommentError(throwable.getMessage())));
+                            if ("success".equals( data.getMsg())) view.onCommentsLoaded(data);
+                            else view.onCommentLoadFailed( data.getMsg());
+                        }, throwable -> view.onCommentLoadFailed(throwable.getMessage())));
     }
 
     /**
@@ -42,12 +42,12 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
      */
     public void loadUserWork(int userWorkId) {
         requestTags.add("getUserWorkById");
-        a("getUserWorkById",
-                DubApiFactory.c(userWorkId)
+        addDisposable("getUserWorkById",
+                DubApiFactory.getUserWorkById(userWorkId)
                         .subscribe(data -> {
-            if ("success".equals( data.getMsg())) b.onUserWorkLoaded(data);
-            else b.showUserWorkError( data.getMsg());
-        }, throwable -> b.showUserWorkError(throwable.getMessage()))
+            if ("success".equals( data.getMsg())) view.onWorkUpdated(data);
+            else view.onError( data.getMsg());
+        }, throwable -> view.onError(throwable.getMessage()))
         );
     }
 
@@ -57,12 +57,12 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
      */
     public void loadVideoInfo(int dubVideoId) {
         requestTags.add("getVideoInfoDetail");
-        a("getVideoInfoDetail",
-                DubApiFactory.d(dubVideoId)
+        addDisposable("getVideoInfoDetail",
+                DubApiFactory.getVideoInfoDetail(dubVideoId)
                         .subscribe(data -> {
-            if ("success".equals( data.getMsg())) b.onVideoInfoLoaded(data.getData());
-            else b.showVideoInfoError( data.getMsg());
-        }, throwable -> b.showVideoInfoError(throwable.getMessage())));
+            if ("success".equals( data.getMsg())) view.playVideo(data.getData());
+            else view.onNetworkError( data.getMsg());
+        }, throwable -> view.onNetworkError(throwable.getMessage())));
     }
 
     /**
@@ -70,14 +70,14 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
      */
     public void reportPlay(int userWorkId) {
         // Started untagged. Both the result and any error are ignored.
-        a(DubApiFactory.e(userWorkId)
+        addDisposable(DubApiFactory.reportPlay(userWorkId)
                 .subscribe(data -> {
         }, throwable -> {
         }));
     }
 
     public void cancelAll() {
-        a(String.valueOf(requestTags));
+        dispose(String.valueOf(requestTags));
     }
 
     /**
@@ -85,14 +85,14 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
      */
     public void commitComment(int targetType, String content, String workId) {
         // This step runs before the new commit request is registered under the same tag.
-        a("commitComment");
+        dispose("commitComment");
         requestTags.add("commitComment");
-        a("commitComment",
-                DubApiFactory.a(targetType, content, workId)
+        addDisposable("commitComment",
+                DubApiFactory.addDubComment(targetType, content, workId)
                         .subscribe(data -> {
-            if ("success".equals( data.getMsg())) b.onCommentCommitted(data.getData());
-            else b.showCommitError(data.getMsg());
-        }, throwable -> b.showCommitError(throwable.getMessage())));
+            if ("success".equals( data.getMsg())) view.onCommentPosted(data.getData());
+            else view.onSubmitFailed(data.getMsg());
+        }, throwable -> view.onSubmitFailed(throwable.getMessage())));
     }
 
     /**
@@ -100,25 +100,25 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
      */
     public void likeWork(int targetType, String workId) {
         // This step runs before the new like request is registered under the same tag.
-        a("likeWork");
+        dispose("likeWork");
         requestTags.add("likeWork");
-        a("likeWork",
-                DubApiFactory.a(targetType, workId)
+        addDisposable("likeWork",
+                DubApiFactory.like(targetType, workId)
                 .subscribe(data -> {
-            if ("success".equals( data.getMsg())) b.onLikeSuccess(data);
-            else b.showLikeError(data.getMsg());
-        }, throwable -> b.showLikeError(throwable.getMessage())));
+            if ("success".equals( data.getMsg())) view.onLikeResult(data);
+            else view.onFailed(data.getMsg());
+        }, throwable -> view.onFailed(throwable.getMessage())));
     }
 
     public void loadRecommendRefresh(int dubVideoId) {
         requestTags.add("getRecommendRefreshData");
-        a("getRecommendRefreshData",
-                RecommendApiFactory.b(dubVideoId)
+        addDisposable("getRecommendRefreshData",
+                RecommendApiFactory.getPopularVideoNext(dubVideoId)
                         .subscribe(data -> {
                             if ("success".equals( data.getMsg()))
-                            b.onRecommendLoaded(data);
-                            else b.showRecommendError(data.getMsg());
-                        }, throwable -> b.showRecommendError(throwable.getMessage())));
+                            view.onNextWorksLoaded(data);
+                            else view.onRefreshFailed(data.getMsg());
+                        }, throwable -> view.onRefreshFailed(throwable.getMessage())));
 
     }
 
@@ -126,16 +126,16 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
      * This request's tag is not added to requestTags.
      */
     public void loadUserWorkList(int userId, int isHot, int pageIndex, int videoId) {
-        a("getUserWorkList",
-                DubApiFactory.b(userId, isHot, pageIndex, videoId)
+        addDisposable("getUserWorkList",
+                DubApiFactory.getDubUserWorkList(userId, isHot, pageIndex, videoId)
                 .subscribe(data -> {
-            if ("success".equals( data.getMsg())) b.onUserWorkListLoaded(data);
-            else b.showUserWorkListError( data.getMsg());
-        }, throwable -> b.showUserWorkListError(throwable.getMessage())));
+            if ("success".equals( data.getMsg())) view.onWorksLoaded(data);
+            else view.onWorkLoadFailed( data.getMsg());
+        }, throwable -> view.onWorkLoadFailed(throwable.getMessage())));
     }
 
     @Override
-    public void a(String... tags) {
-        super.a(tags);
+    public void dispose(String... tags) {
+        super.dispose(tags);
     }
 }

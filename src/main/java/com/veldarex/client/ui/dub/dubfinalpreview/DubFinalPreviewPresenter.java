@@ -15,17 +15,17 @@ public class DubFinalPreviewPresenter extends BasePresenter<DubFinalPreviewConst
      * showError. Loading is hidden on every path.
      */
     public void commitWork(VideoWorkBody body) {
-        b.showLoading();
-        a(DubApiFactory.a(body).subscribe(bean -> {
+        view.showLoading();
+        addDisposable(DubApiFactory.commitWork(body).subscribe(bean -> {
             if ("success".equals(bean.getMsg()))
-                b.showCommitResult(bean);
+                view.showCommitResult(bean);
             else {
-                b.showError(bean.getMsg());
+                view.showError(bean.getMsg());
             }
-            b.hideLoading();
+            view.hideLoading();
         }, throwable -> {
-            b.showError(throwable.getMessage());
-            b.hideLoading();
+            view.showError(throwable.getMessage());
+            view.hideLoading();
         }));
     }
 }

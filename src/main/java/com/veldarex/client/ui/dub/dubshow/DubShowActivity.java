@@ -103,6 +103,11 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
         return R.layout.fragment_dub_dubbing_show;
     }
 
+    @Override
+    public void loadData() {
+        requestSubtitles();
+    }
+
 
     @Override
     public void initView() {

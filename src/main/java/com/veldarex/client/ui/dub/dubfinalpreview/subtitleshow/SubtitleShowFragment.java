@@ -61,17 +61,17 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
     }
 
     @Override
-    public SubtitleShowPresenter y() {
+    public SubtitleShowPresenter createPresenter() {
         return new SubtitleShowPresenter(this);
     }
 
     @Override
-    public void A() {
+    public void initData() {
 
     }
 
     @Override
-    public int B() {
+    public int getLayoutId() {
         return R.layout.layout_dub_finalpreview_subtitle;
     }
 
@@ -87,16 +87,16 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
 
     }
 
 
     @Override
-    public void a(View contentView) {
+    public void initView(View contentView) {
         // Expects arguments set by newInstance; without them getArguments() returns null.
         List<DubSubtitleBean.DataBean> list = (List<DubSubtitleBean.DataBean>) getArguments().getSerializable("subtitleDatas");
-        DubShowActivity.CustomLayoutManager layoutManager = new DubShowActivity.CustomLayoutManager(h);
+        DubShowActivity.CustomLayoutManager layoutManager = new DubShowActivity.CustomLayoutManager(mContext);
         adapter = new SubtitleFinalShowAdapter(list);
         // Inflated with no parent, so it has no layout params yet; its height is set later inside
         // post().

@@ -16,7 +16,7 @@ public class DubRackPresenter extends BasePresenter<DubRackConstract.View> imple
      * Argument order is page, size, workId, unlike loadComments, which takes workId first.
      */
     public void loadWorks(int pageNum, int pageSize, int workId) {
-        addDisposable(DubApiFactory.getDubRackWorks(pageNum, pageSize, workId)
+        addDisposable(DubApiFactory.getUserDubDatas(pageNum, pageSize, workId)
                 .subscribe(new Consumer<VideoUserWork>() {
                     @Override
                     public void accept(VideoUserWork response) {

@@ -195,6 +195,22 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
     }
 
     /**
+     * The page loads when it is made, and again from page 1 whenever the host's tag or page
+     * changes (a call before the page has its views waits for that first load).
+     */
+    @Override
+    public void initData() {
+        autoRefresh();
+    }
+
+    @Override
+    public void autoRefresh() {
+        if (mPtrClassicFrameLayout != null) {
+            mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.autoRefresh());
+        }
+    }
+
+    /**
      * Same padding as in DubUserWorkListFragment: 16dp outside, 7dp inside, 10dp top and bottom,
      * for type-1 items only.
      */

@@ -1,0 +1,83 @@
+package com.veldarex.client.ui.dub.dubshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.veldarex.client.R;
+import com.veldarex.client.event.DubWorkListDataEvent;
+import com.veldarex.client.ui.dub.DubScreenTest;
+import com.veldarex.client.ui.dub.dubfailarmywork.DubFailarmyWorkListActivity;
+import com.veldarex.client.ui.dub.dubfinalpreview.DubFinalPreviewActivity;
+import com.veldarex.client.ui.dub.dubpreview.DubPreviewActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * J26: a role of a material is dubbed line by line (the video and the role's backing track are
+ * downloaded from the server), the two takes are published from the final preview, and the work
+ * is then in the works feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DubShowActivityTest extends DubScreenTest {
+
+    @Test
+    public void twoRecordedTakesArePublishedAndTheWorkIsInTheFeed() {
+        Intent toPreview = new Intent(RuntimeEnvironment.getApplication(), DubPreviewActivity.class).putExtra("videoId", 2);
+        DubPreviewActivity preview = open(DubPreviewActivity.class, toPreview);
+        await(() -> preview.videoDetail != null);
+        click(preview.btn_dub_bottom_box_dub);
+        Dialog roles = ShadowDialog.getLatestDialog();
+        RecyclerView roleList = roles.findViewById(R.id.rv_dub_role_select);
+        await(() -> roleList.findViewHolderForAdapterPosition(0) != null);
+        click(roleList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rack_name));
+        await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        Intent toShow = shadowOf(preview).getNextStartedActivity();
+        assertTrue(new File(toShow.getStringExtra("videoUrl")).exists());
+
+        DubShowActivity show = open(DubShowActivity.class, toShow);
+        await(() -> show.subtitleList != null);
+        assertEquals(2, show.subtitleList.size());
+        for (int line = 0; line < 2; line++) {
+            int at = line;
+            await(() -> show.rv_dub_subtitle_pool.findViewHolderForAdapterPosition(at) != null && !show.isRecording);
+            click(show.rv_dub_subtitle_pool.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_dub_record));
+            assertTrue(show.isRecording);
+            click(show.rv_dub_subtitle_pool.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_dub_record_stop));
+            assertTrue(new File(show.getCacheDir(), "dub/record_" + line + ".aac").exists());
+        }
+        await(() -> !show.isRecording);
+        click(show.subtitleAdapter.getFooterLayout().findViewById(R.id.btn_dub_compound));
+        await(() -> shadowOf(show).peekNextStartedActivity() != null);
+
+        DubFinalPreviewActivity finalPreview = open(DubFinalPreviewActivity.class, shadowOf(show).getNextStartedActivity());
+        click(finalPreview.findViewById(R.id.btn_dub_commit));
+        await(() -> server.db.table("works").size() == 9);
+        JsonObject work = server.db.table("works").get(8);
+        assertEquals("u1", work.get("uid").getAsString());
+        assertEquals(3, work.get("roleId").getAsInt());
+        assertEquals(2, work.getAsJsonArray("records").size());
+        assertTrue(finalPreview.isFinishing());
+        assertTrue(show.isFinishing());
+
+        // the user's work, opened in the works feed as the "my works" page opens it
+        EventBus.getDefault().postSticky(new DubWorkListDataEvent(work.get("id").getAsInt(), 0, true));
+        DubFailarmyWorkListActivity feed = open(DubFailarmyWorkListActivity.class, null);
+        await(() -> feed.getWorkAdapter().getData().size() > 0);
+        assertEquals(work.get("id").getAsInt(), feed.getWorkAdapter().getData().get(0).getId());
+        assertEquals("儿歌：熊三只", feed.getWorkAdapter().getData().get(0).getTitle());
+    }
+}
