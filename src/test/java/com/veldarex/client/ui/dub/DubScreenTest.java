@@ -19,6 +19,7 @@ import com.veldarex.client.common.MyApplication;
 
 import backend.ApiServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -57,6 +58,7 @@ public abstract class DubScreenTest {
         server.stop();
         MyApplication.getInstance().resetLoginState();
         Constants.User.uid = "";
+        EventBus.getDefault().removeAllStickyEvents();
         forgetOverlayMonitor();
     }
 

@@ -1,9 +1,11 @@
 package com.veldarex.client.ui.dub.dubshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -20,9 +22,11 @@ import com.veldarex.client.ui.dub.dubpreview.DubPreviewActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -79,5 +83,19 @@ public class DubShowActivityTest extends DubScreenTest {
         await(() -> feed.getWorkAdapter().getData().size() > 0);
         assertEquals(work.get("id").getAsInt(), feed.getWorkAdapter().getData().get(0).getId());
         assertEquals("儿歌：熊三只", feed.getWorkAdapter().getData().get(0).getTitle());
+    }
+
+    @Test
+    public void composingBeforeEveryLineHasATakeIsRefused() {
+        Activity preview = Robolectric.buildActivity(Activity.class).setup().get();
+        DubShowActivity.start(preview, 2, "儿歌：熊三只", "", "", "", 3, null);
+        DubShowActivity show = open(DubShowActivity.class, shadowOf(preview).getNextStartedActivity());
+        await(() -> show.subtitleList != null && show.rv_dub_subtitle_pool.findViewHolderForAdapterPosition(0) != null);
+        click(show.rv_dub_subtitle_pool.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_dub_record));
+        click(show.rv_dub_subtitle_pool.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_dub_record_stop));
+        await(() -> !show.isRecording);
+        click(show.subtitleAdapter.getFooterLayout().findViewById(R.id.btn_dub_compound));
+        assertEquals(show.getString(R.string.dub_toast_amix_all_first), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(show).getNextStartedActivity());
     }
 }
