@@ -144,32 +144,9 @@ final class RecommendApi {
         return out;
     }
 
-    /** A work as VideoUserWorksBean reads it: its user, material, counts and the caller's like. */
+    /** A work as VideoUserWorksBean reads it (the dubbing area's answer, the same everywhere). */
     static JsonObject work(ApiServer.Call c, JsonObject w) {
-        Store db = c.db();
-        JsonObject v = new JsonObject();
-        v.add("id", w.get("id"));
-        v.add("playId", w.get("id"));
-        v.add("videoId", w.get("videoId"));
-        v.add("title", w.get("title"));
-        v.add("userVideoUrl", w.get("userVideoUrl"));
-        v.add("videoCoverImageUrl", w.get("cover"));
-        v.addProperty("playNum", w.has("playNum") ? w.get("playNum").getAsLong() : 0);
-        v.addProperty("likeNum", db.count("likeWork", w.get("id").getAsInt()));
-        v.addProperty("like", db.marked("likeWork", c.uidOrNull(), w.get("id").getAsInt()));
-        v.add("createTime", w.get("createTime"));
-        JsonObject user = db.find("users", "uid", w.get("uid").getAsString());
-        if (user != null) {
-            JsonObject u = new JsonObject();
-            u.add("nickName", user.get("nickName"));
-            u.add("icon", user.get("icon"));
-            v.add("user", u);
-        }
-        JsonObject material = db.find("materials", "id", w.get("videoId").getAsInt());
-        if (material != null) {
-            v.add("videoTitle", material.get("title"));
-        }
-        return v;
+        return DubApi.work(c, w);
     }
 
     /** An ad with absolute links and its vote counted from the banner clicks (updateBannerInfo). */
