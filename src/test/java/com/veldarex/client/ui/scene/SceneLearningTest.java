@@ -99,7 +99,7 @@ public class SceneLearningTest {
         awaitStepping(() -> shadowOf(Looper.getMainLooper()).isIdle());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        SceneLearningActivity page = Robolectric.buildActivity(SceneLearningActivity.class, toPage).setup().get();
+        SceneLearningActivity page = showStepping(Robolectric.buildActivity(SceneLearningActivity.class, toPage));
         assertEquals(View.VISIBLE, page.layoutRecord.getVisibility());
         page.ivRecord.performClick();
         try (FileOutputStream out = new FileOutputStream(MyRecordUitl.recordPath)) {
