@@ -73,7 +73,7 @@ final class CommunityApi {
             if (p.get("textContent").getAsString().isEmpty() && imgs.size() == 0 && !p.has("korDynamicVideoEntity")) {
                 throw new ApiServer.ApiError(400, "内容不能为空");
             }
-            if (p.get("tid").getAsInt() != 0) {
+            if (p.get("tid").getAsInt() > 0) {
                 c.db().get("topics", p.get("tid").getAsInt());
             }
             c.db().insert("posts", p);

@@ -75,7 +75,7 @@ public class CommunityApiFactory {
         Observable<CommunityListBean> mCommonBeanObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getCommunityPage(pageNum, pageSize)
+                .getDynamics(pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mCommonBeanObservable;
     }
@@ -93,7 +93,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .deleteCommunityPost(dynamicId)
+                .getUserLike(dynamicId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -102,7 +102,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .reportCommunityPost(dynamicId)
+                .addLikeReply(dynamicId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -111,7 +111,7 @@ public class CommunityApiFactory {
         Observable<CommunityTopicListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getTopicListByKeyword(keyword, pageNum, pageSize)
+                .findTopics(keyword, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -120,7 +120,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .collectCommunityPost(topicId)
+                .addLikeComment(topicId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -129,7 +129,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .cancelCollectCommunityPost(dynamicId)
+                .deleteDetailsReply(dynamicId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -138,7 +138,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .praiseCommunityPost(dynamicId)
+                .addDynamicClickNum(dynamicId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -147,7 +147,7 @@ public class CommunityApiFactory {
         Observable<CommunityDetailBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getCommunityDetail(dynamicId)
+                .getDynamicsByDid(dynamicId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -159,7 +159,7 @@ public class CommunityApiFactory {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getRecentCommunityList(topicId, 10)
+                .getVideoDynamics(topicId, 10)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -168,7 +168,7 @@ public class CommunityApiFactory {
         Observable<CommunityHotBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getHotCommunity(topicId)
+                .getFoundTopics(topicId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -177,7 +177,7 @@ public class CommunityApiFactory {
         Observable<CommunityTopicDetailBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getTopicDetail(topicId)
+                .getTopicDetails(topicId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -186,7 +186,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .deleteCommunityTopic(topicId)
+                .subscribeTopic(topicId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -195,7 +195,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .followCommunityUser(targetUserId)
+                .playVideo(targetUserId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -204,7 +204,7 @@ public class CommunityApiFactory {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getUserCommunityList(userId, pageNum, pageSize)
+                .getLikeDynamic(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -213,7 +213,7 @@ public class CommunityApiFactory {
         Observable<PersonalHomePageListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getPersonalWorkList(userId, pageNum, pageSize)
+                .getUserFans(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -222,7 +222,7 @@ public class CommunityApiFactory {
         Observable<PersonalHomePageListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getPersonalFollowList(userId, pageNum, pageSize)
+                .getUserFocus(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -231,7 +231,7 @@ public class CommunityApiFactory {
         Observable<UserWorkBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getUserWorkList(userId, pageNum, pageSize)
+                .getUserOpus(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -240,7 +240,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .blockCommunityUser(userId)
+                .addPlayNum(userId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -249,7 +249,7 @@ public class CommunityApiFactory {
         Observable<PersonalHomePageListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getPersonalFansList(userId, pageNum, pageSize)
+                .getUsersByNickName(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -258,7 +258,7 @@ public class CommunityApiFactory {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getCommunityListByType(pageNum, pageSize)
+                .getFocusDynamics(pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -267,19 +267,19 @@ public class CommunityApiFactory {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getCommunityListByTopic(topicId, pageNum, pageSize)
+                .getNewDynamicsById(topicId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
     /**
-     * Calls removeCommunityPost, a separate service method from deleteCommunityPost.
+     * Deletes a comment (deleteDetailsComment), unlike deleteCommunityPost, which likes a post.
      */
     public static Observable<BaseData> removeCommunityPost(int id) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .removeCommunityPost(id)
+                .deleteDetailsComment(id)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -288,7 +288,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .rateCommunityPost(id, score)
+                .saveVideoPlayProgress(id, score)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -297,7 +297,7 @@ public class CommunityApiFactory {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getCommunityListByKeyword(keyword, pageNum, pageSize)
+                .getUserDynamics(keyword, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -306,7 +306,7 @@ public class CommunityApiFactory {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getCommunityListByUserAndType(type, userId, pageNum, pageSize)
+                .getHomePageDynamic(type, userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -315,7 +315,7 @@ public class CommunityApiFactory {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getCommunityListByCategory(categoryId, pageNum, pageSize)
+                .getHotDynamicsById(categoryId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -324,14 +324,14 @@ public class CommunityApiFactory {
         Observable<PersonalHomePageDetailBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getPersonalHomePage(userId)
+                .getUserMsg(userId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
     /**
-     * Only tabNum 1 returns the work list. Every other value, including 0 and negatives, returns
-     * the follow list. The fans list is not reachable through this method.
+     * Only tabNum 1 returns the fans list (fetchPersonalWorkList). Every other value, including 0
+     * and negatives, returns the follow list.
      */
     public static Observable<PersonalHomePageListBean> fetchPersonalHomePageList(int tabNum, String userId, int pageNum, int pageSize) {
         if (tabNum != 1) {
@@ -349,7 +349,7 @@ public class CommunityApiFactory {
         Observable<CommentReplyItemBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getCommentDetail(commentId, replyId)
+                .replyDetailsComment(commentId, replyId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -358,7 +358,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .deleteCommunityComment(id)
+                .getFocus(id)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -367,7 +367,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .dislikeCommunityPost(dynamicId)
+                .deleteDynamic(dynamicId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -385,20 +385,20 @@ public class CommunityApiFactory {
         Observable<CommentReplyListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getCommentReplyList(replyId, pageNum, pageSize, replyType)
+                .getReplysByComment(replyId, pageNum, pageSize, replyType)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
     /**
-     * Despite the fetch prefix, this calls postCommunityComment with the given text. Subscribing
+     * Despite the fetch prefix, this posts a comment (addDetailsComment) with the given text. Subscribing
      * sends the comment, and subscribing twice sends it twice.
      */
     public static Observable<CommunityCommentItemBean> fetchCommunityComment(int dynamicId, String replyContent) {
         Observable<CommunityCommentItemBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .postCommunityComment(dynamicId, replyContent)
+                .addDetailsComment(dynamicId, replyContent)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -411,7 +411,7 @@ public class CommunityApiFactory {
         Observable<CommentReplyItemBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .postCommentReply(id, isDynamic, replyContent, parentReplyId)
+                .replyDetailsReply(id, isDynamic, replyContent, parentReplyId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -420,7 +420,7 @@ public class CommunityApiFactory {
         Observable<CommunityCommentListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getCommunityCommentList(dynamicId, sortBy, pageNum, pageSize)
+                .getDetailsComment(dynamicId, sortBy, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -429,7 +429,7 @@ public class CommunityApiFactory {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .reportDynamic(body)
+                .submitDynamicReport(body)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -438,7 +438,7 @@ public class CommunityApiFactory {
         Observable<ClockData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getClockData()
+                .addClock()
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -451,7 +451,7 @@ public class CommunityApiFactory {
         Observable<ClockData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getClockDetail(timestamp)
+                .clockIn(timestamp)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -471,7 +471,7 @@ public class CommunityApiFactory {
         Observable<CommunityDetailBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .publishCommunityPost(title, type, userId, content, hour, second, millis)
+                .pushDynamicsWithVideo(title, type, userId, content, hour, second, millis)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -491,13 +491,13 @@ public class CommunityApiFactory {
             mObservable = ApiClient
                     .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                     .create(CommunityService.class)
-                    .publishCommunityPostWithFiles(title, type, userId, parts)
+                    .pushDynamicsWithParts(title, type, userId, parts)
                     .compose(RxSchedulers.ioMain());
         } else {
             mObservable = ApiClient
                     .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                     .create(CommunityService.class)
-                    .publishCommunityPostWithoutFiles(title, type, userId)
+                    .pushDynamics(title, type, userId)
                     .compose(RxSchedulers.ioMain());
         }
         return mObservable;

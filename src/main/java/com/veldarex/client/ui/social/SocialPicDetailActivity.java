@@ -83,7 +83,7 @@ public class SocialPicDetailActivity extends BaseActivity implements ViewPager.O
     @Override
     public void setupView() {
 
-        StatusBarUtil.a(this, false, Color.parseColor("#ff6699"));
+        StatusBarUtil.setMode(this, false, Color.parseColor("#ff6699"));
 
         // bindViews must run first, because bindListeners and applyTitleStyle use the views it
         // assigns.
@@ -108,7 +108,7 @@ public class SocialPicDetailActivity extends BaseActivity implements ViewPager.O
     }
 
     public final void bindListeners() {
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         backButton.setOnClickListener(backClickListener);
     }
 

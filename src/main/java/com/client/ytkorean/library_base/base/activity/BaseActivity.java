@@ -72,6 +72,19 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
     public void loadData() {
     }
 
+    public void setupView() {
+    }
+
+    public void onInitComplete() {
+    }
+
+    /**
+     * What a screen's back button and the back key do; closing it unless the screen says more.
+     */
+    public void handleBackPress() {
+        finish();
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,12 +98,15 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         initParams();
         initIntentData();
         readIntentExtras();
+        // The intent's values are read first: the views are filled from them.
+        initData();
         initView();
         initViews();
+        setupView();
         initListener();
         initEvent();
-        initData();
         loadData();
+        onInitComplete();
         // After the hooks, so that a sticky event finds the views it fills.
         if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -158,9 +158,9 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
                 }
                 // 取消点赞
                 if (presenter != null) {
-                    // Like and unlike both call likeComment, and the local state and count change
+                    // Like and unlike both call deleteReply (the like of this comment), and the local state and count change
                     // right away without waiting for the result.
-                    presenter.likeComment(comment.getId());
+                    presenter.deleteReply(comment.getId());
                 }
                 comment.setIsZan(0);
                 comment.setZanCount(comment.getZanCount() - 1);
@@ -179,7 +179,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
                 }
                 // 点赞
                 if (presenter != null) {
-                    presenter.likeComment(comment.getId());
+                    presenter.deleteReply(comment.getId());
                 }
                 comment.setIsZan(1);
                 comment.setZanCount(comment.getZanCount() + 1);
@@ -382,7 +382,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
         adapter.setLikeListener((itemBean, position) -> {
             // 点赞
             if (presenter != null) {
-                presenter.likeReply(itemBean.getId(), position);
+                presenter.likeComment(itemBean.getId(), position);
             }
         });
         rv.setAdapter(adapter);
@@ -453,7 +453,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
      */
     private void loadComments() {
         if (presenter != null) {
-            presenter.getReplyList(comment.getId(), sortType, loadMoreHelper.getPage(), loadMoreHelper.getPageSize());
+            presenter.loadReplies(comment.getId(), sortType, loadMoreHelper.getPage(), loadMoreHelper.getPageSize());
         }
     }
 
@@ -499,7 +499,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
                         if (presenter != null) {
                             // replyId was set from an int id with String.valueOf, so parsing it
                             // back gives that same id.
-                            presenter.deleteReply(Integer.parseInt(replyId), clickedPosition);
+                            presenter.deleteComment(Integer.parseInt(replyId), clickedPosition);
                         }
                     });
                     moreDialog.dismiss();
@@ -559,9 +559,9 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
             // An empty replyUserId means the reply goes to the comment itself. A non-empty one
             // means it goes to the reply last tapped, and then replyTargetId is sent with it.
             if (TextUtils.isEmpty(replyUserId)) {
-                presenter.replyComment(comment.getId(), et.getText().toString());
+                presenter.loadReplyItem(comment.getId(), et.getText().toString());
             } else {
-                presenter.replyToReply(comment.getId(), replyTargetId, replyUserId, et.getText().toString());
+                presenter.publishReply(comment.getId(), replyTargetId, replyUserId, et.getText().toString());
             }
         }
     }

@@ -149,7 +149,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
         // The event is logged before the login check, so it is also sent for users who get
         // redirected.
         MobclickAgent.onEvent(BaseApplication.getAppContext(),"Click_to_enter_Dynamic_Details","动态id："+id );
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
         if (MyApplication.checkLoginOrRedirect(context)) {
             Intent intent = new Intent(context, CommunityDynamicDetailActivity.class);
             intent.putExtra("id", id);
@@ -177,7 +177,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
     @Override
     public void initView() {
         StatusBarUtil.setMode(this, true, Color.parseColor("#fafbfb"));
-        initViews();
+        setupViews();
     }
 
     /**
@@ -185,7 +185,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
      * initRecyclerView inflates the header, which assigns videoPlayer, so the start-icon listener
      * can only be set after it.
      */
-    private void initViews() {
+    private void setupViews() {
         loadMoreHelper = new LoadMoreHelp();
         initRecyclerView();
         initRefresh();
@@ -199,7 +199,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
             }
             // Player state is saved before the null check, so it is stored even when no post is
             // loaded yet.
-            GSYVideoManager.v = videoPlayer.saveState();
+            videoPlayer.saveState();
             if (dynamicBean == null) {
                 return;
             }
@@ -1058,7 +1058,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -1075,7 +1075,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
             handler.removeMessages(200);
         }
         super.onDestroy();
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
         // When no MainActivity is on record (for example after a deep-link entry), InitActivity is
         // opened as this screen closes.
         if (MyActivityManager.getInstance().findActivity(MainActivity.class) == null) {

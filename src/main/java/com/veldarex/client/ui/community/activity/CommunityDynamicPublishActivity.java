@@ -22,6 +22,9 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
@@ -87,22 +90,30 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
     public ArrayList<ImageItem> selectedItems = null; //当前选中的图片
     public int maxImageCount = 9;//图片最大选择数量
     public int uploadIndex;// 上传时当前的index
+    @BindView(R.id.et)
     public EditText et;
+    @BindView(R.id.bt_publish)
     public TextView bt_publish;
+    @BindView(R.id.rv_pic)
     public RecyclerView rv_pic;
+    @BindView(R.id.tv_tx_count)
     public TextView tv_tx_count;
     public VideoBean videoBean;
     public VideoCompress.VideoCompressTask compressTask;
     public String outputPath;//压缩后输出路径
     public boolean compressing;//是否在压缩
+    @BindView(R.id.rl_video)
     public ShadowRelativeLayout rlVideo;
+    @BindView(R.id.mPlayer)
     public VideoView mPlayer;
+    @BindView(R.id.mDel)
     public ImageView mDel;
+    @BindView(R.id.mStart)
     public ImageView mStart;
+    @BindView(R.id.mProgress)
     public ProgressBar mProgress;
     public DynamicPublishBean draft;
-
-
+    @BindView(R.id.tv_topic)
     public TextView tv_topic;
     public CommunityTopicBean topic;
 
@@ -185,6 +196,7 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
     }
 
     public int qwStatus;
+    @BindView(R.id.iv_qw_check)
     public ImageView iv_qw_check;
 
     public final void updateQwCheck() {
@@ -343,6 +355,7 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
      * 点击事件
      */
 
+    @OnClick({R.id.tv_cancel, R.id.bt_publish, R.id.bt_qw, R.id.bt_add_topic, R.id.mStart, R.id.mDel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
@@ -449,11 +462,11 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
     public final void openImagePicker() {
         // The count passed is the number of free slots, maxImageCount minus the images already
         // chosen. With 3 chosen, 9 - 3 = 6.
-        GalleryFinal.a(new ImagePickerUtils().initImagePicker2(getContext()));
+        GalleryFinal.init(new ImagePickerUtils().initImagePicker2(getContext()));
         if (selectedImages.size() > 0) {
-            GalleryFinal.a(1, maxImageCount - selectedImages.size(), callback, true);
+            GalleryFinal.openGalleryMuti(1, maxImageCount - selectedImages.size(), callback, true);
         } else {
-            GalleryFinal.a(1, maxImageCount - selectedImages.size(), callback);
+            GalleryFinal.openGalleryMuti(1, maxImageCount - selectedImages.size(), callback);
         }
     }
 
@@ -522,20 +535,20 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
                     // 60.
                     long size = FileUtils.getFileSizes(new File(selectedImages.get(uploadIndex).path));
                     Tiny.FileCompressOptions fileCompressOptions = new Tiny.FileCompressOptions();
-                    fileCompressOptions.e = true;
+                    fileCompressOptions.isKeepSampling = true;
                     if (size < 1024 * 1024) {
-                        fileCompressOptions.d = 100;
+                        fileCompressOptions.quality = 100;
                     } else if (size < 2 * 1024 * 1024) {
-                        fileCompressOptions.d = 60;
+                        fileCompressOptions.quality = 60;
                     } else {
-                        fileCompressOptions.d = 35;
+                        fileCompressOptions.quality = 35;
                     }
-                    LogUtil.d(TAG, "quality:" + fileCompressOptions.d);
+                    LogUtil.d(TAG, "quality:" + fileCompressOptions.quality);
                     List<File> list = new ArrayList<>();
                     list.add(new File(selectedImages.get(uploadIndex).path));
-                    Tiny.c().a(list.toArray(new File[0])).a().a(fileCompressOptions).a(new FileBatchCallback() {
+                    Tiny.getInstance().source(list.toArray(new File[0])).batchAsFile().withOptions(fileCompressOptions).batchCompress(new FileBatchCallback() {
                         @Override
-                        public void a(boolean isSuccess, String[] outfile) {
+                        public void callback(boolean isSuccess, String[] outfile) {
                             if (isSuccess) {
                                 for (String path : outfile) {
                                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -667,7 +680,7 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
     public void onDestroy() {
         super.onDestroy();
         if (mPlayer != null) {
-            GSYVideoManager.i();
+            GSYVideoManager.onPause();
         }
 
         // A compression still running when the screen is destroyed is cancelled so its callbacks
@@ -740,7 +753,7 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
     public void onStop() {
         super.onStop();
         if (mPlayer != null) {
-            GSYVideoManager.h();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -813,7 +826,7 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
     }
 
     public final void compressVideo(String sourcePath, final String targetPath) {
-        compressTask = VideoCompress.a(sourcePath, targetPath, new VideoCompress.CompressListener() {
+        compressTask = VideoCompress.compressVideoLow(sourcePath, targetPath, new VideoCompress.CompressListener() {
             @Override
             public void onStart() {
                 mProgress.setVisibility(View.VISIBLE);
@@ -850,8 +863,8 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
     }
 
     public final void launchCamera() {
-        GalleryFinal.a(new ImagePickerUtils().initImagePicker2(getContext()));
-        GalleryFinal.a(2, callback);
+        GalleryFinal.init(new ImagePickerUtils().initImagePicker2(getContext()));
+        GalleryFinal.openCamera(2, callback);
     }
 
 

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.manager.ImageLoader;
@@ -44,17 +47,23 @@ import java.util.List;
  * and at most one optional image.
  */
 public class CommunityReportActivity extends BaseActivity<CommunityReportPresenter> implements CommunityReportContract.View,TextWatcher{
-
+    @BindView(R.id.bt_publish)
     public TextView bt_publish;
+    @BindView(R.id.et)
     public EditText et;
     @Override
     public int getLayoutId() {
         return R.layout.activity_community_report;
     }
+    @BindView(R.id.rv_reason)
     public RecyclerView rv_reason;
+    @BindView(R.id.iv_image)
     public RoundedImageView iv_image;
+    @BindView(R.id.tv_title)
     public TextView tv_title;
+    @BindView(R.id.tv_tx_count)
     public TextView tv_tx_count;
+    @BindView(R.id.mDel)
     public ImageView mDel;
     public int type;
     public String targetId;
@@ -143,13 +152,13 @@ public class CommunityReportActivity extends BaseActivity<CommunityReportPresent
     public final void openAlbum() {
         // The picker is set up again before every launch. Both the album and camera paths deliver
         // to the shared resultCallback.
-        GalleryFinal.a(new ImagePickerUtils().initImagePicker3(getContext()));
-        GalleryFinal.a(1, 1, resultCallback,false);
+        GalleryFinal.init(new ImagePickerUtils().initImagePicker3(getContext()));
+        GalleryFinal.openGalleryMuti(1, 1, resultCallback, false);
     }
 
     public final void takePhoto() {
-        GalleryFinal.a(new ImagePickerUtils().initImagePicker3(getContext()));
-        GalleryFinal.a(2,resultCallback);
+        GalleryFinal.init(new ImagePickerUtils().initImagePicker3(getContext()));
+        GalleryFinal.openCamera(2, resultCallback);
     }
     public GalleryFinal.OnHanlderResultCallback resultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
@@ -226,6 +235,8 @@ public class CommunityReportActivity extends BaseActivity<CommunityReportPresent
         intent.putExtra("id",id);
         context.startActivity(intent);
     }
+
+    @OnClick({R.id.iv_left, R.id.iv_image, R.id.mDel, R.id.bt_publish})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.DensityUtil;
@@ -35,14 +38,19 @@ import java.util.List;
  * image. The activity is itself the TextWatcher for both text fields.
  */
 public class CommunityTopicCommitActivity extends BaseActivity<CommunityTopicCommitPresenter> implements CommunityTopicCommitContract.View , TextWatcher{
-
+	@BindView(R.id.iv_image)
 	public ImageView iv_image;  //封面照片
+	@BindView(R.id.et_title)
 	public EditText et_title;
+	@BindView(R.id.et_desc)
 	public EditText et_desc;
+	@BindView(R.id.bt_publish)
 	public TextView bt_publish;
+	@BindView(R.id.tv_title_tx_count)
 	public TextView tv_title_tx_count;
+	@BindView(R.id.tv_desc_tx_count)
 	public TextView tv_desc_tx_count;
-
+	@BindView(R.id.mDel)
 	public ImageView mDel;
 
 	/**
@@ -80,8 +88,7 @@ public class CommunityTopicCommitActivity extends BaseActivity<CommunityTopicCom
         return new CommunityTopicCommitPresenter(this);
     }
 
-
-
+	@OnClick({R.id.tv_cancel, R.id.bt_publish, R.id.iv_image, R.id.rl_image, R.id.mDel})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.tv_cancel:
@@ -191,13 +198,13 @@ public class CommunityTopicCommitActivity extends BaseActivity<CommunityTopicCom
 	}
 
 	public final void openAlbum() {
-		GalleryFinal.a(new ImagePickerUtils().initImagePicker3(getContext()));
-		GalleryFinal.a(1,1 ,galleryCallback,false);
+		GalleryFinal.init(new ImagePickerUtils().initImagePicker3(getContext()));
+		GalleryFinal.openGalleryMuti(1, 1 , galleryCallback, false);
 	}
 
 	public final void openCamera() {
-		GalleryFinal.a(new ImagePickerUtils().initImagePicker3(getContext()));
-		GalleryFinal.a(2,galleryCallback);
+		GalleryFinal.init(new ImagePickerUtils().initImagePicker3(getContext()));
+		GalleryFinal.openCamera(2, galleryCallback);
 
 	}
 	/**

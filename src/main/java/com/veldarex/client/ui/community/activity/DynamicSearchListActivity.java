@@ -199,9 +199,9 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
                 CommunitySearchRecord item = (CommunitySearchRecord) adapter.getItem(position);
                 // Records with empty names are ignored, so they never trigger a search or a
                 // delete.
-                if (item == null || TextUtils.isEmpty(item.searchName)) return;
-                et.setText(item.searchName);
-                et.setSelection(item.searchName.length());
+                if (item == null || TextUtils.isEmpty(item.keyword)) return;
+                et.setText(item.keyword);
+                et.setSelection(item.keyword.length());
 
                 // This is the same guarded path as pull-to-refresh: search runs inside the current
                 // page's load-more helper.
@@ -221,11 +221,11 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CommunitySearchRecord item = (CommunitySearchRecord) adapter.getItem(position);
-                if (item == null || TextUtils.isEmpty(item.searchName)) return;
+                if (item == null || TextUtils.isEmpty(item.keyword)) return;
                 if (view.getId() == R.id.bt_delete) {
                     // Deletion is keyed by name. The reload then rebuilds the two-item preview and
                     // the button label for the new count.
-                    CommunitySearchRecordUtils.deleteRecord(getActivity(), item.searchName);
+                    CommunitySearchRecordUtils.deleteRecord(getActivity(), item.keyword);
                     loadHistory();
                 }
             }
@@ -358,7 +358,7 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
     public void refreshData() {
         loadHistory();
         if (mPresenter != null) {
-            mPresenter.getHotList(-1);
+            mPresenter.loadHotList(-1);
         }
     }
 
@@ -555,17 +555,17 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
         mPresenter.searchTopics(et.getText().toString());
         mPresenter.searchUsers(et.getText().toString());
         // Move the keyword to the top of the history: drop an existing record, then save it again
-        CommunitySearchRecordUtils.findRecord(getActivity(), et.getText().toString()).as(RxLife.a(this)).subscribe((records) -> {
+        CommunitySearchRecordUtils.findRecord(getActivity(), et.getText().toString()).as(RxLife.as(this)).subscribe((records) -> {
             // A non-null record means the keyword is already stored.
             if (records != null) {
-                CommunitySearchRecordUtils.deleteRecord(getActivity(), records.searchName);
+                CommunitySearchRecordUtils.deleteRecord(getActivity(), records.keyword);
             }
             CommunitySearchRecordUtils.saveRecord(this, new CommunitySearchRecord(et.getText().toString()))
-                    .as(RxLife.a(this)).subscribe((records2) -> LogUtil.d(TAG, "成功"));
+                    .as(RxLife.as(this)).subscribe((records2) -> LogUtil.d(TAG, "成功"));
         }, (error) -> {
             // If the lookup fails, the keyword is still saved, and the delete step is skipped.
             CommunitySearchRecordUtils.saveRecord(this, new CommunitySearchRecord(et.getText().toString()))
-                    .as(RxLife.a(this)).subscribe((records2) -> LogUtil.d(TAG, "成功"));
+                    .as(RxLife.as(this)).subscribe((records2) -> LogUtil.d(TAG, "成功"));
         });
     }
 
@@ -617,7 +617,7 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
                 break;
             case R.id.bt_refresh:
                 if (mPresenter != null) {
-                    mPresenter.getHotList(-1);
+                    mPresenter.loadHotList(-1);
                 }
                 break;
             case R.id.bt_new:
@@ -672,7 +672,7 @@ public class DynamicSearchListActivity extends BaseActivity<DynamicSearchListPre
     }
 
     public final void loadHistory() {
-        CommunitySearchRecordUtils.getAllRecords(getActivity()).as(RxLife.a(this)).subscribe((records) -> {
+        CommunitySearchRecordUtils.getAllRecords(getActivity()).as(RxLife.as(this)).subscribe((records) -> {
             historyRecords.clear();
             if (records != null && records.size() > 0) {
                 historyRecords.addAll(records);

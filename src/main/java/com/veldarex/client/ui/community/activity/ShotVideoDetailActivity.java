@@ -81,11 +81,11 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     private RelativeLayout rootLayout; //存放爱心图标的父容器
 
     @Override
-    public void Y() {
-        super.Y();
+    public void initIntentData() {
+        super.initIntentData();
         Bundle bundle = getIntent().getExtras();
         // beans starts with the single post passed to start(); posts fetched later are appended
-        // after it in n().
+        // after it in onLoadCommentListSuccess().
         CommunityBean communityBean = (CommunityBean) bundle.getSerializable(ShotVideoDetailActivity.EXTRA_BEAN_LIST);
         beans = new ArrayList<>();
         if (communityBean != null) {
@@ -95,45 +95,45 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void Z() {
+    public void initView() {
         preloadManager = PreloadManager.getInstance(ShotVideoDetailActivity.this);
-        StatusBarUtil.setImmersionMode(s);
+        StatusBarUtil.setImmersionMode(activity);
         titleBar = (FrameLayout) findViewById(R.id.fl_title_bar);
         viewPager = (VerticalViewPager) findViewById(R.id.vp);
         viewPager.setCurrentItem(0);
         startIcon = findViewById(R.id.start);
         rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
-        int height = StatusBarUtil.getStatusBarHeight(s);
+        int height = StatusBarUtil.getStatusBarHeight(activity);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
         // The title bar grows by the status bar height so it sits below the status bar in
         // immersive mode: 40 dp of content, padded 5 dp.
-        layoutParams.height = height + DensityUtil.dip2px(R(), 40);
+        layoutParams.height = height + DensityUtil.dip2px(getContext(), 40);
         titleBar.setLayoutParams(layoutParams);
-        titleBar.setPadding(0, height + DensityUtil.dip2px(R(), 5), 0, 0);
+        titleBar.setPadding(0, height + DensityUtil.dip2px(getContext(), 5), 0, 0);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                N();
+                handleBackPress();
             }
         });
         initExtra();
         // The request for the first post's id is made only when a post was passed in; the page
         // request runs either way.
-        if (q != null && beans.size() > 0)
-            q.b(beans.get(0).getId());
-        q.c(page);
-        viewPager.setOnTouchListener(new RecyclerViewOnTouchListener(R(), new RecyclerViewOnTouchListener.OnClickListener() {
+        if (presenter != null && beans.size() > 0)
+            presenter.reportSilently(beans.get(0).getId());
+        presenter.loadCommentList(page);
+        viewPager.setOnTouchListener(new RecyclerViewOnTouchListener(getContext(), new RecyclerViewOnTouchListener.OnClickListener() {
             @Override
-            public void a(MotionEvent motionEvent) {
-                LogUtil.d(u, "onDoubleClick");
+            public void onDoubleClick(MotionEvent motionEvent) {
+                LogUtil.d(TAG, "onDoubleClick");
                 //双击屏幕 如果未点过赞 就点赞 如果点过了就不再发送请求
                 if (curPos >= 0 && curPos < beans.size()) {
                     CommunityBean communityBean = beans.get(curPos);
                     // A like request is sent only when the post is not yet liked, but the heart
                     // shows on every double tap.
                     if (!communityBean.isZan()) {
-                        if (q != null) {
-                            q.a(communityBean.getId(), true);
+                        if (presenter != null) {
+                            presenter.updateFlag(communityBean.getId(), true);
                         }
                     }
                     //获取点击位置，生成红心
@@ -144,9 +144,9 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
             }
 
             @Override
-            public void a(int curX, int curY) {
+            public void onSingleClick(int curX, int curY) {
                 //单击屏幕 暂停或者开始
-                LogUtil.d(u, "onSingleClick");
+                LogUtil.d(TAG, "onSingleClick");
                 // A visible start icon means playback is paused, so this tap resumes without
                 // setting the video up again.
                 if (startIcon.getVisibility() == View.VISIBLE) {
@@ -184,7 +184,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         layoutParams.topMargin = (int) (y - heartDrawable.getIntrinsicHeight());
 
         //生成一个imageview随机旋转一定的角度
-        ImageView imageView = new ImageView(R());
+        ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         Matrix matrix = new Matrix();
         matrix.postRotate(randomRotation());
@@ -258,7 +258,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
 
     public long getVideoDuration() {
         try {
-            return GSYVideoManager.g().getDuration();
+            return GSYVideoManager.instance().getDuration();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +271,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         // pages by their child view tags.
         viewPager.setOffscreenPageLimit(4);
         adapter = new ShotVideoDetailAdapter(beans);
-        adapter.a(this);
+        adapter.setListener(this);
         viewPager.setAdapter(adapter);
         viewPager.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
         viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -316,13 +316,13 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     private void saveAndExit() {
-        LogUtil.d(u, "mCurPos:" + curPos);
-        LogUtil.d(u, "mCurTime:" + position);
-        LogUtil.d(u, "mCurSaveId:" + lastSavedId);
+        LogUtil.d(TAG, "mCurPos:" + curPos);
+        LogUtil.d(TAG, "mCurTime:" + position);
+        LogUtil.d(TAG, "mCurSaveId:" + lastSavedId);
         //如果视频播放长度大于3s就添加播放记录
-        if (q != null && position > 3000 && curPos >= 0 && curPos < beans.size() && lastSavedId != beans.get(curPos).getId()) {
+        if (presenter != null && position > 3000 && curPos >= 0 && curPos < beans.size() && lastSavedId != beans.get(curPos).getId()) {
             lastSavedId = beans.get(curPos).getId();
-            q.e(beans.get(curPos).getId(), progress);
+            presenter.refreshAfterAction(beans.get(curPos).getId(), progress);
         } else {
             if (exitRequested) {
                 finish();
@@ -331,7 +331,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void n(List<CommunityBean> communityBeans) {
+    public void onLoadCommentListSuccess(List<CommunityBean> communityBeans) {
         // Guards against beans being null before appending a new page.
         if (beans == null) {
             beans = new ArrayList<>();
@@ -342,7 +342,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
 
     @Override
     public void onBackPressed() {
-        N();
+        handleBackPress();
     }
 
     public static void start(Context context, CommunityBean bean) {
@@ -358,26 +358,26 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public ShotVideoDetailPresenter O() {
+    public ShotVideoDetailPresenter createPresenter() {
         return new ShotVideoDetailPresenter(this);
     }
 
     @Override
-    public int S() {
+    public int getLayoutId() {
         return R.layout.activity_shot_video_detail;
     }
 
     @Override
-    public void W() {
+    public void loadData() {
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         preloadManager.removeAllPreloadTask();
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
         if (commentDialog != null) {
-            commentDialog.y();
+            commentDialog.clearViewCache();
         }
     }
 
@@ -392,14 +392,14 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         if (viewHolder == null) {
             return;
         }
-        if (viewHolder.D() != null) {
-            viewHolder.D().setProgress(progressEvent.getProgress());
+        if (viewHolder.getSeekBar() != null) {
+            viewHolder.getSeekBar().setProgress(progressEvent.getProgress());
         }
         // At 100 the record is saved before replaying, because playAt resets progress for the same
         // item.
         if (progress == 100) {
-            if (q != null) {
-                q.a(beans.get(curPos).getId());
+            if (presenter != null) {
+                presenter.deleteSilently(beans.get(curPos).getId());
             }
             saveAndExit();
             playAt(curPos, false);
@@ -408,7 +408,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     public void playAt(int position, boolean isRestart) {
-        LogUtil.d(u, "onListPlay");
+        LogUtil.d(TAG, "onListPlay");
         curPos = position;
         ShotVideoDetailViewHolder viewHolder = getHolder(position);
         if (viewHolder == null) {
@@ -416,54 +416,54 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         }
         startIcon.setVisibility(View.GONE);
 
-        SoicalGSYVideoPlayer videoPlayer = viewHolder.L();
+        SoicalGSYVideoPlayer videoPlayer = viewHolder.getVideoPlayer();
 
-        if (viewHolder.F() != null) {
-            viewHolder.F().setVisibility(View.VISIBLE);
+        if (viewHolder.getBottomLayout() != null) {
+            viewHolder.getBottomLayout().setVisibility(View.VISIBLE);
         }
-        if (viewHolder.H() != null) {
-            viewHolder.H().setVisibility(View.VISIBLE);
+        if (viewHolder.getRightLayout() != null) {
+            viewHolder.getRightLayout().setVisibility(View.VISIBLE);
         }
-        if (viewHolder.G() != null) {
-            viewHolder.G().setVisibility(View.GONE);
+        if (viewHolder.getProgressTxLayout() != null) {
+            viewHolder.getProgressTxLayout().setVisibility(View.GONE);
         }
         if (isRestart) {
-            GSYVideoManager.g().start();
+            GSYVideoManager.instance().start();
         } else {
             startVideo(position, videoPlayer);
         }
     }
 
     public void pauseAt(int position, boolean isPlay) {
-        LogUtil.d(u, "onListPause");
+        LogUtil.d(TAG, "onListPause");
         ShotVideoDetailViewHolder viewHolder = getHolder(position);
         if (viewHolder == null) {
             return;
         }
-        if (viewHolder.F() != null) {
+        if (viewHolder.getBottomLayout() != null) {
             // With isPlay true the three views take the same visibility playAt gives them; with
             // false each one is flipped.
             if (isPlay) {
-                viewHolder.F().setVisibility(View.VISIBLE);
+                viewHolder.getBottomLayout().setVisibility(View.VISIBLE);
             } else {
-                viewHolder.F().setVisibility(View.GONE);
+                viewHolder.getBottomLayout().setVisibility(View.GONE);
             }
         }
-        if (viewHolder.H() != null) {
+        if (viewHolder.getRightLayout() != null) {
             if (isPlay) {
-                viewHolder.H().setVisibility(View.VISIBLE);
+                viewHolder.getRightLayout().setVisibility(View.VISIBLE);
             } else {
-                viewHolder.H().setVisibility(View.GONE);
+                viewHolder.getRightLayout().setVisibility(View.GONE);
             }
         }
-        if (viewHolder.G() != null) {
+        if (viewHolder.getProgressTxLayout() != null) {
             if (isPlay) {
-                viewHolder.G().setVisibility(View.GONE);
+                viewHolder.getProgressTxLayout().setVisibility(View.GONE);
             } else {
-                viewHolder.G().setVisibility(View.VISIBLE);
+                viewHolder.getProgressTxLayout().setVisibility(View.VISIBLE);
             }
         }
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
     }
 
     private void startVideo(int position, SoicalGSYVideoPlayer soicalGSYVideoPlayer) {
@@ -478,8 +478,8 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         // list size asks for the next page at most once.
         if (position == beans.size() - 3) {
             ++page;
-            if (q != null) {
-                q.c(page);
+            if (presenter != null) {
+                presenter.loadCommentList(page);
             }
 
         }
@@ -488,20 +488,20 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         if (TextUtils.isEmpty(mLastVideoUrl)) {
             return;
         }
-        LogUtil.d(u, "mLastVideoUrl:" + mLastVideoUrl);
+        LogUtil.d(TAG, "mLastVideoUrl:" + mLastVideoUrl);
         // The player is given the URL PreloadManager returns for the original URL, not the raw
         // one.
         mLastVideoUrl = PreloadManager.getInstance(this).getPlayUrl(beans.get(position).getVideo().getUrl());
-        LogUtil.d(u, "mLastVideoUrl:" + mLastVideoUrl);
+        LogUtil.d(TAG, "mLastVideoUrl:" + mLastVideoUrl);
         NormalVideoInitHelper helper = new NormalVideoInitHelper();
         // Portrait or square videos (height >= width) use the full screen type; wider ones use the
         // default type.
         if (beans.get(position).getVideo().getHeight() >= beans.get(position).getVideo().getWith()) {
-            helper.a(soicalGSYVideoPlayer, R(), false, GSYVideoType.SCREEN_TYPE_FULL);
+            helper.configureStandardPlayer(soicalGSYVideoPlayer, getContext(), false, GSYVideoType.SCREEN_TYPE_FULL);
         } else {
-            helper.a(soicalGSYVideoPlayer, R(), false, GSYVideoType.SCREEN_TYPE_DEFAULT);
+            helper.configureStandardPlayer(soicalGSYVideoPlayer, getContext(), false, GSYVideoType.SCREEN_TYPE_DEFAULT);
         }
-        soicalGSYVideoPlayer.initFullLayout(R());
+        soicalGSYVideoPlayer.initFullLayout(getContext());
         soicalGSYVideoPlayer.setUp(mLastVideoUrl, true, "");
         soicalGSYVideoPlayer.startPlayLogic();
     }
@@ -511,24 +511,24 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        LogUtil.d(u, "onProgressChanged");
+        LogUtil.d(TAG, "onProgressChanged");
         if (fromUser) {
             ShotVideoDetailViewHolder viewHolder = getHolder(curPos);
             if (viewHolder == null) {
                 return;
             }
-            if (viewHolder.I() != null) {
+            if (viewHolder.getCurrentTimeView() != null) {
                 //设置当前视频的播放时长信息
                 long duration = getVideoDuration();
                 // Progress is a percentage, e.g. 25 of a duration of 80000 gives 20000; the
                 // product is long, so large durations don't overflow int.
                 long progress2 = progress * duration / 100;
-                viewHolder.I().setText(JZUtils.a(progress2));
+                viewHolder.getCurrentTimeView().setText(JZUtils.stringForTime(progress2));
             }
-            if (viewHolder.J() != null) {
+            if (viewHolder.getTotalTimeView() != null) {
                 //设置当前视频的总长信息
                 long duration = getVideoDuration();
-                viewHolder.J().setText(JZUtils.a(duration));
+                viewHolder.getTotalTimeView().setText(JZUtils.stringForTime(duration));
             }
         }
     }
@@ -538,7 +538,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
      */
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        LogUtil.d(u, "onStartTrackingTouch");
+        LogUtil.d(TAG, "onStartTrackingTouch");
         // Playback pauses while the bar is held, so the position doesn't move under the user's
         // finger.
         pauseAt(curPos, false);
@@ -549,7 +549,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        LogUtil.d(u, "onStopTrackingTouch");
+        LogUtil.d(TAG, "onStopTrackingTouch");
         //获取当前进度条的进度
         int curProgress = seekBar.getProgress();
         //获取总进度
@@ -557,18 +557,18 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         //设置当前应该的播放位置
         long seekTime = curProgress * duration / 100;
         //快进 or 快退至指定位置
-        GSYVideoManager.g().seekTo(seekTime);
+        GSYVideoManager.instance().seekTo(seekTime);
         //播放
         playAt(curPos, true);
     }
 
     @Override
-    public void c(List<CommentReplyBean> commentReplyBeans) {
-        commentDialog.c(commentReplyBeans);
+    public void onLoadReplyListSuccess(List<CommentReplyBean> commentReplyBeans) {
+        commentDialog.onRepliesLoaded(commentReplyBeans);
     }
 
     @Override
-    public void l() {
+    public void onRefreshAfterActionComplete() {
         // Finishes only if exit was requested; the same callback after a page change or replay
         // leaves the activity open.
         if (exitRequested) {
@@ -577,14 +577,14 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void b(List<CommunityCommentBean> beans) {
-        commentDialog.b(beans);
+    public void onLoadCommentPageSuccess(List<CommunityCommentBean> beans) {
+        commentDialog.onCommentsLoaded(beans);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -601,42 +601,42 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void b(int totalComment) {
-        commentDialog.b(totalComment);
+    public void onApplyFollowStateSuccess(int totalComment) {
+        commentDialog.onCommentDeleted(totalComment);
     }
 
     @Override
-    public void c(int type) {
-        commentDialog.c(type);
+    public void onApplyLikeStateSuccess(int type) {
+        commentDialog.onCommentLikeChanged(type);
     }
 
     @Override
-    public void d(int toLike) {
-        commentDialog.d(toLike);
+    public void onApplyCollectStateSuccess(int toLike) {
+        commentDialog.onReplyLikeChanged(toLike);
     }
 
     @Override
-    public void e(int totalLikes) {
-        commentDialog.e(totalLikes);
+    public void onApplyShotStateSuccess(int totalLikes) {
+        commentDialog.onReplyDeleted(totalLikes);
     }
 
     @Override
-    public void c(CommunityBean bean) {
+    public void onFollowClick(CommunityBean bean) {
         if (bean == null) {
             return;
         }
         //关注
         if (bean.isFollow()) {
             //取消关注 弹出弹窗 二次确认
-            ShowPopWinowUtil.showAlrtPopup(R(), rootLayout, getString(R.string.follow_dialog_title)
+            ShowPopWinowUtil.showAlrtPopup(getContext(), rootLayout, getString(R.string.follow_dialog_title)
                     , getString(R.string.follow_dialog_tip)
                     , getString(R.string.follow_dialog_bt_1)
                     , getString(R.string.follow_dialog_bt_2)
                     , new ShowPopWinowUtil.OnDialogButtonClickListener() {
                         @Override
                         public void onCancelButtonClick() {
-                            if (q != null) {
-                                q.a(bean.getUid());
+                            if (presenter != null) {
+                                presenter.submitShot(bean.getUid());
                             }
                         }
 
@@ -647,36 +647,36 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
                     });
         } else {
             //添加关注
-            if (q != null) {
-                q.a(bean.getUid());
+            if (presenter != null) {
+                presenter.submitShot(bean.getUid());
             }
         }
     }
 
     @Override
-    public void d() {
+    public void onSubmitShotSuccess() {
         if (curPos >= 0 && curPos < beans.size()) {
             CommunityBean bean = beans.get(curPos);
             if (bean.isFollow()) {
                 // The follow flag flips locally after the request succeeds, and the adapter
                 // refresh redraws the pages.
                 bean.setIsFollow(0);
-                a(getString(R.string.follow_un_success_toast));
+                showToast(getString(R.string.follow_un_success_toast));
             } else {
                 bean.setIsFollow(1);
-                a(getString(R.string.follow_success_toast));
+                showToast(getString(R.string.follow_success_toast));
             }
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void c(String msg) {
-        a(msg);
+    public void onSubmitShotFail(String msg) {
+        showToast(msg);
     }
 
     @Override
-    public void a(boolean isZan) {
+    public void onUpdateFlagSuccess(boolean isZan) {
         // Only a true result changes state; the local like flag and count flip without reloading
         // the post.
         if (!isZan) {
@@ -694,7 +694,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
             bean.setIsZan(1);
             bean.setZanCount(bean.getZanCount() + 1);
         }
-        TextView textView = viewHolder.K();
+        TextView textView = viewHolder.getZanCountView();
         if (textView != null) {
             // A count of zero or less shows the plain label text instead of a number.
             if (bean.getZanCount() <= 0) {
@@ -703,84 +703,84 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
                 textView.setText(StringUtils.getSimpleCount(bean.getZanCount()));
             }
         }
-        LikeButton likeButton = viewHolder.E();
+        LikeButton likeButton = viewHolder.getLikeButton();
         if (likeButton != null) {
             likeButton.setLiked(bean.isZan());
-            likeButton.c();
+            likeButton.playAnimation();
         }
     }
 
     @Override
-    public void a(CommunityCommentBean communityCommentBean) {
-        commentDialog.a(communityCommentBean);
+    public void onLoadCommentDetailSuccess(CommunityCommentBean communityCommentBean) {
+        commentDialog.onCommentPosted(communityCommentBean);
     }
 
     @Override
-    public void a(CommentReplyBean commentReplyBean, int type) {
-        commentDialog.a(commentReplyBean, type);
+    public void onLoadReplyDetailSuccess(CommentReplyBean commentReplyBean, int type) {
+        commentDialog.onReplyPosted(commentReplyBean, type);
     }
 
     @Override
-    public void a(CommentReplyBean commentReplyBean) {
-        commentDialog.a(commentReplyBean);
+    public void onPostReplySuccess(CommentReplyBean commentReplyBean) {
+        commentDialog.onDetailReplyPosted(commentReplyBean);
     }
 
     @Override
-    public void S0(String info) {
-        a(info);
+    public void onUpdateFlagFail(String info) {
+        showToast(info);
     }
 
     @Override
-    public void i(String info) {
-        commentDialog.i(info);
+    public void onLoadCommentDetailFail(String info) {
+        commentDialog.showCommentPostError(info);
     }
 
     @Override
-    public void I(String info) {
-        commentDialog.I(info);
+    public void onLoadCommentPageFail(String info) {
+        commentDialog.showCommentLoadError(info);
     }
 
     @Override
-    public void J(String info) {
-        commentDialog.J(info);
+    public void onLoadReplyDetailFail(String info) {
+        commentDialog.showReplyPostError(info);
     }
 
     @Override
-    public void x(String s) {
-        commentDialog.x(s);
+    public void onLoadReplyListFail(String s) {
+        commentDialog.showReplyLoadError(s);
     }
 
     @Override
-    public void l(String s) {
-        commentDialog.l(s);
+    public void onPostReplyFail(String s) {
+        commentDialog.showCommentError(s);
     }
 
     @Override
-    public void N() {
-        // The flag is set before saveAndExit so that either branch there, or the later l()
+    public void handleBackPress() {
+        // The flag is set before saveAndExit so that either branch there, or the later onRefreshAfterActionComplete()
         // callback, ends the activity.
         exitRequested = true;
         saveAndExit();
     }
 
     @Override
-    public void S(String s) {
-        commentDialog.S(s);
+    public void onApplyFollowStateFail(String s) {
+        commentDialog.showFollowError(s);
     }
 
     @Override
-    public void v(String s) {
-        commentDialog.v(s);
+    public void onApplyLikeStateFail(String s) {
+        commentDialog.showLikeError(s);
     }
 
     @Override
-    public void p(String s) {
-        commentDialog.p(s);
+    public void onApplyCollectStateFail(String s) {
+        commentDialog.showCollectError(s);
     }
 
     @Override
-    public void q(String s) {
-        commentDialog.q(s);
+    public void onApplyShotStateFail(String s) {
+        commentDialog.showShotError(s);
     }
 
     /**
@@ -800,7 +800,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
             View viewPagerChild = viewPager.getChildAt(index);
             if (viewPagerChild != null) {
                 holder = (ShotVideoDetailViewHolder) viewPagerChild.getTag();
-                if (holder != null && holder.N == this.curPos) {
+                if (holder != null && holder.position == this.curPos) {
                     return holder;
                 }
             }
@@ -809,22 +809,22 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void d(CommunityBean bean) {
+    public void onLikeClick(CommunityBean bean) {
         if (bean == null) {
             return;
         }
         //点赞
-        if (q != null) {
-            q.a(bean.getId(), false);
+        if (presenter != null) {
+            presenter.updateFlag(bean.getId(), false);
         }
     }
 
     @Override
-    public void e(CommunityBean bean) {
+    public void onShareClick(CommunityBean bean) {
         if (bean == null) {
             return;
         }
-        b("Community_video_sharing", "视频id：" + bean.getId());
+        trackEvent("Community_video_sharing", "视频id：" + bean.getId());
         // The share title uses the nickname, then the uid, and otherwise an empty name.
         String name = "";
         if (!TextUtils.isEmpty(bean.getNikeName())) {
@@ -848,46 +848,46 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void f(CommunityBean bean) {
+    public void onTopicClick(CommunityBean bean) {
         if (bean == null) {
             return;
         }
-        TopicDetailActivity.a(R(), bean.getTid());
+        TopicDetailActivity.start(getContext(), bean.getTid());
     }
 
     @Override
-    public void g(CommunityBean bean) {
+    public void onCommentClick(CommunityBean bean) {
         if (bean == null) {
             return;
         }
         //评论
-        b("Community_video_review", "视频id：" + bean.getId());
+        trackEvent("Community_video_review", "视频id：" + bean.getId());
         showCommentDialog(bean);
     }
 
     @Override
-    public void h(CommunityBean bean) {
+    public void onAvatarClick(CommunityBean bean) {
         if (bean == null) {
             return;
         }
-        PersonalHomepageActivity.a(R(), bean.getUid());
+        PersonalHomepageActivity.launch(getContext(), bean.getUid());
     }
 
     @Override
-    public void i(CommunityBean bean) {
+    public void onDescClick(CommunityBean bean) {
         if (bean == null) {
             return;
         }
-        CommunityDynamicDetailActivity.a(R(), bean.getId());
+        CommunityDynamicDetailActivity.launch(getContext(), bean.getId());
     }
 
     private void showCommentDialog(CommunityBean bean) {
-        // A new dialog is made when none exists yet, or when q is null.
-        if (commentDialog == null || q == null) {
+        // A new dialog is made when none exists yet, or when presenter is null.
+        if (commentDialog == null || presenter == null) {
             commentDialog = new CommentDialog(ShotVideoDetailActivity.this);
         }
         commentDialog.show(getSupportFragmentManager(), "");
-        commentDialog.a(bean, q);
-        commentDialog.b(true);
+        commentDialog.updateView(bean, presenter);
+        commentDialog.setCancelable(true);
     }
 }

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -49,27 +52,27 @@ public class StudyFinishActivity extends BaseActivity<StudyFinishPresenter> impl
     public int clickCount = 1;
     public ClockSuccessDialog clockDialog;
     public CutWordShareCardView shareCardView;
-
+    @BindView(R.id.bt_clock)
     public TextView btClock;
-
+    @BindView(R.id.bt_share)
     public TextView btShare;
-
+    @BindView(R.id.iv_bg_blur)
     public ImageView ivBgBlur;
-
+    @BindView(R.id.iv_finish_logo)
     public ImageView ivFinishLogo;
-
+    @BindView(R.id.iv_left)
     public ImageView ivLeft;
-
+    @BindView(R.id.ll_share_top)
     public LinearLayout llShareTop;
-
+    @BindView(R.id.rl_all)
     public RelativeLayout rlAll;
-
+    @BindView(R.id.rl_bottom)
     public ShadowRelativeLayout rlBottom;
-
+    @BindView(R.id.rl_sava_pic)
     public ShadowRelativeLayout rlSavaPic;
-
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-
+    @BindView(R.id.tv_tx)
     public TextView tvTx;
 
     /**
@@ -169,7 +172,7 @@ public class StudyFinishActivity extends BaseActivity<StudyFinishPresenter> impl
     @Override
     public void initViews() {
         StatusBarUtil.setImmersionMode(this.mActivity);
-        this.mPresenter.requestClockInfo();
+        this.mPresenter.loadClockToday();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(this.mActivity);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.ivLeft.getLayoutParams();
         layoutParams.topMargin = statusBarHeight;
@@ -245,6 +248,8 @@ public class StudyFinishActivity extends BaseActivity<StudyFinishPresenter> impl
      * One handler for all bound clicks, dispatched by view id. Clocking in needs loaded data with
      * a payload.
      */
+
+    @OnClick({R.id.bt_clock, R.id.bt_share, R.id.iv_left, R.id.rl_bottom})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id != R.id.bt_clock) {

@@ -175,8 +175,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     public final void initViewPager() {
         // The order is fixed: index 0 is "new" and index 1 is "hot". onPageSelected and the
         // bt_new/bt_hot clicks rely on these positions.
-        CommunityListFragment newfragment = CommunityListFragment.newInstanceWithTopicId(0, topicId);
-        CommunityListFragment hotfragment = CommunityListFragment.newInstanceWithTopicId(1, topicId);
+        CommunityListFragment newfragment = CommunityListFragment.newInstanceByType(0, topicId);
+        CommunityListFragment hotfragment = CommunityListFragment.newInstanceByType(1, topicId);
         fragments.add(newfragment);
         fragments.add(hotfragment);
         vp_bottom.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments));

@@ -52,6 +52,7 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityBean, BaseVi
     }
 
     public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     @Override
@@ -98,7 +99,7 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityBean, BaseVi
                 TopicDetailActivity.start(mContext, item.getTid());
                 break;
             case R.id.rl_video:
-                ShotVideoDetailActivity.launch(mContext, item);
+                ShotVideoDetailActivity.start(mContext, item);
                 break;
         }
     }
@@ -308,7 +309,7 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityBean, BaseVi
         // bean, so a later rebind shows the same state.
         ivZan.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void onLiked(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 if(likeListener != null){
                     likeListener.onLikeChanged(item, holder.getAdapterPosition());
                 }
@@ -323,7 +324,7 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityBean, BaseVi
             }
 
             @Override
-            public void onUnliked(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 if(likeListener != null){
                     likeListener.onLikeChanged(item, holder.getAdapterPosition());
                 }

@@ -63,7 +63,7 @@ public class CommunitySearchTopicAdapter extends BaseQuickAdapter<CommunityTopic
         }
         tvName.setCompoundDrawables(null, null, drawable, null);
 
-        ImageLoader.getInstance().loadRoundedDefault(ivAvatar, item.getCoverUrl(),
+        ImageLoader.getInstance().loadRounded(ivAvatar, item.getCoverUrl(),
                 DensityUtil.dip2px(mContext, 6f), R.drawable.icon_ht,
                 R.drawable.icon_ht);
         if (!TextUtils.isEmpty(item.getName())) {

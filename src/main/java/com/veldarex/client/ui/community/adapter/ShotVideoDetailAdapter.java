@@ -88,7 +88,7 @@ public class ShotVideoDetailAdapter extends PagerAdapter {
         }
         // The position is set before binding so callbacks from this page report the new position.
         holder.position = position;
-        holder.bindData(bean, context);
+        holder.bind(bean, context);
         container.addView(itemView);
         return itemView;
     }
@@ -102,11 +102,11 @@ public class ShotVideoDetailAdapter extends PagerAdapter {
 
         void onAvatarClick(CommunityBean bean);
 
+        void onTopicClick(CommunityBean bean);
+
+        void onDescClick(CommunityBean bean);
+
         void onFollowClick(CommunityBean bean);
-
-        void onDownloadClick(CommunityBean bean);
-
-        void onMusicClick(CommunityBean bean);
 
         //控制播放进度条
         void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);

@@ -147,7 +147,7 @@ public class ShotVideoDetailViewHolder extends BaseViewHolder<CommunityBean> imp
                 // and the old count. A count that drops to 0 or below shows the plain like label
                 // instead of a number. For example, 1 becomes 0 and the label appears.
                 if (bean == null) return;
-                if (listener != null) listener.onZanClick(bean);
+                if (listener != null) listener.onLikeClick(bean);
                 bean.setIsZan(0);
                 bean.setZanCount(bean.getZanCount() - 1);
                 if (bean.getZanCount() <= 0) {
@@ -162,7 +162,7 @@ public class ShotVideoDetailViewHolder extends BaseViewHolder<CommunityBean> imp
                 // Same order as unLiked: the listener sees the bean before isZan becomes 1 and the
                 // count grows by one.
                 if (bean == null) return;
-                if (listener != null) listener.onZanClick(bean);
+                if (listener != null) listener.onLikeClick(bean);
                 bean.setIsZan(1);
                 bean.setZanCount(bean.getZanCount() + 1);
                 zanCountView.setText(StringUtils.getSimpleCount(bean.getZanCount()));
@@ -202,7 +202,7 @@ public class ShotVideoDetailViewHolder extends BaseViewHolder<CommunityBean> imp
             case R.id.iv_portrait:
             case R.id.tv_name:
                 if (listener != null) {
-                    listener.onUserClick(bean);
+                    listener.onAvatarClick(bean);
                 }
                 break;
             case R.id.tv_desc:

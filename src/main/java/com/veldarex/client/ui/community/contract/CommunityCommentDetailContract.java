@@ -6,82 +6,74 @@ import com.veldarex.client.module.community.CommentReplyBean;
 import java.util.List;
 
 /**
- * Contract for the comment detail view. Presenter declares no methods, so the contract is View
- * alone, which also inherits IBaseView.
+ * Contract for the comment detail view: the replies to one comment, liking the comment or a
+ * reply, deleting a reply and replying.
  */
 public class CommunityCommentDetailContract {
     public interface View extends IBaseView {
         /**
          * 刷新评论赞
-         *
-         * @param msg
          */
-        void refreshCommentZan(String msg);
+        void onLikeSuccess();
+
+        void onLikeFailure(String msg);
 
         /**
          * 添加回复数据
          *
          * @param bean
          */
-        void addReplyData(List<CommentReplyBean> bean);
-
-        /**
-         * 所有回复加载完毕调用此方法，隐藏尾部
-         */
-        void onAllRepliesLoaded();
-
-        /**
-         * 评论回复失败
-         */
-        void onReplyFailed(int operateId);
-
-        /**
-         * 评论回复成功
-         *
-         * @param msg
-         */
-        void onReplySuccess(String msg);
-
-
-        /**
-         * 更新集合中input回复的状态
-         */
-        void updateInputReplyState(int position);
+        void onListSuccess(List<CommentReplyBean> bean);
 
         /**
          * 评论刷新失败
          */
-        void onRefreshCommentFailed(String msg);
+        void onListFailure(String msg);
 
         /**
-         * 回复评论
+         * A reply was deleted; position is its row.
          */
-        void replyComment(String msg);
+        void onDeleteSuccess(int position);
 
-        /**
-         * 屏蔽评论成功
-         *
-         * @param msg
-         */
-        void onShieldCommentSuccess(String msg);
+        void onDeleteFailure(String msg);
+
+        void onDeleteError(String msg);
 
         /**
          * 回复 点赞
-         *
-         * @param msg
          */
-        void onReplyZan(String msg);
+        void onDeleteReplySuccess(int position);
 
         /**
-         * onReplyAdded and onReplyUpdated each hand over one CommentReplyBean, while addReplyData
-         * takes a list. onReplyFailed takes an int, not a message.
+         * 评论回复成功 (a reply to a reply)
          */
-        void onReplyAdded(CommentReplyBean msg);
+        void onReplySuccess(CommentReplyBean msg);
 
-        void onReplyUpdated(CommentReplyBean msg);
+        /**
+         * 回复评论 (a reply to the comment)
+         */
+        void onReplySuccessWithList(CommentReplyBean msg);
+
+        /**
+         * 评论回复失败
+         */
+        void onReplyActionError(String msg);
+
+        void onItemFailure(String msg);
     }
 
     public interface Presenter {
 
+        void loadReplies(int sortType, int commentId, int page, int size);
+
+        void likeComment(int commentId, int position);
+
+        void deleteComment(int commentId, int position);
+
+        void deleteReply(int replyId);
+
+        void loadReplyItem(int replyId, String key);
+
+        void publishReply(int type, int type_id, String content, String key);
     }
 }

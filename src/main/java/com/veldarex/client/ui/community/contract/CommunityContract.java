@@ -47,5 +47,12 @@ public class CommunityContract {
 
     public interface Presenter {
 
+        void loadCommunityDetail(String subdistrictLike, int industryId, int years, String sortField, int sortType, int page, long pageSize);
+
+        void loadClockData();
+
+        void loadTopicList();
+
+        void loadMessageCount(int userId);
     }
 }

@@ -8,117 +8,100 @@ import com.veldarex.client.module.community.CommunityCommentBean;
 import java.util.List;
 
 /**
- * Contract for the dynamic detail view. Presenter declares nothing, so only View callbacks are
- * defined, on top of IBaseView.
+ * Contract for the dynamic detail view: the post, its comments, and commenting, replying, liking,
+ * following and deleting.
  */
 public class CommunityDynamicDetailContract {
     public interface View extends IBaseView {
+        /**
+         * Hands over the whole CommunityBean. Comments arrive separately through
+         * onSendCommentSuccess and onCommentListSuccess.
+         */
+        void showDynamicDetail(CommunityBean msg);
+
+        void onDetailError(String msg);
+
+        void reloadDynamicDetail();
+
+        /**
+         * 所有评论加载完成，隐藏底部
+         */
+        void onCommentListSuccess(List<CommunityCommentBean> bean);
+
         /**
          * 获取评论列表失败
          *
          * @param msg
          */
-        void onCommentListFailed(String msg);
-
-        /**
-         * Hands over the whole CommunityBean. Comments arrive separately through addComment and
-         * onCommentList.
-         */
-        void onDynamicDetail(CommunityBean msg);
+        void onCommentListError(String msg);
 
         /**
          * 添加评论
          *
          * @param bean 评论数据 默认插入评论集合的首位
          */
-        void addComment(CommunityCommentBean bean);
+        void onSendCommentSuccess(CommunityCommentBean bean);
 
-        /**
-         * 所有评论加载完成，隐藏底部
-         */
-        void onCommentList(List<CommunityCommentBean> bean);
+        void onSendCommentError(String msg);
 
         /**
          * 添加回复数据
-         *
-         * @param bean
          */
-        void addReply(CommentReplyBean bean, int postion);
+        void onSendReplySuccess(CommentReplyBean bean, int postion);
 
         /**
          * 评论回复失败
          */
-        void onReplyFailed();
+        void onSendReplyError(String msg);
 
         /**
-         * 评论回复成功
-         *
-         * @param msg
+         * 为评论点赞，更新数量
          */
-        void onReplySuccess(String msg);
+        void onCommentZanSuccess(int position);
 
-        /**
-         * onReplyFailed above takes no argument, while this callback and onCommentListFailed carry
-         * a message.
-         */
-        void onOperateFailed(String msg);
+        void onCommentZanError(String msg);
 
-        /**
-         * 为关注者点赞，更新数量
-         */
-        void updateZanCount(int position);
+        void onDynamicZanSuccess();
 
-        /**
-         * 更新集合中input回复的状态
-         */
-        void updateInputReplyState(String msg);
+        void onDynamicZanError(String msg);
 
-        /**
-         * Takes no data. The comment list itself arrives through onCommentList.
-         */
-        void onLoadMoreEnd();
+        void onFollowSuccess();
 
-        /**
-         * 评论刷新失败
-         */
-        void onRefreshCommentFailed(String msg);
-
-        /**
-         * 回复评论
-         */
-        void replyComment(String msg);
-
-        /**
-         * 屏蔽 话题
-         *
-         * @param msg
-         */
-        void onShieldTopic(String msg);
-
-        /**
-         * 举报评论
-         *
-         * @param msg
-         */
-        void onReportComment(String msg);
+        void onFollowError(String msg);
 
         /**
          * 删除评论
          */
-        void onDeleteComment();
+        void onDeleteCommentSuccess(int position);
+
+        void onDeleteCommentError(String msg);
 
         /**
          * 删除动态（视频）
          */
-        void onDeleteDynamic(String msg);
+        void onDeleteDynamicSuccess();
 
-        /**
-         * 刷新评论，展示回复个数
-         */
-        void refreshReplyCount(int position);
+        void onDeleteDynamicError(String msg);
     }
 
     public interface Presenter {
 
+        void loadDynamicDetail(int postId);
+
+        void loadComments(int sortType, int postId, int page, int size);
+
+        void loadReplyItem(int replyId, String key, int position);
+
+        void loadCommentItem(int commentId, String key);
+
+        void likeDynamic(int postId, int position);
+
+        void unlikeDynamic(int postId);
+
+        void reportDynamic(String key);
+
+        void deleteDynamic(int postId);
+
+        void favoriteDynamic(int postId, int position);
     }
 }

@@ -3,6 +3,9 @@ package com.veldarex.client.ui.community.contract;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.veldarex.client.module.community.CommunityBean;
 
+import java.io.File;
+import java.util.List;
+
 /**
  * Contract for publishing. Success hands back a CommunityBean, and failure a message string.
  */
@@ -21,10 +24,11 @@ public class CommunityDynamicPublishContract {
          *
          * @param msg
          */
-        void onRequestFailed(String msg);
+        void onPublishError(String msg);
     }
 
     public interface Presenter {
 
+        void publishDynamic(String title, int content, int repostId, List<File> file);
     }
 }

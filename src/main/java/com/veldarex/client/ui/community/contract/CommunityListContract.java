@@ -6,7 +6,7 @@ import com.veldarex.client.module.community.CommunityBean;
 import java.util.List;
 
 /**
- * Contract for the community list view. Presenter declares no methods.
+ * Contract for the community list view.
  */
 public class CommunityListContract {
     public interface View extends IBaseView {
@@ -16,13 +16,15 @@ public class CommunityListContract {
          *
          * @param msg
          */
-        void onLoadComplete(List<CommunityBean> msg);
+        void onDataLoaded(List<CommunityBean> msg);
 
-        void onLoadMoreEnd();
+        void onDeleteSuccess();
 
-        void onOperateFailed(String msg);
+        void onShowLoading();
 
-        void onLoadFailed(String msg);
+        void onActionFailed(String msg);
+
+        void onRefreshError(String msg);
 
         /**
          * 1.拉取评论列表失败
@@ -32,30 +34,39 @@ public class CommunityListContract {
          *
          * @param msg
          */
-        void onRequestFailed(String msg);
+        void onRequestError(String msg);
 
         /**
          * 关注成功  更新集合 置顶 ，移动recycle item ，更换关注图标
          *
          * @param position
          */
-        void onFollowSuccess(int position);
+        void onFollowToggled(int position);
 
         /**
-         * refreshItem and onFollowSuccess both take an int position, not a bean. Loaded data
-         * arrives through onLoadComplete.
+         * onPageStateChanged and onFollowToggled both take an int position, not a bean. Loaded data
+         * arrives through onDataLoaded.
          */
-        void refreshItem(int position);
+        void onPageStateChanged(int position);
 
         /**
          * 评论跳转
          *
          * @param msg
          */
-        void toComment(String msg);
+        void onWarning(String msg);
     }
 
     public interface Presenter {
 
+        void updateFollowState(String followId, int position);
+
+        void removeItem(int industryId);
+
+        void likeDynamic(int industryId, int position);
+
+        void reportView(int itemId);
+
+        void loadCommunityList(int type, int industryId, String sortField, String sortType, int page, int pageSize);
     }
 }

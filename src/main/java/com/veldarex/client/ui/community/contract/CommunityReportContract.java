@@ -1,9 +1,10 @@
 package com.veldarex.client.ui.community.contract;
 
 import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.veldarex.client.module.netBody.DynamicReportBody;
 
 /**
- * Contract for reporting. onUploadSuccess carries no data, and onReportFailed carries a message.
+ * Contract for reporting. onPublishSuccess carries no data, and showError carries a message.
  */
 public class CommunityReportContract {
     public interface View extends IBaseView {
@@ -12,16 +13,17 @@ public class CommunityReportContract {
          *
          * @param msg
          */
-        void onReportFailed(String msg);
+        void showError(String msg);
 
         /**
          * 上传成功，获取 服务器地址
          *
          */
-        void onUploadSuccess();
+        void onPublishSuccess();
     }
 
     public interface Presenter {
 
+        void submitReport(DynamicReportBody body);
     }
 }

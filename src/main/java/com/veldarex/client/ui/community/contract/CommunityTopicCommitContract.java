@@ -1,6 +1,7 @@
 package com.veldarex.client.ui.community.contract;
 
 import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.veldarex.client.module.netBody.PushTopicBody;
 
 /**
  * Contract for topic commit. Upload success carries no data, and failure carries a message.
@@ -12,12 +13,13 @@ public class CommunityTopicCommitContract {
          * 上传成功，获取 服务器地址
          *
          */
-        void onUploadSuccess();
+        void onPublishSuccess();
 
-        void onCommitFailed(String msg);
+        void showError(String msg);
     }
 
     public interface Presenter {
 
+        void submitTopic(PushTopicBody body);
     }
 }

@@ -6,8 +6,8 @@ import com.veldarex.client.module.community.PersonalHomePageBean;
 import java.util.List;
 
 /**
- * Contract for a user list view. The list arrives through onUserList. refreshItem takes an int
- * despite its parameter name.
+ * Contract for a user list view. The list arrives through onLoadUsersSuccess. onSubscriptionToggled
+ * takes an int (a row position) despite its parameter name.
  */
 public class CommunityUserSubContract {
     public interface View extends IBaseView {
@@ -16,21 +16,24 @@ public class CommunityUserSubContract {
          *
          * @param msg
          */
-        void onRequestFailed(String msg);
+        void onLoadUsersFailed(String msg);
 
         /**
          * 请求成功
          *
          * @param msg
          */
-        void onUserList(List<PersonalHomePageBean> msg);
+        void onLoadUsersSuccess(List<PersonalHomePageBean> msg);
 
-        void onOperateFailed(String msg);
+        void showError(String msg);
 
-        void refreshItem(int msg);
+        void onSubscriptionToggled(int msg);
     }
 
     public interface Presenter {
 
+        void loadSubscribedUsers(int userId, String followername, int page, int pageSize);
+
+        void toggleSubscription(String followerId, int position);
     }
 }

@@ -16,17 +16,18 @@ public class CommunityUserWorkContract {
          *
          * @param msg
          */
-        void onRequestFailed(String msg);
+        void onLoadWorksFailed(String msg);
 
         /**
          * 请求成功
          *
          * @param msg
          */
-        void onWorkList(List<UserWorkBean.DataBean> msg);
+        void onLoadWorksSuccess(List<UserWorkBean.DataBean> msg);
     }
 
     public interface Presenter {
 
+        void loadUserWorks(String userId, int page, int pageSize);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Contract for dynamic search. Topics, users and hot items each have their own result callback.
- * Topics and users also have their own failure callback besides onRequestFailed.
+ * Topics and users also have their own failure callback besides showError.
  */
 public class DynamicSearchListContract {
     public interface View extends IBaseView {
@@ -18,35 +18,44 @@ public class DynamicSearchListContract {
          *
          * @param msg
          */
-        void onRequestFailed(String msg);
+        void showError(String msg);
 
         /**
          * 请求成功
          *
          * @param msg
          */
-        void onTopicList(List<CommunityTopicBean> msg);
+        void showTopicResults(List<CommunityTopicBean> msg);
 
         /**
          * 请求成功
          *
          * @param msg
          */
-        void onUserList(List<PersonalHomePageBean> msg);
+        void showUserResults(List<PersonalHomePageBean> msg);
 
-        void onTopicFailed(String msg);
+        void onTopicError(String msg);
 
-        void onHotList(List<CommunityHotBean.DataBean> msg);
+        void showHotList(List<CommunityHotBean.DataBean> msg);
 
-        void onUserListFailed(String msg);
+        void onUserError(String msg);
 
-        void onOperateFailed(String msg);
+        void showHotError(String msg);
 
-        void refreshItem(int msg);
+        void updateFollowState(int msg);
+
+        void refreshData();
     }
 
     public interface Presenter {
 
+        void searchTopics(String keyword);
+
+        void searchUsers(String keyword);
+
+        void loadHotList(int type);
+
+        void toggleFollow(String followId, int position);
     }
 
 }

@@ -8,138 +8,129 @@ import com.veldarex.client.module.community.CommunityCommentBean;
 import java.util.List;
 
 /**
- * Contract for the short video detail view. Presenter declares no methods, so only these View
- * callbacks and IBaseView apply.
+ * Contract for the short video detail view: the video pages, liking and following, play records,
+ * and the comment sheet's comments and replies (each call has a success and a failure callback).
  */
 public class ShotVideoDetailContract {
     public interface View extends IBaseView {
         /**
-         * 获取评论列表失败
-         *
-         * @param msg
+         * Delivers whole CommunityBean items, the same type the short video view holder binds.
          */
-        void onCommentListFailed(String msg);
+        void onLoadCommentListSuccess(List<CommunityBean> bean);
 
-        void onOperateFailed(String msg);
+        /**
+         * The like result; the flag is the one the request was made with.
+         */
+        void onUpdateFlagSuccess(boolean isLike);
+
+        void onUpdateFlagFail(String msg);
+
+        /**
+         * 关注成功
+         */
+        void onSubmitShotSuccess();
+
+        void onSubmitShotFail(String msg);
+
+        /**
+         * The play record was sent (or failed); either way this follows.
+         */
+        void onRefreshAfterActionComplete();
+
+        /**
+         * 添加评论
+         */
+        void onLoadCommentDetailSuccess(CommunityCommentBean msg);
+
+        void onLoadCommentDetailFail(String msg);
 
         /**
          * 所有评论加载完成，隐藏底部
          */
-        void onCommentList(List<CommunityCommentBean> bean);
+        void onLoadCommentPageSuccess(List<CommunityCommentBean> bean);
+
+        void onLoadCommentPageFail(String msg);
 
         /**
-         * 为关注者点赞，更新数量
+         * A reply to a comment; position is the comment's row, or -1 on the reply page.
          */
-        void updateZanCount(int position);
+        void onLoadReplyDetailSuccess(CommentReplyBean msg, int position);
 
-        /**
-         * 刷新评论，展示回复个数
-         */
-        void refreshReplyCount(int position);
-
-        /**
-         * 所有回复加载完毕调用此方法，隐藏尾部
-         */
-        void onAllRepliesLoaded(String msg);
-
-        /**
-         * 1.获取回复列表失败
-         * 2.关注失败
-         * 3.点赞失败
-         * 4.其他
-         *
-         * @param msg
-         */
-        void onRequestFailed(String msg);
-
-        /**
-         * 评论回复失败
-         */
-        void onReplyFailed();
-
-        /**
-         * 评论回复成功
-         *
-         * @param msg
-         */
-        void onReplySuccess(String msg);
-
-
-        /**
-         * 更新集合中input回复的状态
-         */
-        void updateInputReplyState(String msg);
-
-        /**
-         * The follow state arrives as a plain boolean, not as a position or bean.
-         */
-        void updateFollowState(boolean msg);
+        void onLoadReplyDetailFail(String msg);
 
         /**
          * 评论加载完成
          */
-        void addReplyData(List<CommentReplyBean> bean);
+        void onLoadReplyListSuccess(List<CommentReplyBean> bean);
+
+        void onLoadReplyListFail(String msg);
 
         /**
-         * 回复评论
+         * A reply to a reply.
          */
-        void replyComment(String msg);
+        void onPostReplySuccess(CommentReplyBean bean);
+
+        void onPostReplyFail(String msg);
 
         /**
-         * 屏蔽 话题
-         *
-         * @param msg
+         * 删除评论; the int is the comment's row.
          */
-        void onShieldTopic(String msg);
+        void onApplyFollowStateSuccess(int position);
 
-        void addComment(CommunityCommentBean msg);
+        void onApplyFollowStateFail(String msg);
 
         /**
-         * addReply pairs the reply with a position, while onReplyAdded passes the reply alone.
+         * 为评论点赞
          */
-        void addReply(CommentReplyBean msg, int position);
+        void onApplyLikeStateSuccess(int position);
 
-        void onReplyAdded(CommentReplyBean bean);
+        void onApplyLikeStateFail(String msg);
 
         /**
-         * 举报评论
-         *
-         * @param msg
+         * 为回复点赞
          */
-        void onReportComment(String msg);
+        void onApplyCollectStateSuccess(int position);
+
+        void onApplyCollectStateFail(String msg);
 
         /**
-         * 举报回复
+         * 删除回复
          */
-        void onReportReply(int position);
+        void onApplyShotStateSuccess(int position);
 
-        /**
-         * 举报 成功
-         */
-        void onReportSuccess();
-
-        /**
-         * 屏蔽用户，删除回复
-         *
-         * @param position
-         */
-        void onShieldUser(String position);
-
-        void onRefreshFailed(String s);
-
-        /**
-         * Delivers whole CommunityBean items, the same type the short video view holder binds.
-         */
-        void onVideoList(List<CommunityBean> bean);
-
-        /**
-         * Takes an int. onShieldUser above takes a String.
-         */
-        void updateComment(int msg);
-
+        void onApplyShotStateFail(String msg);
     }
 
     public interface Presenter {
 
+        void loadCommentDetail(int id, String fetchMethod);
+
+        void loadCommentPage(int commentId, int replyPage, int pageSize);
+
+        void loadReplyDetail(int id, String fetchMethod, int position);
+
+        void loadReplyList(int replyId, int arg1, int arg2);
+
+        void postReply(int sourceType, int sourceId, String content, String replyUserId);
+
+        void refreshAfterAction(int commentId, int replyCount);
+
+        void loadCommentList(int id);
+
+        void updateFlag(int id, boolean isLike);
+
+        void applyFollowState(int id, int flag);
+
+        void reportSilently(int id);
+
+        void deleteSilently(int id);
+
+        void applyLikeState(int id, int flag);
+
+        void applyCollectState(int id, int flag);
+
+        void applyShotState(int id, int flag);
+
+        void submitShot(String id);
     }
 }

@@ -5,22 +5,25 @@ import com.veldarex.client.module.community.ClockData;
 
 /**
  * Contract for the study finish view. Clock data and clock success both deliver ClockData, and
- * each has its own failure callback.
+ * both report a failure through onFailure.
  */
 public class StudyFinishConstract {
     public interface View extends IBaseView {
 
-        void onClockData(ClockData msg);
+        void onClockDataLoaded(ClockData msg);
 
         void onClockSuccess(ClockData msg);
 
-        void onClockFailed(String msg);
+        void onFailure(String msg);
 
-        void onClockDataFailed(String msg);
+        void onNoData();
 
     }
 
     public interface Presenter {
 
+        void loadClockData(int time);
+
+        void loadClockToday();
     }
 }

@@ -4,7 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.veldarex.client.module.community.CommunityTopicBean;
 
 /**
- * Contract for topic detail. Presenter declares no methods.
+ * Contract for topic detail.
  */
 public class TopicDetailContract {
     public interface View extends IBaseView {
@@ -13,24 +13,27 @@ public class TopicDetailContract {
          * 清除加载状态
          *
          */
-        void clearLoading();
+        void toggleSubscribe();
 
         /**
          * 清除加载状态 并显示错误
          *
          * @param msg
          */
-        void clearLoadingWithError(String msg);
+        void onRequestError(String msg);
 
         /**
-         * Separate from clearLoadingWithError. Both take a message string.
+         * Separate from onRequestError. Both take a message string.
          */
-        void onTopicFailed(String msg);
+        void onLoadError(String msg);
 
-        void onTopicDetail(CommunityTopicBean msg);
+        void bindTopic(CommunityTopicBean msg);
     }
 
     public interface Presenter {
 
+        void loadTopicDetail(int type);
+
+        void followTopic(int type);
     }
 }

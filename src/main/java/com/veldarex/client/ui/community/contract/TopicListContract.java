@@ -17,13 +17,14 @@ public class TopicListContract {
          *
          * @param msg
          */
-        void onLoadFailed(String msg);
+        void onLoadTopicsError(String msg);
 
 
-        void onTopicList(List<CommunityTopicBean> msg);
+        void showTopics(List<CommunityTopicBean> msg);
     }
 
     public interface Presenter {
 
+        void loadTopicList(int type, int page);
     }
 }

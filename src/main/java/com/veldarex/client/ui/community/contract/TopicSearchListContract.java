@@ -16,21 +16,24 @@ public class TopicSearchListContract {
          *
          * @param msg
          */
-        void onRequestFailed(String msg);
+        void onDefaultTopicsFailed(String msg);
 
         /**
          * 请求成功
          *
          * @param msg
          */
-        void onTopicList(List<CommunityTopicBean> msg);
+        void onDefaultTopicsLoaded(List<CommunityTopicBean> msg);
 
         void onSearchFailed(String msg);
 
-        void onSearchTopicList(List<CommunityTopicBean> msg);
+        void onSearchSuccess(List<CommunityTopicBean> msg);
     }
 
     public interface Presenter {
 
+        void searchTopics(String content, int currentPage, int pageSize);
+
+        void loadDefaultTopics();
     }
 }

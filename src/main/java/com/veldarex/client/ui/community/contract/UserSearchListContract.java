@@ -6,7 +6,7 @@ import com.veldarex.client.module.community.PersonalHomePageBean;
 import java.util.List;
 
 /**
- * Contract for user search. Results come through onUserList, and refreshItem takes an int.
+ * Contract for user search. Results come through onSearchSuccess, and onFollowSuccess takes an int.
  */
 public class UserSearchListContract {
     public interface View extends IBaseView {
@@ -15,22 +15,25 @@ public class UserSearchListContract {
          *
          * @param msg
          */
-        void onRequestFailed(String msg);
+        void onFollowFailed(String msg);
 
         /**
          * 请求成功
          *
          * @param msg
          */
-        void onUserList(List<PersonalHomePageBean> msg);
+        void onSearchSuccess(List<PersonalHomePageBean> msg);
 
-        void onUserListFailed(String msg);
+        void onSearchFailed(String msg);
 
-        void refreshItem(int msg);
+        void onFollowSuccess(int msg);
     }
 
     public interface Presenter {
 
+        void searchUsers(String content, int currentPage, int pageSize);
+
+        void updateFollowStatus(String userId, int type);
     }
 
 }

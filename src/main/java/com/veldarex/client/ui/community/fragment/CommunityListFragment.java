@@ -72,6 +72,10 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
     public CommunityPlayNextPicRunnable playNextPicRunnable;
     public LinearLayoutManager layoutManager;
     public SoicalGSYVideoPlayer videoPlayer;
+    /**
+     * The player whose state was saved when it started; onResume restarts it.
+     */
+    public SoicalGSYVideoPlayer savedPlayer;
     public CommunityListAdapter adapter;
 
     public LoadMoreHelp loadMoreHelper;
@@ -240,7 +244,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
         } else if (getActivity() instanceof TopicDetailActivity) {
             ptrLayout = ((TopicDetailActivity) getActivity()).getPtrLayout();
         } else if (getActivity() instanceof DynamicSearchListActivity) {
-            ptrLayout = ((DynamicSearchListActivity) getActivity()).getPtrLayout();
+            ptrLayout = ((DynamicSearchListActivity) getActivity()).getPtrClassicFrameLayout();
         }
 
         initAdapter();
@@ -311,7 +315,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
                         playGifPics();
                     } else if (videoPlayer != null && !videoPlayer.isInPlayingState()) {
                         // onResume checks the same field before restarting the player.
-                        GSYVideoManager.v = videoPlayer.saveState();
+                        savedPlayer = videoPlayer.saveState();
 
                         videoPlayer.startPlayLogic();
                     }
@@ -512,7 +516,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
         if (adapter != null) {
-            adapter.setSearchKey(searchKey);
+            adapter.setKeyword(searchKey);
         }
     }
 
@@ -533,7 +537,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
         super.onResume();
         // Restarts video only when the page is visible and a player state was saved.
         if (isVisibleToUser) {
-            if (videoPlayer != null && GSYVideoManager.v != null) {
+            if (videoPlayer != null && savedPlayer != null) {
                 videoPlayer.startPlayLogic();
             }
         }
@@ -547,7 +551,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
         LogUtil.d(logTag, "setUserVisibleHint:" + listType + isVisibleToUser);
         // Becoming visible only records the flag. onResume uses it.
         if (!isVisibleToUser) {
-            GSYVideoManager.h();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -577,7 +581,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
         // The search page always hides the empty view and lets the activity react. Other hosts
         // show the empty view only when there are no rows.
         if (getActivity() instanceof DynamicSearchListActivity) {
-            ((DynamicSearchListActivity) getActivity()).onListLoaded();
+            ((DynamicSearchListActivity) getActivity()).hideLoading();
             ll_empty.setVisibility(View.GONE);
         } else {
             if (adapter.getItemCount() > 0) {

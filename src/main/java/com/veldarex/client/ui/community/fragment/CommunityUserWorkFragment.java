@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import com.andjdk.library_base.utils.LoadMoreHelp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
@@ -36,8 +38,9 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
      * fragment's UID_ARG string.
      */
     public static final String UID_ARG = "UID_" + CommunityUserSubFragment.class.getName();
-
+    @BindView(R.id.ll_empty)
     public LinearLayout ll_empty;
+    @BindView(R.id.rv)
     public RecyclerView rv;
 
     public static CommunityUserWorkFragment newInstance(String uid) {

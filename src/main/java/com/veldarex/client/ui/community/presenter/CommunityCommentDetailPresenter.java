@@ -27,20 +27,20 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
 
   /**
    * Success is decided only by the response message equalling "success" exactly. Any other text,
-   * including a null message, goes to onLoadRepliesFailed unchanged.
+   * including a null message, goes to onListFailure unchanged.
    */
   @Override
   public void loadReplies(int sortType, int commentId, int page, int size) {
-    addDisposable(CommunityApiFactory.getReplyList(sortType, commentId, page, size)
+    addDisposable(CommunityApiFactory.fetchCommentReplyList(sortType, commentId, page, size)
         .subscribe(new Consumer<CommentReplyListBean>() {
           @Override
           public void accept(CommentReplyListBean communityCommentListBean)
               throws Exception {
             if ("success"
                 .equals(communityCommentListBean.getMsg())) {
-              view.showReplies(communityCommentListBean.getData());
+              view.onListSuccess(communityCommentListBean.getData());
             } else {
-              view.onLoadRepliesFailed(communityCommentListBean.getMsg());
+              view.onListFailure(communityCommentListBean.getMsg());
             }
           }
         }, new Consumer<Throwable>() {
@@ -48,7 +48,7 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
           public void accept(Throwable throwable) throws Exception {
             // Network or parse errors share the failure callback with server-side failures. The
             // message handed over may be null.
-            view.onLoadRepliesFailed(throwable.getMessage());
+            view.onListFailure(throwable.getMessage());
           }
         }));
   }
@@ -59,61 +59,60 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
    */
   @Override
   public void likeComment(int commentId, final int position) {
-    addDisposable(CommunityApiFactory.likeComment(commentId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.reportCommunityPost(commentId).subscribe(new Consumer<BaseData>() {
       @Override
       public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
-          view.onCommentLiked(position);
+          view.onDeleteReplySuccess(position);
         } else {
-          view.onLikeCommentFailed(baseData.getMsg());
+          view.onLikeFailure(baseData.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        view.onLikeCommentFailed(throwable.getMessage());
+        view.onLikeFailure(throwable.getMessage());
       }
     }));
   }
 
   @Override
   public void deleteComment(int commentId, final int position) {
-    addDisposable(CommunityApiFactory.deleteComment(commentId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.cancelCollectCommunityPost(commentId).subscribe(new Consumer<BaseData>() {
       @Override
       public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
-          view.onCommentDeleted(position);
+          view.onDeleteSuccess(position);
         } else {
-          view.onDeleteCommentFailed(baseData.getMsg());
+          view.onDeleteFailure(baseData.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        view.onDeleteCommentFailed(throwable.getMessage());
+        view.onDeleteFailure(throwable.getMessage());
       }
     }));
   }
 
   /**
-   * Unlike the comment actions, no position is passed or returned, so the view must work out which
-   * reply to refresh.
+   * Likes (or unlikes) the comment the screen shows, so no position is passed or returned.
    */
   @Override
   public void deleteReply(int replyId) {
-    addDisposable(CommunityApiFactory.deleteReply(replyId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.collectCommunityPost(replyId).subscribe(new Consumer<BaseData>() {
       @Override
       public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
-          view.onReplyDeleted();
+          view.onLikeSuccess();
         } else {
-          view.onDeleteReplyFailed(baseData.getMsg());
+          view.onDeleteError(baseData.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        view.onDeleteReplyFailed(throwable.getMessage());
+        view.onDeleteError(throwable.getMessage());
       }
     }));
   }
@@ -124,40 +123,40 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
    */
   @Override
   public void loadReplyItem(int replyId, String key) {
-    addDisposable(CommunityApiFactory.getReplyItem(replyId, key)
+    addDisposable(CommunityApiFactory.fetchCommentDetail(replyId, key)
         .subscribe(new Consumer<CommentReplyItemBean>() {
       @Override
       public void accept(CommentReplyItemBean replyItemBean) throws Exception {
         if ("success".equals(replyItemBean.getMsg())) {
-          view.showReplyItem(replyItemBean.getData());
+          view.onReplySuccessWithList(replyItemBean.getData());
         } else {
-          view.onLoadReplyItemFailed(replyItemBean.getMsg());
+          view.onItemFailure(replyItemBean.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        view.onLoadReplyItemFailed(throwable.getMessage());
+        view.onItemFailure(throwable.getMessage());
       }
     }));
   }
 
   @Override
   public void publishReply(int type, int type_id, String content, String key) {
-    addDisposable(CommunityApiFactory.publishReply(type, type_id, content, key)
+    addDisposable(CommunityApiFactory.postCommentReply(type, type_id, content, key)
         .subscribe(new Consumer<CommentReplyItemBean>() {
       @Override
       public void accept(CommentReplyItemBean replyItemBean) throws Exception {
         if ("success".equals(replyItemBean.getMsg())) {
-          view.onReplyPublished(replyItemBean.getData());
+          view.onReplySuccess(replyItemBean.getData());
         } else {
-          view.onPublishReplyFailed(replyItemBean.getMsg());
+          view.onReplyActionError(replyItemBean.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        view.onPublishReplyFailed(throwable.getMessage());
+        view.onReplyActionError(throwable.getMessage());
       }
     }));
   }

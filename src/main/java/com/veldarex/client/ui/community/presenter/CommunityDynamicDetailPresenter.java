@@ -27,7 +27,7 @@ public class CommunityDynamicDetailPresenter extends
 
   @Override
   public void loadDynamicDetail(int postId) {
-    addDisposable(CommunityApiFactory.getDynamicDetail(postId)
+    addDisposable(CommunityApiFactory.fetchCommunityDetail(postId)
         .subscribe(new Consumer<CommunityDetailBean>() {
           @Override
           public void accept(CommunityDetailBean communityDetailBean)
@@ -37,20 +37,20 @@ public class CommunityDynamicDetailPresenter extends
               // has matched.
               view.showDynamicDetail(communityDetailBean.getData());
             } else {
-              view.onLoadDynamicDetailFailed(communityDetailBean.getMsg());
+              view.onDetailError(communityDetailBean.getMsg());
             }
           }
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            view.onLoadDynamicDetailFailed(throwable.getMessage());
+            view.onDetailError(throwable.getMessage());
           }
         }));
   }
 
   @Override
   public void loadComments(int sortType, int postId, int page, int size) {
-    addDisposable(CommunityApiFactory.getCommentList(sortType, postId, page, size)
+    addDisposable(CommunityApiFactory.fetchCommunityCommentList(sortType, postId, page, size)
         .subscribe(new Consumer<CommunityCommentListBean>() {
           @Override
           public void accept(CommunityCommentListBean communityCommentListBean)
@@ -59,15 +59,15 @@ public class CommunityDynamicDetailPresenter extends
                 .equals(communityCommentListBean.getMsg())) {
               // A null message also lands here as a failure, because the comparison is made on the
               // literal.
-              view.showComments(communityCommentListBean.getData());
+              view.onCommentListSuccess(communityCommentListBean.getData());
             } else {
-              view.onLoadCommentsFailed(communityCommentListBean.getMsg());
+              view.onCommentListError(communityCommentListBean.getMsg());
             }
           }
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            view.onLoadCommentsFailed(throwable.getMessage());
+            view.onCommentListError(throwable.getMessage());
           }
         }));
   }
@@ -78,40 +78,40 @@ public class CommunityDynamicDetailPresenter extends
    */
   @Override
   public void loadReplyItem(int replyId, String key, int position) {
-    addDisposable(CommunityApiFactory.getReplyItem(replyId, key)
+    addDisposable(CommunityApiFactory.fetchCommentDetail(replyId, key)
         .subscribe(new Consumer<CommentReplyItemBean>() {
           @Override
           public void accept(CommentReplyItemBean replyItemBean) throws Exception {
             if ("success".equals(replyItemBean.getMsg())) {
-              view.showReplyItem(replyItemBean.getData(), position);
+              view.onSendReplySuccess(replyItemBean.getData(), position);
             } else {
-              view.onLoadReplyItemFailed(replyItemBean.getMsg());
+              view.onSendReplyError(replyItemBean.getMsg());
             }
           }
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            view.onLoadReplyItemFailed(throwable.getMessage());
+            view.onSendReplyError(throwable.getMessage());
           }
         }));
   }
 
   @Override
   public void loadCommentItem(int commentId, String key) {
-    addDisposable(CommunityApiFactory.getCommentItem(commentId, key)
+    addDisposable(CommunityApiFactory.fetchCommunityComment(commentId, key)
         .subscribe(new Consumer<CommunityCommentItemBean>() {
           @Override
           public void accept(CommunityCommentItemBean itemBean) throws Exception {
             if ("success".equals(itemBean.getMsg())) {
-              view.showCommentItem(itemBean.getData());
+              view.onSendCommentSuccess(itemBean.getData());
             } else {
-              view.onLoadCommentItemFailed(itemBean.getMsg());
+              view.onSendCommentError(itemBean.getMsg());
             }
           }
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            view.onLoadCommentItemFailed(throwable.getMessage());
+            view.onSendCommentError(throwable.getMessage());
           }
         }));
   }
@@ -121,77 +121,78 @@ public class CommunityDynamicDetailPresenter extends
    * gets just the message text.
    */
   @Override public void likeDynamic(int postId, final int position) {
-    addDisposable(CommunityApiFactory.deleteReply(postId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.collectCommunityPost(postId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
-          view.onDynamicLiked(position);
+          view.onCommentZanSuccess(position);
         } else {
-          view.onLikeDynamicFailed(baseData.getMsg());
+          view.onCommentZanError(baseData.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override public void accept(Throwable throwable) throws Exception {
-        view.onLikeDynamicFailed(throwable.getMessage());
+        view.onCommentZanError(throwable.getMessage());
       }
     }));
   }
 
   /**
-   * Takes no position, so onDynamicUnliked carries no index, unlike the like call.
+   * Likes (or unlikes) the post. Takes no position, so onDynamicZanSuccess carries no index, unlike
+   * the comment like.
    */
   @Override public void unlikeDynamic(int postId) {
-    addDisposable(CommunityApiFactory.unlikeDynamic(postId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.deleteCommunityPost(postId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
-          view.onDynamicUnliked();
+          view.onDynamicZanSuccess();
         } else {
-          view.onUnlikeDynamicFailed(baseData.getMsg());
+          view.onDynamicZanError(baseData.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override public void accept(Throwable throwable) throws Exception {
-        view.onUnlikeDynamicFailed(throwable.getMessage());
+        view.onDynamicZanError(throwable.getMessage());
       }
     }));
   }
 
   /**
-   * The report is identified only by the key string; no post id is sent.
+   * Follows (or unfollows) the user whose uid is key; no post id is sent.
    */
   @Override
   public void reportDynamic(String key) {
-    addDisposable(CommunityApiFactory.reportDynamic(key).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.deleteCommunityComment(key).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
           if ("success".equals(baseData.getMsg())) {
-            view.onDynamicReported();
+            view.onFollowSuccess();
           } else {
-            view.onReportDynamicFailed(baseData.getMsg());
+            view.onFollowError(baseData.getMsg());
           }
       }
     }, new Consumer<Throwable>() {
       @Override public void accept(Throwable throwable) throws Exception {
-        view.onReportDynamicFailed(throwable.getMessage());
+        view.onFollowError(throwable.getMessage());
       }
     }));
   }
 
   /**
-   * After onDynamicDeleted the view receives no data, so any cleanup of the screen is the view's
+   * After onDeleteDynamicSuccess the view receives no data, so any cleanup of the screen is the view's
    * job.
    */
   @Override
   public void deleteDynamic(int postId) {
-    addDisposable(CommunityApiFactory.deleteDynamic(postId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.dislikeCommunityPost(postId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
-          view.onDynamicDeleted();
+          view.onDeleteDynamicSuccess();
         } else {
-          view.onDeleteDynamicFailed(baseData.getMsg());
+          view.onDeleteDynamicError(baseData.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override public void accept(Throwable throwable) throws Exception {
-        view.onDeleteDynamicFailed(throwable.getMessage());
+        view.onDeleteDynamicError(throwable.getMessage());
       }
     }));
   }
@@ -203,17 +204,17 @@ public class CommunityDynamicDetailPresenter extends
    */
   @Override
   public void favoriteDynamic(int postId, final int position) {
-    addDisposable(CommunityApiFactory.favoriteDynamic(postId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.removeCommunityPost(postId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
-          view.onDynamicFavorited(position);
+          view.onDeleteCommentSuccess(position);
         } else {
-          view.onFavoriteDynamicFailed(baseData.getMsg());
+          view.onDeleteCommentError(baseData.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override public void accept(Throwable throwable) throws Exception {
-        view.onFavoriteDynamicFailed(throwable.getMessage());
+        view.onDeleteCommentError(throwable.getMessage());
       }
     }));
   }

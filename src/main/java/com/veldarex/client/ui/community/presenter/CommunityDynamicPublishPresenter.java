@@ -31,20 +31,20 @@ public class CommunityDynamicPublishPresenter extends
    */
   @Override
   public void publishDynamic(String title, int content, int repostId, List<File> file) {
-    addDisposable(CommunityApiFactory.publishDynamic(title, content, repostId, file)
+    addDisposable(CommunityApiFactory.publishCommunityPostWithFiles(title, content, repostId, file)
         .subscribe(new Consumer<CommunityDetailBean>() {
           @Override
           public void accept(CommunityDetailBean communityDetailBean)
               throws Exception {
             if ("success".equals(communityDetailBean.getMsg())) {
-              view.onDynamicPublished(communityDetailBean.getData());
+              view.onPublishSuccess(communityDetailBean.getData());
             } else {
-              view.onPublishDynamicFailed(communityDetailBean.getMsg());
+              view.onPublishError(communityDetailBean.getMsg());
             }
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) throws Exception {
-            view.onPublishDynamicFailed(throwable.getMessage());
+            view.onPublishError(throwable.getMessage());
           }
         }));
   }

@@ -22,39 +22,39 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
     public void updateFollowState(String followId, int position) {
         // The position is passed back on success so the view can update that row. On failure the
         // server message, which may be null, is passed on.
-        addDisposable(CommunityApiFactory.followUser(followId).subscribe((Consumer<BaseData>) data -> {
+        addDisposable(CommunityApiFactory.deleteCommunityComment(followId).subscribe((Consumer<BaseData>) data -> {
             if ("success".equals(data.getMsg())) {
-                mView.onFollowSuccess(position);
+                mView.onFollowToggled(position);
             } else {
-                mView.onFollowFailure(data.getMsg());
+                mView.onRequestError(data.getMsg());
             }
         }, throwable -> {
-            mView.onFollowFailure(throwable.getMessage());
+            mView.onRequestError(throwable.getMessage());
         }));
     }
 
     @Override
     public void removeItem(int industryId) {
-        addDisposable(CommunityApiFactory.removeDynamic(industryId).subscribe(data -> {
+        addDisposable(CommunityApiFactory.dislikeCommunityPost(industryId).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
-                mView.onRemoveSuccess();
+                mView.onDeleteSuccess();
             } else {
-                mView.onRemoveFailure(data.getMsg());
+                mView.onActionFailed(data.getMsg());
             }
         }, throwable -> {
-            mView.onRemoveFailure(throwable.getMessage());
+            mView.onActionFailed(throwable.getMessage());
         }));
     }
     @Override
     public void likeDynamic(int industryId, int position) {
-        addDisposable(CommunityApiFactory.likeDynamic(industryId).subscribe(data -> {
+        addDisposable(CommunityApiFactory.deleteCommunityPost(industryId).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
-                mView.onLikeSuccess(position);
+                mView.onPageStateChanged(position);
             } else {
-                mView.onLikeFailure(data.getMsg());
+                mView.onRequestError(data.getMsg());
             }
         }, throwable -> {
-            mView.onLikeFailure(throwable.getMessage());
+            mView.onRequestError(throwable.getMessage());
         }));
     }
     /**
@@ -64,7 +64,7 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
     @Override
     public void reportView(int itemId) {
         // 请求结果无需处理
-        addDisposable(CommunityApiFactory.reportView(itemId).subscribe(data -> {
+        addDisposable(CommunityApiFactory.praiseCommunityPost(itemId).subscribe(data -> {
 
         }, throwable -> {
 
@@ -77,14 +77,14 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
      */
     @Override
     public void loadCommunityList(int type, int industryId, String sortField, String sortType, int page, int pageSize) {
-        addDisposable(CommunityApiFactory.getCommunityList(type, industryId, sortField, sortType, page, pageSize).subscribe((Consumer<CommunityListBean>) data -> {
+        addDisposable(CommunityApiFactory.fetchCommunityList(type, industryId, sortField, sortType, page, pageSize).subscribe((Consumer<CommunityListBean>) data -> {
             if ("success".equals(data.getMsg())) {
-                mView.onListSuccess(data.getData());
+                mView.onDataLoaded(data.getData());
             } else {
-                mView.onListError(data.getMsg());
+                mView.onRefreshError(data.getMsg());
             }
         }, (Consumer<Throwable>) throwable -> {
-            mView.onListError(throwable.getMessage());
+            mView.onRefreshError(throwable.getMessage());
         }));
     }
 }

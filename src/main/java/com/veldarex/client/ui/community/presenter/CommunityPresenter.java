@@ -21,21 +21,22 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
     }
 
     /**
-     * 加载社区详细信息
+     * 发布视频动态: the post whose video was uploaded (content, topic, question flag, video url,
+     * width, height and length).
      */
     @Override
     public void loadCommunityDetail(String subdistrictLike, int industryId,int years, String sortField, int sortType, int page, long pageSize) {
-        // The paging and sort arguments are passed through as given. Here sortType is an int and
-        // pageSize a long.
-        addDisposable(CommunityApiFactory.getCommunityDetail(subdistrictLike,industryId,years,sortField,sortType,page,pageSize).subscribe(
+        // The arguments are passed through as given. Here the video height is an int and its
+        // length a long.
+        addDisposable(CommunityApiFactory.publishCommunityPost(subdistrictLike,industryId,years,sortField,sortType,page,pageSize).subscribe(
                 (Consumer<CommunityDetailBean>) advertBean -> {
                     if ("success".equals(advertBean.getMsg())){
-                        mView.onDetailSuccess(advertBean.getData());
+                        mView.onHomeDataSuccess(advertBean.getData());
                     }else {
-                        mView.onDetailFailure(advertBean.getMsg());
+                        mView.onLoadFailed(advertBean.getMsg());
                     }
                 },(Consumer<Throwable>) throwable -> {
-                    mView.onDetailFailure(throwable.getMessage());
+                    mView.onLoadFailed(throwable.getMessage());
                 }
         ));
     }
@@ -44,17 +45,17 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
      */
     @Override
     public void loadClockData() {
-        addDisposable(CommunityApiFactory.getClockData().subscribe(
+        addDisposable(CommunityApiFactory.fetchClockData().subscribe(
                 (Consumer<ClockData>) clockData -> {
                     if ("success".equals(clockData.getMsg())){
                         // The whole response is passed, not getData(), so the view gets both the
                         // message and the data.
-                        mView.onClockSuccess(clockData);
+                        mView.onClockData(clockData);
                     }else {
-                        mView.onClockFailure(clockData.getMsg());
+                        mView.onClockDataFailed(clockData.getMsg());
                     }
                 },(Consumer<Throwable>) throwable -> {
-                    mView.onClockFailure(throwable.getMessage());
+                    mView.onClockDataFailed(throwable.getMessage());
                 }
         ));
     }
@@ -65,15 +66,15 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
     @Override
     public void loadTopicList() {
         // Always asks for page 1 with a page size of 6. This presenter does no further paging.
-        addDisposable(CommunityApiFactory.getTopicList(1,6).subscribe(
+        addDisposable(CommunityApiFactory.fetchTopicList(1,6).subscribe(
                 (Consumer<CommunityTopicListBean>) tipOff -> {
                     if ("success".equals(tipOff.getMsg())){
-                        mView.onTopicSuccess(tipOff.getData());
+                        mView.onTopicList(tipOff.getData());
                     }else {
-                        mView.onTopicFailure(tipOff.getMsg());
+                        mView.onRequestFailed(tipOff.getMsg());
                     }
                 },(Consumer<Throwable>) throwable -> {
-                    mView.onTopicFailure(throwable.getMessage());
+                    mView.onRequestFailed(throwable.getMessage());
                 }
         ));
     }
@@ -85,11 +86,11 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
      */
     @Override
     public void loadMessageCount(int userId) {
-        addDisposable(MeApiFactory.getUserMessageCount(userId).subscribe(
+        addDisposable(MeApiFactory.getPushCount(userId).subscribe(
                 (Consumer<UserMessageCountBean>) userMessageCountBean -> {
                     if ("success".equals(userMessageCountBean.getMsg())){
                         if (userMessageCountBean.getData() != null) {
-                            mView.onMessageCountLoaded(userMessageCountBean);
+                            mView.onMessageCount(userMessageCountBean);
                         }
                     }
                 },(Consumer<Throwable>) throwable -> {

@@ -25,12 +25,12 @@ public class CommunityReportPresenter extends BasePresenter<CommunityReportContr
         addDisposable(CommunityApiFactory.reportDynamic(body).subscribe(
                 (Consumer<BaseData>) complaintReport -> {
                     if ("success".equals(complaintReport.getMsg())) {
-                        mView.onSubmitSuccess();
+                        mView.onPublishSuccess();
                     } else {
-                        mView.onSubmitFailure(complaintReport.getMsg());
+                        mView.showError(complaintReport.getMsg());
                     }
                 }, (Consumer<Throwable>) throwable -> {
-                    mView.onSubmitFailure(throwable.getMessage());
+                    mView.showError(throwable.getMessage());
                 }
         ));
 

@@ -14,14 +14,14 @@ public class CommunityTopicCommitPresenter extends BasePresenter<CommunityTopicC
     public void submitTopic(PushTopicBody body) {
         // onCommitSuccess is called only when the message is exactly "success". A server message
         // or a network error's message, either possibly null, goes to onCommitFailure.
-        addDisposable(CommunityApiFactory.pushTopic(body).subscribe(res -> {
+        addDisposable(CommunityApiFactory.pushCommunityTopic(body).subscribe(res -> {
             if ("success".equals(res.getMsg())) {
-                mView.onCommitSuccess();
+                mView.onPublishSuccess();
             } else {
-                mView.onCommitFailure(res.getMsg());
+                mView.showError(res.getMsg());
             }
         }, throwable -> {
-            mView.onCommitFailure(throwable.getMessage());
+            mView.showError(throwable.getMessage());
         }));
 
     }

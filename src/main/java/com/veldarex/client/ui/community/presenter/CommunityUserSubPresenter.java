@@ -13,14 +13,14 @@ public class CommunityUserSubPresenter extends BasePresenter<CommunityUserSubCon
     public void loadSubscribedUsers(int userId, String followername, int page, int pageSize) {
         // followername and the paging values are passed straight to the request. The list data is
         // handed to the view without a null check.
-        addDisposable(CommunityApiFactory.getPersonalHomePageList(userId, followername, page, pageSize).subscribe(res -> {
+        addDisposable(CommunityApiFactory.fetchPersonalHomePageList(userId, followername, page, pageSize).subscribe(res -> {
             if ("success".equals(res.getMsg())) {
-                mView.onListSuccess(res.getData());
+                mView.onLoadUsersSuccess(res.getData());
             } else {
-                mView.onListFailure(res.getMsg());
+                mView.onLoadUsersFailed(res.getMsg());
             }
         }, throwable -> {
-            mView.onListFailure(throwable.getMessage());
+            mView.onLoadUsersFailed(throwable.getMessage());
         }));
     }
 
@@ -28,14 +28,14 @@ public class CommunityUserSubPresenter extends BasePresenter<CommunityUserSubCon
     public void toggleSubscription(String followerId, int position) {
         // This uses the same followUser call as the other presenters. The position is passed back
         // on success so the view can update that row.
-        addDisposable(CommunityApiFactory.followUser(followerId).subscribe(res -> {
+        addDisposable(CommunityApiFactory.deleteCommunityComment(followerId).subscribe(res -> {
             if ("success".equals(res.getMsg())) {
-                mView.onFollowSuccess(position);
+                mView.onSubscriptionToggled(position);
             } else {
-                mView.onFollowFailure(res.getMsg());
+                mView.showError(res.getMsg());
             }
         }, throwable -> {
-            mView.onFollowFailure(throwable.getMessage());
+            mView.showError(throwable.getMessage());
         }));
     }
 }

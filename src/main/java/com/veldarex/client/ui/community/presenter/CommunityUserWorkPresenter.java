@@ -13,14 +13,14 @@ public class CommunityUserWorkPresenter extends BasePresenter<CommunityUserWorkC
     public void loadUserWorks(String userId, int page, int pageSize) {
         // userId is a String here, unlike the int ids elsewhere. Success needs a message of
         // exactly "success". Otherwise the message, possibly null, goes to onWorkFailure.
-        addDisposable(CommunityApiFactory.getUserWorks(userId, page, pageSize).subscribe(res -> {
+        addDisposable(CommunityApiFactory.fetchUserWorkList(userId, page, pageSize).subscribe(res -> {
             if ("success".equals(res.getMsg())) {
-                mView.onWorkSuccess(res.getData());
+                mView.onLoadWorksSuccess(res.getData());
             } else {
-                mView.onWorkFailure(res.getMsg());
+                mView.onLoadWorksFailed(res.getMsg());
             }
         }, throwable -> {
-            mView.onWorkFailure(throwable.getMessage());
+            mView.onLoadWorksFailed(throwable.getMessage());
         }));
     }
 }

@@ -12,42 +12,42 @@ public class DynamicSearchListPresenter extends BasePresenter<DynamicSearchListC
     @Override
     public void searchTopics(String keyword) {
         // This is a preview search: it always requests page 1 with a page size of 3.
-        addDisposable(CommunityApiFactory.searchTopics(keyword, 1, 3).subscribe(tipOff -> {
+        addDisposable(CommunityApiFactory.fetchTopicListByKeyword(keyword, 1, 3).subscribe(tipOff -> {
             if ("success".equals(tipOff.getMsg())) {
-                mView.onTopicSearchSuccess(tipOff.getData());
+                mView.showTopicResults(tipOff.getData());
             } else {
-                mView.onTopicSearchFailure(tipOff.getMsg());
+                mView.onTopicError(tipOff.getMsg());
             }
         }, throwable -> {
-            mView.onTopicSearchFailure(throwable.getMessage());
+            mView.onTopicError(throwable.getMessage());
         }));
     }
 
     @Override
     public void searchUsers(String keyword) {
         // Same fixed preview as the topic search: page 1, page size 3.
-        addDisposable(CommunityApiFactory.searchPersonalHomePageList(keyword, 1, 3).subscribe(res -> {
+        addDisposable(CommunityApiFactory.fetchPersonalFansList(keyword, 1, 3).subscribe(res -> {
             if ("success".equals(res.getMsg())) {
-                mView.onUserSearchSuccess(res.getData());
+                mView.showUserResults(res.getData());
             } else {
-                mView.onUserSearchFailure(res.getMsg());
+                mView.onUserError(res.getMsg());
             }
         }, throwable -> {
-            mView.onUserSearchFailure(throwable.getMessage());
+            mView.onUserError(throwable.getMessage());
         }));
     }
     @Override
     public void loadHotList(int type) {
         // type is passed to the request unchanged. The data is handed over without a null check.
-        addDisposable(CommunityApiFactory.getHotList(type)
+        addDisposable(CommunityApiFactory.fetchHotCommunity(type)
                 .subscribe(res -> {
                     if ("success".equals(res.getMsg())) {
-                        mView.onHotSuccess(res.getData());
+                        mView.showHotList(res.getData());
                     } else {
-                        mView.onHotFailure(res.getMsg());
+                        mView.showHotError(res.getMsg());
                     }
                 }, throwable -> {
-                    mView.onHotFailure(throwable.getMessage());
+                    mView.showHotError(throwable.getMessage());
                 }));
     }
 
@@ -55,14 +55,14 @@ public class DynamicSearchListPresenter extends BasePresenter<DynamicSearchListC
     public void toggleFollow(String followId, int position) {
         // Success uses onFollowToggleSuccess with the row position. Both a failed reply and an
         // error report through onFollowFailure.
-        addDisposable(CommunityApiFactory.followUser(followId).subscribe(res -> {
+        addDisposable(CommunityApiFactory.deleteCommunityComment(followId).subscribe(res -> {
             if ("success".equals(res.getMsg())) {
-                mView.onFollowToggleSuccess(position);
+                mView.updateFollowState(position);
             } else {
-                mView.onFollowFailure(res.getMsg());
+                mView.showError(res.getMsg());
             }
         }, throwable -> {
-            mView.onFollowFailure(throwable.getMessage());
+            mView.showError(throwable.getMessage());
         }));
     }
 }

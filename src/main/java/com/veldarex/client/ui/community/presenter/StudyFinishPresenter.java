@@ -28,16 +28,16 @@ public class StudyFinishPresenter extends BasePresenter<StudyFinishConstract.Vie
                         if ("success".equals(data.getMsg())) {
                             // The whole ClockData is passed on, not just its data field. A null
                             // msg goes to the fail callback.
-                            mView.onLoadClockDataSuccess(data);
+                            mView.onClockSuccess(data);
                         } else {
-                            mView.onLoadClockDataFail(data.getMsg());
+                            mView.onFailure(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mView.hideLoading();
-                        mView.onLoadClockDataFail(throwable.getMessage());
+                        mView.onFailure(throwable.getMessage());
                     }
                 }));
     }
@@ -52,9 +52,9 @@ public class StudyFinishPresenter extends BasePresenter<StudyFinishConstract.Vie
                     @Override
                     public void accept(ClockData data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onLoadClockTodaySuccess(data);
+                            mView.onClockDataLoaded(data);
                         } else {
-                            mView.onLoadClockTodayFail(data.getMsg());
+                            mView.onFailure(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -63,7 +63,7 @@ public class StudyFinishPresenter extends BasePresenter<StudyFinishConstract.Vie
                         // Hidden before the fail callback so the indicator is gone when the error
                         // is reported.
                         mView.hideLoading();
-                        mView.onLoadClockTodayFail(throwable.getMessage());
+                        mView.onFailure(throwable.getMessage());
                     }
                 }));
     }

@@ -30,15 +30,15 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailContract.View
                     @Override
                     public void accept(CommunityTopicDetailBean data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onLoadTopicDetailSuccess(data.getData());
+                            mView.bindTopic(data.getData());
                         } else {
-                            mView.onLoadTopicDetailFail(data.getMsg());
+                            mView.onLoadError(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onLoadTopicDetailFail(throwable.getMessage());
+                        mView.onLoadError(throwable.getMessage());
                     }
                 }));
     }
@@ -53,15 +53,15 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailContract.View
                     @Override
                     public void accept(BaseData data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onFollowTopicSuccess();
+                            mView.toggleSubscribe();
                         } else {
-                            mView.onFollowTopicFail(data.getMsg());
+                            mView.onRequestError(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onFollowTopicFail(throwable.getMessage());
+                        mView.onRequestError(throwable.getMessage());
                     }
                 }));
     }

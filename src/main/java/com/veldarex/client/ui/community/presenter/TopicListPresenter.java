@@ -25,15 +25,15 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.View> im
                     @Override
                     public void accept(CommunityTopicListBean data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onLoadTopicListSuccess(data.getData());
+                            mView.showTopics(data.getData());
                         } else {
-                            mView.onLoadTopicListFail(data.getMsg());
+                            mView.onLoadTopicsError(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onLoadTopicListFail(throwable.getMessage());
+                        mView.onLoadTopicsError(throwable.getMessage());
                     }
                 }));
     }

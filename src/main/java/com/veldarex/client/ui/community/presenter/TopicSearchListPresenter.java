@@ -33,14 +33,14 @@ public class TopicSearchListPresenter  extends BasePresenter<TopicSearchListCont
 					public void accept(CommunityTopicListBean communityTopicListBean) throws Exception
 					{
 						// Only a msg of exactly "success" counts as success. Any other msg,
-						// including null, goes to showSearchError. Putting the literal first
+						// including null, goes to onSearchFailed. Putting the literal first
 						// avoids a NullPointerException on a null msg.
 						if("success".equals(communityTopicListBean.getMsg()))
 						{
-							view.showSearchResult((List)communityTopicListBean.getData());
+							view.onSearchSuccess((List)communityTopicListBean.getData());
 						}
 						else
-							view.showSearchError(communityTopicListBean.getMsg());
+							view.onSearchFailed(communityTopicListBean.getMsg());
 						
 					}
 				}, new Consumer<Throwable>()
@@ -49,7 +49,7 @@ public class TopicSearchListPresenter  extends BasePresenter<TopicSearchListCont
 					public void accept(Throwable throwable) throws Exception
 					{
 						// Request or parsing failures land here, and getMessage() may be null.
-						view.showSearchError(throwable.getMessage());
+						view.onSearchFailed(throwable.getMessage());
 					}
 				});
 		// The Disposable is kept through addDisposable rather than being dropped.
@@ -66,15 +66,15 @@ public class TopicSearchListPresenter  extends BasePresenter<TopicSearchListCont
 					@Override
 					public void accept(CommunityTopicListBean communityTopicListBean) throws Exception {
 						if("success".equals(communityTopicListBean.getMsg())) {
-							view.showDefaultTopics((List)communityTopicListBean.getData());
+							view.onDefaultTopicsLoaded((List)communityTopicListBean.getData());
 						} else {
-							view.showDefaultTopicsError(communityTopicListBean.getMsg());
+							view.onDefaultTopicsFailed(communityTopicListBean.getMsg());
 						}
 					}
 				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
-						view.showDefaultTopicsError(throwable.getMessage());
+						view.onDefaultTopicsFailed(throwable.getMessage());
 					}
 				});
 		addDisposable(disposable);

@@ -32,9 +32,9 @@ public class UserSearchListPresenter  extends BasePresenter<UserSearchListContra
 						// Only msg "success" shows results. Any other msg, or null, goes to
 						// showSearchError.
 						if("success".equals(personalHomePageListBean.getMsg())){
-							view.showSearchResult((List)personalHomePageListBean.getData());
+							view.onSearchSuccess((List)personalHomePageListBean.getData());
 						}else {
-							view.showSearchError(personalHomePageListBean.getMsg());
+							view.onSearchFailed(personalHomePageListBean.getMsg());
 						}
 					}
 				}, new Consumer<Throwable>() {
@@ -43,7 +43,7 @@ public class UserSearchListPresenter  extends BasePresenter<UserSearchListContra
 
 						// getMessage() can be null here, so the view must accept a null error
 						// text.
-						view.showSearchError(throwable.getMessage());
+						view.onSearchFailed(throwable.getMessage());
 					}
 				});
 		addDisposable(disposable);
@@ -61,13 +61,13 @@ public class UserSearchListPresenter  extends BasePresenter<UserSearchListContra
 						if("success".equals(baseData.getMsg())){
 							view.onFollowSuccess(type);
 						}else {
-							view.showFollowError(baseData.getMsg());
+							view.onFollowFailed(baseData.getMsg());
 						}
 					}
 				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
-						view.showFollowError(throwable.getMessage());
+						view.onFollowFailed(throwable.getMessage());
 					}
 				});
 		addDisposable(disposable);

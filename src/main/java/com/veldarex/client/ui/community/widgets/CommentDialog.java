@@ -263,11 +263,11 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
     public final void initCommentList() {
         this.commentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         dynamicAdapter = new CommunityDynamicCommentAdapter(new ArrayList<>(), R.layout.item_community_comment_dialog);
-        dynamicAdapter.setOnCommunityLikeListener(new CommunityDynamicCommentAdapter.OnCommunityLikeListener() {
+        dynamicAdapter.setLikeListener(new CommunityDynamicCommentAdapter.OnCommunityLikeListener() {
             @Override
-            public void onLikeClick(CommunityCommentBean commentBean, int position) {
+            public void onLike(CommunityCommentBean commentBean, int position) {
                 if (presenter != null)
-                    presenter.likeComment(commentBean.getId(), position);
+                    presenter.applyLikeState(commentBean.getId(), position);
             }
         });
         this.commentRecyclerView.setAdapter(dynamicAdapter);
@@ -354,11 +354,11 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
     public final void initReplyList() {
         this.replyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         replyAdapter = new CommunityCommentDetailAdapter(new ArrayList<>(), R.layout.item_community_comment_detail_dialog);
-        replyAdapter.setOnCommunityLikeListener(new CommunityCommentDetailAdapter.OnCommunityLikeListener() {
+        replyAdapter.setLikeListener(new CommunityCommentDetailAdapter.OnCommunityLikeListener() {
             @Override
-            public void onLikeClick(CommentReplyBean item, int position) {
+            public void onLike(CommentReplyBean item, int position) {
                 if (presenter != null)
-                    presenter.likeReply(item.getId(), position);
+                    presenter.applyCollectState(item.getId(), position);
             }
         });
         this.replyRecyclerView.setAdapter(replyAdapter);
@@ -480,7 +480,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
                 sendComment();
                 break;
             case R.id.bt_close:
-                dismissDialog();
+                dismiss();
                 break;
             case R.id.bt_close_2:
                 // 返回评论列表页
@@ -558,7 +558,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
         if (canDelete) {
             iconView.setImageResource(R.drawable.icon_del);
             tv_tx.setText(R.string.delete);
-            moreView.findViewById(R.id.bt_report).setOnClickListener(new OnClickListener() {
+            moreView.findViewById(R.id.bt_report).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ShowPopWinowUtil.showAlrtPopup((MvpBaseActivity) context,
@@ -572,9 +572,9 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
                                         // parseInt gives the same id back. The position is read
                                         // when the confirmation is accepted, not when the menu
                                         // opened.
-                                        presenter.deleteReply(Integer.parseInt(targetId), selectedReplyPosition);
+                                        presenter.applyShotState(Integer.parseInt(targetId), selectedReplyPosition);
                                     } else {//一级评论
-                                        presenter.deleteComment(Integer.parseInt(targetId), selectedPosition);
+                                        presenter.applyFollowState(Integer.parseInt(targetId), selectedPosition);
                                     }
                                 }
                             });
@@ -586,7 +586,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
         } else {
             iconView.setImageResource(R.drawable.icon_jb26);
             tv_tx.setText(R.string.community_report_title);
-            moreView.findViewById(R.id.bt_report).setOnClickListener(new OnClickListener() {
+            moreView.findViewById(R.id.bt_report).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CommunityReportActivity.start(context, actionType, targetId);
@@ -594,7 +594,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
                 }
             });
         }
-        moreView.findViewById(R.id.btn_role_select_cancel).setOnClickListener(new OnClickListener() {
+        moreView.findViewById(R.id.btn_role_select_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moreDialog.dismiss();
@@ -794,7 +794,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
                 // The same presenter call is made for like and unlike. The local state and count
                 // change right away, without waiting for a response.
                 if (presenter != null)
-                    presenter.likeComment(selectedComment.getId(), selectedPosition);
+                    presenter.applyLikeState(selectedComment.getId(), selectedPosition);
                 selectedComment.setIsZan(0);
                 // Can reach zero or below, and the label text is shown in that case.
                 selectedComment.setZanCount(selectedComment.getZanCount() - 1);
@@ -812,7 +812,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
                     return;
 
                 if (presenter != null)
-                    presenter.likeComment(selectedComment.getId(), selectedPosition);
+                    presenter.applyLikeState(selectedComment.getId(), selectedPosition);
                 selectedComment.setIsZan(1);
                 selectedComment.setZanCount(selectedComment.getZanCount() + 1);
                 zanCountView.setText(StringUtils.getSimpleCount(selectedComment.getZanCount()));
