@@ -23,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.andjdk.library_base.utils.LoadMoreHelp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
@@ -74,14 +77,20 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
 
     public int dynamicId;
 
+    @BindView(R.id.bt_answer)
     public TextView bt_answer;
+    @BindView(R.id.et)
     public EditText et;
+    @BindView(R.id.rv)
     public RecyclerView rv;
     /**
      * 点赞
      */
+    @BindView(R.id.iv_zan)
     public LikeButton iv_zan;
+    @BindView(R.id.tv_zan_count)
     public TextView tv_zan_count;
+    @BindView(R.id.mPtrClassicFrameLayout)
     public PtrClassicFrameLayout mPtrClassicFrameLayout;
 
     /**
@@ -267,6 +276,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
         });
     }
 
+    @OnClick({R.id.bt_more, R.id.iv_left, R.id.bt_share, R.id.bt_answer})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_more: {

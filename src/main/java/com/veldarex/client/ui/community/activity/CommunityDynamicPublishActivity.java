@@ -242,10 +242,10 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
         videoBean.setHeight(videoHeight);
         videoBean.setDuration(duration);
 
-        mmr.release();
-        // If the file size cannot be read or formatted, the bean is still returned, just without a
-        // file size.
+        // If the retriever cannot be released or the file size cannot be read or formatted, the
+        // bean is still returned, just without a file size.
         try {
+            mmr.release();
             videoBean.setFileSize(FileUtils.FormetFileSize(FileUtils.getFileSizes(new File(sourcePath))));
         } catch (Exception e) {
             e.printStackTrace();
