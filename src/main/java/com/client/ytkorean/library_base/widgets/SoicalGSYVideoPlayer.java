@@ -2,27 +2,18 @@ package com.client.ytkorean.library_base.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.ViewGroup;
 
-import com.client.ytkorean.library_base.R;
 import com.client.ytkorean.library_base.utils.DensityUtil;
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
- * The community's video player: a cover with a start button, sized for the feed (a wide video
- * 16:9, a tall one 4:3 of the width) or filling its page. A tap on start is also told to the
- * screen, and saveState keeps the position it was left at.
+ * The video player of the community feed and its video pages: sized for a portrait or a
+ * landscape video in a feed row, or filling its page; in social mode (a feed that plays by
+ * itself) it shows no controls.
  */
-public class SoicalGSYVideoPlayer extends StandardGSYVideoPlayer {
+public class SoicalGSYVideoPlayer extends NormalGSYVideoPlayer {
 
-    public interface OnClickStartIconListener {
-        void onClick();
-    }
-
-    public OnClickStartIconListener clickStartIconListener;
-    public boolean showSocial;
-    public long savedPosition;
+    private boolean showSocial;
 
     public SoicalGSYVideoPlayer(Context context) {
         super(context);
@@ -36,62 +27,49 @@ public class SoicalGSYVideoPlayer extends StandardGSYVideoPlayer {
         super(context, attrs);
     }
 
-    @Override
-    public int getLayoutId() {
-        return R.layout.video_layout_social;
-    }
-
-    public void setOnClickStartIconListener(OnClickStartIconListener listener) {
-        clickStartIconListener = listener;
-    }
-
-    /**
-     * In the social style the bottom bar stays hidden and the player is muted (see
-     * NormalVideoInitHelper).
-     */
     public void setShowSocial(boolean showSocial) {
         this.showSocial = showSocial;
-        if (mBottomContainer != null) {
-            mBottomContainer.setVisibility(showSocial ? View.GONE : View.VISIBLE);
-        }
+        isShowControlView = !showSocial;
+        showControls(isShowControlView);
     }
 
-    public void initHorizontalLayout(Context context) {
-        resize(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getScreenWidth(context) * 9 / 16);
-    }
-
+    /** A portrait video in a feed row: 3/5 of the screen wide, 4:3 high. */
     public void initVericalLayout(Context context) {
-        resize(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getScreenWidth(context) * 3 / 4);
+        int width = DensityUtil.getScreenWidth(context) * 3 / 5;
+        resize(width, width * 4 / 3);
     }
 
+    /** A landscape video in a feed row: the row's width less 15dp a side, 16:9. */
+    public void initHorizontalLayout(Context context) {
+        int width = DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 30);
+        resize(width, width * 9 / 16);
+    }
+
+    /** The video page: the player fills its parent. */
     public void initFullLayout(Context context) {
         resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    public final void resize(int width, int height) {
-        ViewGroup.LayoutParams params = getLayoutParams();
-        if (params == null) {
-            setLayoutParams(new ViewGroup.LayoutParams(width, height));
-        } else {
-            params.width = width;
-            params.height = height;
-            setLayoutParams(params);
-        }
-    }
-
     /**
-     * Keeps the position and hands back this player, to be started again from there.
+     * A copy holding what this one plays (url, title, position, social mode), to take the video
+     * on in another player.
      */
     public SoicalGSYVideoPlayer saveState() {
-        savedPosition = getCurrentPositionWhenPlaying();
-        return this;
+        SoicalGSYVideoPlayer copy = new SoicalGSYVideoPlayer(getContext());
+        copy.setUp(mUrl, true, mTitle);
+        copy.mCurrentPosition = getCurrentPositionWhenPlaying();
+        copy.setShowSocial(showSocial);
+        return copy;
     }
 
-    @Override
-    public void onClick(View v) {
-        if (v == mStartButton && clickStartIconListener != null) {
-            clickStartIconListener.onClick();
-        }
-        super.onClick(v);
+    /** After the base's own first sizing, which is posted too. */
+    private void resize(int width, int height) {
+        post(() -> {
+            ViewGroup.LayoutParams lp = getLayoutParams();
+            if (lp == null) return;
+            lp.width = width;
+            lp.height = height;
+            setLayoutParams(lp);
+        });
     }
 }

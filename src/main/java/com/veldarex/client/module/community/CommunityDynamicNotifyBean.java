@@ -2,11 +2,10 @@ package com.veldarex.client.module.community;
 
 import com.client.ytkorean.library_base.module.BaseData;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * The community's system notices (a topic that was added).
+ * The latest community activity told to the user: one page of notices, each naming a topic.
  */
 public class CommunityDynamicNotifyBean extends BaseData {
 
@@ -16,8 +15,10 @@ public class CommunityDynamicNotifyBean extends BaseData {
         return data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean {
+        public int id;
         public String title;
+        public long createTime;
 
         public String getTitle() {
             return title;

@@ -5,14 +5,15 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 /**
- * A clickable label in the text: drawn in its colour, not underlined, and handing the click to
- * its listener.
+ * A tappable part of a text (e.g. "see all"), drawn in its colour without an underline.
  */
 public class ButtonSpan extends ClickableSpan {
 
-    public final View.OnClickListener onClickListener;
-    public final int color;
+    private final View.OnClickListener onClickListener;
+    private final int color;
 
     public ButtonSpan(Context context, View.OnClickListener onClickListener, int color) {
         this.onClickListener = onClickListener;
@@ -20,15 +21,15 @@ public class ButtonSpan extends ClickableSpan {
     }
 
     @Override
-    public void updateDrawState(TextPaint ds) {
-        ds.setColor(color);
-        ds.setUnderlineText(false);
-    }
-
-    @Override
-    public void onClick(View widget) {
+    public void onClick(@NonNull View widget) {
         if (onClickListener != null) {
             onClickListener.onClick(widget);
         }
+    }
+
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        ds.setColor(color);
+        ds.setUnderlineText(false);
     }
 }

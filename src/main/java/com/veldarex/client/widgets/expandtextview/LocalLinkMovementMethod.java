@@ -1,19 +1,21 @@
 package com.veldarex.client.widgets.expandtextview;
 
+import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
+import android.text.method.Touch;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
- * Clicks the span under a touch (on its release) and tells a TextViewFixTouchConsume that a span
- * was hit; touches elsewhere are left to the view's parent.
+ * Runs a clickable span when it is tapped and tells a TextViewFixTouchConsume that a link took
+ * the tap; a tap elsewhere is left to the views under the text.
  */
 public class LocalLinkMovementMethod extends LinkMovementMethod {
 
-    public static LocalLinkMovementMethod instance;
+    private static LocalLinkMovementMethod instance;
 
     public static LocalLinkMovementMethod getInstance() {
         if (instance == null) {
@@ -26,16 +28,17 @@ public class LocalLinkMovementMethod extends LinkMovementMethod {
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
         int action = event.getAction();
         if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN) {
-            return false;
+            return Touch.onTouchEvent(widget, buffer, event);
         }
         int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
         int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
-        android.text.Layout layout = widget.getLayout();
-        int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
-        ClickableSpan[] links = buffer.getSpans(offset, offset, ClickableSpan.class);
+        Layout layout = widget.getLayout();
+        int line = layout.getLineForVertical(y);
+        int off = layout.getOffsetForHorizontal(line, x);
+        ClickableSpan[] links = buffer.getSpans(off, off, ClickableSpan.class);
         if (links.length == 0) {
             Selection.removeSelection(buffer);
-            return false;
+            return Touch.onTouchEvent(widget, buffer, event);
         }
         if (action == MotionEvent.ACTION_UP) {
             links[0].onClick(widget);

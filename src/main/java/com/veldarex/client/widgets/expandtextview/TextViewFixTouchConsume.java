@@ -1,5 +1,6 @@
 package com.veldarex.client.widgets.expandtextview;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -7,13 +8,13 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text view whose clickable spans take a touch without the view itself taking the rest: a touch
- * on a span (LocalLinkMovementMethod says so) is consumed, any other touch goes on to the parent,
- * so a row holding the text stays clickable.
+ * A text whose links (clickable spans, with LocalLinkMovementMethod) take their taps, while any
+ * other tap goes on to the row or view under it.
  */
 public class TextViewFixTouchConsume extends AppCompatTextView {
 
-    public boolean linkHit;
+    /** Set by LocalLinkMovementMethod while a link is being tapped. */
+    boolean linkHit;
 
     public TextViewFixTouchConsume(Context context) {
         super(context);
@@ -27,10 +28,11 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
+    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         linkHit = false;
-        boolean handled = super.onTouchEvent(event);
-        return getMovementMethod() instanceof LocalLinkMovementMethod ? linkHit : handled;
+        super.onTouchEvent(event);
+        return linkHit;
     }
 }

@@ -109,8 +109,8 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initIntentData() {
+        super.initIntentData();
         comment = (CommunityCommentBean) getIntent().getSerializableExtra("comment");
         dynamicUserId = getIntent().getStringExtra("dynamicUserId");
         // finish() only schedules the close, so initView and the rest of setup still run after it;

@@ -167,8 +167,8 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initIntentData() {
+        super.initIntentData();
         // An "id" extra takes precedence over a deep-link URI. The URI must carry a numeric
         // dynamicId query parameter, or Integer.parseInt throws.
         if (getIntent() != null) {

@@ -132,8 +132,8 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initIntentData() {
+        super.initIntentData();
         if (this.getIntent().hasExtra("topic")) {
             topic = (CommunityTopicBean) this.getIntent().getSerializableExtra("topic");
         }

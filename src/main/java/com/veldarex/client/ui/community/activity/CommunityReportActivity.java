@@ -69,8 +69,8 @@ public class CommunityReportActivity extends BaseActivity<CommunityReportPresent
     public String targetId;
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initIntentData() {
+        super.initIntentData();
         targetId =  getIntent().getStringExtra("id");
         // A missing "type" extra defaults to 1. A missing "id" leaves targetId null, and it is
         // sent as is.

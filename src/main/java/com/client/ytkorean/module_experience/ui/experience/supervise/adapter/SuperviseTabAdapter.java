@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.client.ytkorean.library_base.widgets.recycleritemanim.ExpandableViewHoldersUtil;
 import com.client.ytkorean.module_experience.module.ClassListInfoBean;
-import com.client.ytkorean.module_experience.widgets.StrokeTextView;
+import com.client.ytkorean.library_base.widgets.StrokeTextView;
 import com.dreamliner.rvhelper.adapter.BaseAdapter;
 import com.dreamliner.rvhelper.viewholder.BaseViewHolder;
 import com.ytejapanese.client.module_experience.R;
@@ -24,24 +24,24 @@ public class SuperviseTabAdapter extends BaseAdapter<ClassListInfoBean.DataBean.
     public ExpandableViewHoldersUtil.KeepOneHolder<ViewHolder> keepOneHolder;
 
     @Override
-    public BaseViewHolder c(ViewGroup viewGroup, int i) {
-        return new ViewHolder(a(R.layout.item_supervise_tab, viewGroup));
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolder(inflate(R.layout.item_supervise_tab, viewGroup));
     }
 
     @Override
-    public void a(final ViewHolder holder, int position) {
+    public void onBindItemViewHolder(final ViewHolder holder, int position) {
         keepOneHolder.bind(holder, position);
         ExpandableViewHoldersUtil.getInstance().rotateExpandIcon(holder.ivZhankai, 0, 180);
-        holder.tvTabStep.setText(g(position).getStep());
-        holder.tvTabTitle.setText(g(position).getTitle());
+        holder.tvTabStep.setText(getItem(position).getStep());
+        holder.tvTabTitle.setText(getItem(position).getTitle());
         holder.rlChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 keepOneHolder.toggle(holder);
             }
         });
-        holder.rvZhankai.setLayoutManager(new LinearLayoutManager(f()));
-        SuperviseTabListAdapter superviseTabListAdapter = new SuperviseTabListAdapter(g(position).getList());
+        holder.rvZhankai.setLayoutManager(new LinearLayoutManager(getContext()));
+        SuperviseTabListAdapter superviseTabListAdapter = new SuperviseTabListAdapter(getItem(position).getList());
         holder.rvZhankai.setAdapter(superviseTabListAdapter);
     }
 
