@@ -54,8 +54,8 @@ public class CommunityUserActivity extends BaseActivity<CommunityUserPresenter> 
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initIntentData() {
+        super.initIntentData();
         userId = getIntent().getStringExtra(EXTRA_UID);
         // Without the extra, tab 0 is shown.
         initialPosition = getIntent().getIntExtra(EXTRA_LIST_TYPE, initialPosition);
