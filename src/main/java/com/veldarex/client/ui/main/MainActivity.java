@@ -572,7 +572,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     else
                         url = url + "&" + "uid=" + Constants.User.uid;
                 }
-                WebViewActivity.start(this, url, getResources().getString(R.string.app_name), true, true, null, null, currentAd.getBottomText(), currentAd.getWinWeixin(), currentAd.getMiniprogramPath(), currentAd.getExtendString());
+                WebViewActivity.startWithExtend(this, url, getResources().getString(R.string.app_name), true, true, null, null, currentAd.getBottomText(), currentAd.getWinWeixin(), currentAd.getMiniprogramPath(), currentAd.getExtendString());
             } else {
                 WxShareUtil.openMiniProgram(currentAd.getMiniprogramPath());
             }
