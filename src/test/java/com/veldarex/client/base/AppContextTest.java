@@ -19,8 +19,12 @@ public class AppContextTest {
 
     /** The manifest's Application boots (OAID library loaded) and starts the video overlay's monitor 2 s later. */
     @Test
-    public void manifestApplicationStartsTheVideoOverlayMonitor() {
+    public void manifestApplicationStartsTheVideoOverlayMonitor() throws ReflectiveOperationException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppContext);
+        // a test before this one in the JVM started the monitor already (the flag is static)
+        java.lang.reflect.Field injected = VideoPlayerButtonInjector.class.getDeclaredField("isInjected");
+        injected.setAccessible(true);
+        injected.set(null, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(VideoPlayerButtonInjector.getMonitorHandler().hasCallbacks(monitorOf()));
     }
