@@ -93,6 +93,7 @@ public final class ApiServer {
         FortyApi.register(this);
         SceneApi.register(this);
         KnowledgeCircleApi.register(this);
+        ExperienceApi.register(this);
         RecommendApi.register(this);
         DialogueApi.register(this);
     }

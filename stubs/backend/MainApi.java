@@ -11,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -72,14 +71,8 @@ final class MainApi {
             data.add("appVersion", release);
             return data;
         });
-        // the live class on now or next; after the last one, the last one
-        s.get("api/init/onlineStatus", c -> {
-            long now = System.currentTimeMillis();
-            List<JsonObject> lives = c.db().table("lives");
-            return lives.stream().filter(l -> l.get("endTime").getAsLong() > now)
-                    .min(Comparator.comparingLong(l -> l.get("startTime").getAsLong()))
-                    .orElse(lives.stream().max(Comparator.comparingLong(l -> l.get("endTime").getAsLong())).orElse(null));
-        });
+        // the live class on now or next (ExperienceApi), with the caller's reservation
+        s.get("api/init/onlineStatus", c -> ExperienceApi.liveStatus(c));
     }
 
     /** Dotted versions compared part by part ("1.10" is after "1.9"). */

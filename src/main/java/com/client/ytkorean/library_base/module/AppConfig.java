@@ -5,7 +5,8 @@ import java.util.Map;
 
 /**
  * The app config (api/appConfig): the download promotion, the WeChat switch, the new-user gift
- * flag and the contact windows ("winType4", "winType5", ...) keyed by type.
+ * flag, the contact windows ("winType4", "winType5", ...) keyed by type and the trial-course
+ * booking's settings.
  */
 public class AppConfig extends BaseData {
 
@@ -25,6 +26,7 @@ public class AppConfig extends BaseData {
         public UserExtend userExtend;
         public Map<String, AllWindowData> allWindow;
         public String fiftySound;
+        public CourseRefuel courseRefuel;
 
         public Download getDownload() {
             return download;
@@ -44,6 +46,10 @@ public class AppConfig extends BaseData {
 
         public String getFiftySound() {
             return fiftySound;
+        }
+
+        public CourseRefuel getCourseRefuel() {
+            return courseRefuel;
         }
 
         public static class Download implements Serializable {
@@ -72,6 +78,23 @@ public class AppConfig extends BaseData {
 
             public String getIsGet() {
                 return isGet;
+            }
+        }
+
+        /**
+         * The trial-course booking: the advanced course's page, and how a booking is made
+         * (appointmentSwitch 0: the user chooses the days, 1: the advisor arranges them).
+         */
+        public static class CourseRefuel implements Serializable {
+            public String advancedCourse;
+            public int appointmentSwitch;
+
+            public String getAdvancedCourse() {
+                return advancedCourse;
+            }
+
+            public int getAppointmentSwitch() {
+                return appointmentSwitch;
             }
         }
 

@@ -13,7 +13,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.event.OnlineComeEvent;
 import com.client.ytkorean.library_base.utils.ActivityController;
-import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.module_experience.utils.ShowFlowDialogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.veldarex.client.R;
 import com.veldarex.client.base.presenter.BasePresenter;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.utils.AppConfigUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -214,7 +215,7 @@ public class BookCourseActivity extends BaseActivity<BookPresenter> implements C
             long countDownEndTime = data.getAppointmentTime();
             adapter.setTimes(nowTime, localTimeIfNotServerTime, countDownEndTime, data.getType());
             List<CourseRefuelListData.DataBean.CourseRefuelsBean> courseRefuels = data.getCourseRefuels();
-            List<Object> objectList = new ArrayList<>();
+            List<MultiItemEntity> objectList = new ArrayList<>();
             // Compares the device clock, not server time, with the appointment time. Past it, the
             // courses sit under the "已过期" title. For example, 2 courses give 5 items: Title,
             // Empty, Title, course, course. Before the deadline they give 3 items: Title, course,

@@ -2,6 +2,7 @@ package com.veldarex.client.ui.course.publicclasses;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,7 +70,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
         tvTitle.setText("公开课");
         ivRight.setImageResource(R.drawable.share_grey20180810);
         ivRight.setVisibility(View.VISIBLE);
-        new NormalVideoInitHelper().init(mGSYVideoPlayer, this);
+        new NormalVideoInitHelper().configureNormalPlayer(mGSYVideoPlayer, this);
         // The caller must always pass an extras bundle. The "videoData" entry may be missing, and
         // then nothing plays until a row is tapped.
         selectedVideo = (CourseListData.DataBean.ListBean) getIntent().getExtras().getSerializable("videoData");
@@ -91,8 +92,8 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
     public final void showBookingDialog(String weixinNum) {
         ShowDialogUtils.showCommonDialog(PublicClassesActivity.this,
                 "预约课程",
-                SpannableUtil.changeTextColor(Color.parseColor("#ffff33"),
-                        "咨询课程顾问老师\n了解最佳学习计划", "最佳学习计划"),
+                SpannableStringBuilder.valueOf(SpannableUtil.changeTextColor(Color.parseColor("#ffff33"),
+                        "咨询课程顾问老师\n了解最佳学习计划", "最佳学习计划")),
                 "备考顾问微信号：" + weixinNum,
                 "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号即可搜索并添加顾问",
                 R.drawable.intro_0325, weixinNum);

@@ -76,7 +76,7 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter<MultiItem
                         holder.setText(R.id.tv_title, refuelBean.getTitle())
                                 .setText(R.id.tv_username, refuelBean.getTeacherName())
                                 .setText(R.id.tv_desc, refuelBean.getIntroduce());
-                        ImageLoader.a().b(holder.getView(R.id.iv_user_icon), refuelBean.getTeacherImg());
+                        ImageLoader.getInstance().loadCircleImage(holder.getView(R.id.iv_user_icon), refuelBean.getTeacherImg());
                         ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_ke191218);
                         break;
                     case 2://问答
@@ -89,14 +89,14 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter<MultiItem
                         holder.setText(R.id.tv_title, refuelBean.getTitle())
                                 .setText(R.id.tv_username, refuelBean.getTeacherName())
                                 .setText(R.id.tv_desc, refuelBean.getIntroduce());
-                        ImageLoader.a().b(holder.getView(R.id.iv_user_icon), refuelBean.getTeacherImg());
+                        ImageLoader.getInstance().loadCircleImage(holder.getView(R.id.iv_user_icon), refuelBean.getTeacherImg());
                         ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_shi191218);
                         break;
                     case 4://资讯
                         holder.setText(R.id.tv_title, refuelBean.getTitle())
                                 .setText(R.id.tv_username, refuelBean.getTeacherName())
                                 .setText(R.id.tv_desc, refuelBean.getIntroduce());
-                        ImageLoader.a().b(holder.getView(R.id.iv_user_icon), refuelBean.getTeacherImg());
+                        ImageLoader.getInstance().loadCircleImage(holder.getView(R.id.iv_user_icon), refuelBean.getTeacherImg());
                         ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_zixun191218);
                         break;
                 }

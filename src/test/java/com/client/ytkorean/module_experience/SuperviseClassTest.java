@@ -1,0 +1,77 @@
+package com.client.ytkorean.module_experience;
+
+import static com.client.ytkorean.module_experience.CourseTabTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.client.ytkorean.module_experience.ui.experience.supervise.SuperviseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.ApiServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * J46: a supervised class (opened with its id, as the course tab's card does) loads its schedule
+ * tab and its service tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SuperviseClassTest {
+
+    private ApiServer server;
+    private final TestScheduler io = new TestScheduler();
+
+    @Before
+    public void start() {
+        server = ApiServer.startForApp();
+        // requests wait until the test lets them go (the screen's start here runs posted work
+        // before its first layout)
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+    }
+
+    @After
+    public void stop() {
+        RxJavaPlugins.reset();
+        server.stop();
+    }
+
+    @Test
+    public void scheduleAndServiceTabsLoad() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SuperviseActivity.class).putExtra("id", 1);
+        SuperviseActivity screen = Robolectric.buildActivity(SuperviseActivity.class, open).setup().get();
+        // the class arrives after the pager has made its two pages, as on a device
+        io.triggerActions();
+        await(() -> screen.classBean != null);
+        assertEquals(2, screen.mCustomSlidingTabLayout.getTabCount());
+
+        // 课表: the titles, and a nav button per stage that jumps to its title
+        assertEquals(4, screen.tabFragment.rvTabClass.getAdapter().getItemCount());
+        assertEquals("冲刺", screen.tabFragment.rbTab4.getText().toString());
+        assertEquals(3, (int) screen.tabFragment.tabPositions.get(3));
+
+        // 服务: one picture per service image
+        screen.mCustomSlidingTabLayout.setCurrentTab(1);
+        screen.mViewPager.setCurrentItem(1);
+        assertEquals(2, screen.serviceFragment.rlImage.getChildCount());
+    }
+
+    @Test
+    public void anUnknownClassShowsTheServersMessage() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SuperviseActivity.class).putExtra("id", 99);
+        SuperviseActivity screen = Robolectric.buildActivity(SuperviseActivity.class, open).setup().get();
+        io.triggerActions();
+        await(() -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(screen.classBean);
+    }
+}
