@@ -96,6 +96,7 @@ public final class ApiServer {
         ExperienceApi.register(this);
         RecommendApi.register(this);
         DialogueApi.register(this);
+        NetSchoolApi.register(this);
     }
 
     private static int appPort;
