@@ -106,7 +106,7 @@ public class SceneLearningTest {
             out.write("my reading".getBytes());
         }
         page.ivRecord.performClick();
-        await(() -> !server.db.table("sceneAudios").isEmpty());
+        awaitStepping(() -> !server.db.table("sceneAudios").isEmpty());
         JsonObject audio = server.db.table("sceneAudios").get(0);
         assertEquals(3, audio.get("pageId").getAsInt());
         assertEquals("u1", audio.get("uid").getAsString());
