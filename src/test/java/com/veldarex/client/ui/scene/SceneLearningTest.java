@@ -114,6 +114,6 @@ public class SceneLearningTest {
         assertTrue(audio.get("audioUrl").getAsString().endsWith(upload.get("key").getAsString()));
 
         page.ivNext.performClick();
-        await(() -> server.db.marked("sceneWord", "u1", 2));
+        awaitStepping(() -> server.db.marked("sceneWord", "u1", 2));
     }
 }
