@@ -48,6 +48,8 @@ public class TeacherReserveTest {
     public void startServer() {
         server = ApiServer.startForApp();
         BaseApplication.token = server.login("u1");
+        // the preferences helper outlives an earlier test's app: no school token from it
+        DataPreferences.getInstance().setCourseSchoolToken("");
     }
 
     @After
