@@ -2053,7 +2053,7 @@ public class ShowPopWinowUtil {
     /**
      * 分享页 样式2
      */
-    public static void showShareLink(BaseActivity activity,String path,String title,String uurl,int drawAble){
+    public static void showShareLink(MvpBaseActivity activity,String path,String title,String uurl,int drawAble){
         PopupWindow popupWindowPic=new PopupWindow(activity);
         popupWindowPic.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindowPic.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -2,8 +2,11 @@ package com.veldarex.client.ui.my;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
@@ -13,7 +16,10 @@ import backend.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,7 +40,7 @@ public abstract class SignedInScreenTest {
     @After
     public void signOut() {
         // ButterKnife's click debouncing re-enables clicks in a posted runnable
-        shadowOf(Looper.getMainLooper()).idle();
+        frames(2);
         server.stop();
         MyApplication.getInstance().resetLoginState();
         Constants.User.uid = "";
@@ -43,7 +49,43 @@ public abstract class SignedInScreenTest {
     /** A tap, and what it posts on the main looper. */
     public static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frames(2);
+    }
+
+    /** Picks a row of the list in the dialog shown last (the app's SelectDialog). */
+    public static void choose(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(null, position, position);
+        frames(2);
+    }
+
+    public static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper frame by frame: what is due now, then 16 ms on the clock (a scroll
+     * animation reposts itself until the clock has moved on, so idle() would not return).
+     */
+    public static void frames(int count) {
+        for (int f = 0; f < count; f++) {
+            for (int i = 0; i < 200 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        }
     }
 
     /** Runs the main looper, where the answers are delivered, until the condition holds. */
@@ -53,7 +95,7 @@ public abstract class SignedInScreenTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            frames(1);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

@@ -1,6 +1,7 @@
 package com.veldarex.client.ui.my.testplan;
 
 import android.graphics.Color;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -155,7 +156,7 @@ public class MyTestPlanActivity extends BaseActivity<TestPlanPresenter> implemen
         // With no winType7 config, the dialog shows an empty WeChat id.
         String weixin = data == null ? "" : data.getWinWeixin();
         ShowDialogUtils.showCommonDialog(this, "免费指导",
-                SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "制定专属学习路线\n快速达到学习目标", "专属学习路线"),
+                SpannableStringBuilder.valueOf(SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "制定专属学习路线\n快速达到学习目标", "专属学习路线")),
                 "备考顾问微信号：" + weixin,
                 "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号即可搜索并添加顾问", R.drawable.intro_0325, weixin);
     }

@@ -1,0 +1,57 @@
+package com.veldarex.client.ui.knowledgecircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.veldarex.client.R;
+import com.veldarex.client.ui.knowledgecircle.detail.KnowDetailCommentAdapter;
+import com.veldarex.client.ui.knowledgecircle.detail.KnowledgeDetailActivity;
+import com.veldarex.client.ui.my.SignedInScreenTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J55: the knowledge circle lists the server's data groups; a group opens with its comments, and a
+ * comment posted there shows first and is stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeCircleActivityTest extends SignedInScreenTest {
+
+    @Test
+    public void aPostedCommentShows() {
+        KnowledgeCircleActivity circle = Robolectric.buildActivity(KnowledgeCircleActivity.class).setup().get();
+        await(() -> circle.knowAdapter.getItemCount() == 3);
+        assertEquals("128人用过", circle.tvRight.getText().toString());
+
+        circle.rvKnowDetail.measure(0, 0);
+        circle.rvKnowDetail.layout(0, 0, 1080, 1920);
+        click(circle.rvKnowDetail.findViewHolderForAdapterPosition(0).itemView);
+        Intent next = shadowOf(circle).getNextStartedActivity();
+        KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, next).setup().get();
+        assertEquals("TOPIK 真题", detail.tvTitle.getText().toString());
+        await(() -> detail.commentAdapter.getItemCount() == 3);
+        assertEquals("已领取，谢谢", detail.commentAdapter.getItem(1).getContent());
+
+        detail.rvCommentList.measure(0, 0);
+        detail.rvCommentList.layout(0, 0, 1080, 1920);
+        KnowDetailCommentAdapter.TopViewHolder top = (KnowDetailCommentAdapter.TopViewHolder)
+                detail.rvCommentList.getRecyclerView().findViewHolderForAdapterPosition(0);
+        click(top.tvPostComment);
+        PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) input.getContentView().findViewById(R.id.et_message)).setText("谢谢分享");
+        click(input.getContentView().findViewById(R.id.tv_confirm));
+
+        await(() -> detail.commentAdapter.getItemCount() == 4);
+        assertEquals("谢谢分享", detail.commentAdapter.getItem(1).getContent());
+        assertEquals("小明", detail.commentAdapter.getItem(1).getUserNickName());
+        assertEquals(3, server.db.where("knowComments", k -> k.get("articleId").getAsInt() == 1).size());
+    }
+}
