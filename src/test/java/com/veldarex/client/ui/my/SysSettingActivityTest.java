@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.client.ytkorean.library_base.constants.Constants;
 import com.veldarex.client.R;
 import com.veldarex.client.ui.my.username.EditNameActivity;
 
@@ -14,12 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J52: from the settings screen, a new nickname is saved on the server and shows when the user
- * comes back; an empty or too short one is refused.
+ * J52's rule: the nickname opened from the settings screen is refused when empty or too short
+ * (the saved one showing in the tab is MyFragmentTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SysSettingActivityTest extends SignedInScreenTest {
@@ -29,24 +27,6 @@ public class SysSettingActivityTest extends SignedInScreenTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(EditNameActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(EditNameActivity.class, next).setup().get();
-    }
-
-    @Test
-    public void aNewNicknameIsSavedAndShows() {
-        Constants.User.nickName = "小明";
-        ActivityController<SysSettingActivity> controller = Robolectric.buildActivity(SysSettingActivity.class).setup();
-        SysSettingActivity settings = controller.get();
-        assertEquals("小明", settings.username.getText().toString());
-
-        EditNameActivity editor = openNameEditor(settings);
-        assertEquals("小明", editor.editName.getText().toString());
-        editor.editName.setText("  韩语达人  ");
-        click(editor.findViewById(R.id.tv_right));
-        await(editor::isFinishing);
-        assertEquals("韩语达人", server.db.get("users", "u1").get("nickName").getAsString());
-
-        controller.pause().stop().restart().start().resume();
-        assertEquals("韩语达人", settings.username.getText().toString());
     }
 
     @Test
