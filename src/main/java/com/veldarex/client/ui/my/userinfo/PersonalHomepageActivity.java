@@ -241,13 +241,13 @@ public class PersonalHomepageActivity extends BaseActivity<PersonalHomepagePrese
                 // The positions match the tab order, and each tab sends its own event value.
                 switch (position) {
                     case 0:
-                        trackEventValue("Personal_homepage_News_Works_like", "动态");
+                        trackEvent("Personal_homepage_News_Works_like", "动态");
                         break;
                     case 1:
-                        trackEventValue("Personal_homepage_News_Works_like", "作品");
+                        trackEvent("Personal_homepage_News_Works_like", "作品");
                         break;
                     case 2:
-                        trackEventValue("Personal_homepage_News_Works_like", "喜欢");
+                        trackEvent("Personal_homepage_News_Works_like", "喜欢");
                         break;
                 }
             }
