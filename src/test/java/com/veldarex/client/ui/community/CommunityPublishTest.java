@@ -1,0 +1,106 @@
+package com.veldarex.client.ui.community;
+
+import static com.veldarex.client.ui.community.CommunityTesting.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.veldarex.client.R;
+import com.veldarex.client.module.community.CommunityBean;
+import com.veldarex.client.ui.community.activity.CommunityDynamicPublishActivity;
+import com.veldarex.client.ui.community.fragment.CommunityFragment;
+import com.veldarex.client.ui.community.fragment.CommunityListFragment;
+
+import backend.ApiServer;
+import cn.finalteam.galleryfinal.GalleryFinal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * J32: a post with two pictures picked from the gallery is uploaded and shows first in the
+ * feed; a post with neither text nor pictures is refused before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityPublishTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private ApiServer server;
+
+    @Before
+    public void start() {
+        server = CommunityTesting.serverWithUser("u1");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+    }
+
+    @After
+    public void stop() {
+        CommunityTesting.signOut(server);
+    }
+
+    @Test
+    public void aPostWithTwoPicturesShowsFirstInTheFeed() throws Exception {
+        CommunityListFragment feed = CommunityTesting.host(CommunityFragment.newInstance()).fragments.get(0);
+        await(() -> feed.getItemCount() == 4);
+
+        CommunityDynamicPublishActivity screen = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
+        GalleryFinal.choose(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE));
+        // the "+" cell, then "album" in the sheet that opens
+        screen.onItemClick2(screen.rv_pic, -1);
+        ListView sources = CommunityTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+        await(() -> screen.selectedImages.size() == 2);
+        screen.et.setText("今天的两张笔记");
+        screen.bt_publish.performClick();
+
+        await(() -> feed.getItemCount() == 5);
+        CommunityBean post = feed.adapter.getItem(0);
+        assertEquals("今天的两张笔记", post.getContent());
+        assertEquals(2, post.getListPic().size());
+        JsonObject stored = server.db.find("posts", "textContent", "今天的两张笔记");
+        assertEquals("u1", stored.get("uid").getAsString());
+        assertEquals(2, stored.getAsJsonArray("img").size());
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() {
+        CommunityDynamicPublishActivity screen = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
+        screen.bt_publish.performClick();
+        await(() -> true);
+        assertEquals(screen.getString(R.string.community_publish_toast_1), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.db.table("posts").size());
+        assertTrue(!screen.isFinishing());
+    }
+
+    private File picture(String name, int color) throws Exception {
+        File file = folder.newFile(name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}

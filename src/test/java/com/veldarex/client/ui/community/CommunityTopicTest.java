@@ -1,0 +1,63 @@
+package com.veldarex.client.ui.community;
+
+import static com.veldarex.client.ui.community.CommunityTesting.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.veldarex.client.R;
+import com.veldarex.client.ui.community.activity.CommunityTopicCommitActivity;
+import com.veldarex.client.ui.community.activity.TopicSearchListActivity;
+
+import backend.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J33: from the topic search, "contribute" opens the new-topic screen; the topic published there
+ * is on the server and the search finds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTopicTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() {
+        server = CommunityTesting.serverWithUser("u2");
+    }
+
+    @After
+    public void stop() {
+        CommunityTesting.signOut(server);
+    }
+
+    @Test
+    public void aTopicCreatedIsFoundBySearch() {
+        TopicSearchListActivity search = Robolectric.buildActivity(TopicSearchListActivity.class).setup().get();
+        search.findViewById(R.id.bt_go_contribute).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        CommunityTopicCommitActivity commit = Robolectric.buildActivity(CommunityTopicCommitActivity.class, next).setup().get();
+        commit.et_title.setText("韩语歌词");
+        commit.et_desc.setText("一起唱");
+        commit.bt_publish.performClick();
+        await(commit::isFinishing);
+        JsonObject topic = server.db.find("topics", "title", "韩语歌词");
+        assertEquals("一起唱", topic.get("titleSynopsis").getAsString());
+        assertEquals("u2", topic.get("uid").getAsString());
+
+        search.et.setText("歌词");
+        search.bt_search.performClick();
+        await(() -> search.searchResultAdapter.getData().size() == 1);
+        assertEquals("韩语歌词", search.searchResultAdapter.getItem(0).getName());
+        assertTrue(CommunityTesting.showsText(search.rv, "韩语歌词"));
+    }
+}
