@@ -8,10 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
+import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.veldarex.client.R;
 
@@ -77,9 +78,17 @@ public final class CommunityTesting {
         }
     }
 
+    /** A screen of the app's kind (MvpBaseActivity, as MainActivity is) for a fragment alone. */
+    public static class Host extends MvpBaseActivity<MvpPresenter> {
+        @Override
+        public MvpPresenter createPresenter() {
+            return null;
+        }
+    }
+
     /** A visible screen with the fragment in it, as a tab of the main screen holds it. */
     public static <T extends Fragment> T host(T fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.veldarex.client.ui.community;
 
 import static com.veldarex.client.ui.community.CommunityTesting.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J33: from the topic search, "contribute" opens the new-topic screen; the topic published there
@@ -59,5 +61,15 @@ public class CommunityTopicTest {
         await(() -> search.searchResultAdapter.getData().size() == 1);
         assertEquals("韩语歌词", search.searchResultAdapter.getItem(0).getName());
         assertTrue(CommunityTesting.showsText(search.rv, "韩语歌词"));
+    }
+
+    @Test
+    public void aTopicThatExistsIsRefusedWithTheServersWord() {
+        CommunityTopicCommitActivity commit = Robolectric.buildActivity(CommunityTopicCommitActivity.class).setup().get();
+        commit.et_title.setText("每日打卡");
+        commit.bt_publish.performClick();
+        await(() -> "话题已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(commit.isFinishing());
+        assertEquals(3, server.db.table("topics").size());
     }
 }

@@ -239,13 +239,8 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
 
     @Override
     public void onLikeSuccess() {
-        if (comment.isZan()) {
-            comment.setIsZan(0);
-            comment.setZanCount(comment.getZanCount() - 1);
-        } else {
-            comment.setIsZan(1);
-            comment.setZanCount(comment.getZanCount() + 1);
-        }
+        // The like button's listener has already turned the state and count; flipping them again
+        // here showed the opposite of what the server keeps.
         updateZanView();
     }
 
