@@ -93,8 +93,10 @@ public final class ApiServer {
         FortyApi.register(this);
         SceneApi.register(this);
         KnowledgeCircleApi.register(this);
+        ExperienceApi.register(this);
         RecommendApi.register(this);
         DialogueApi.register(this);
+        NetSchoolApi.register(this);
     }
 
     private static int appPort;
