@@ -14,7 +14,6 @@ import com.veldarex.client.ui.my.SignedInScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +26,7 @@ public class KnowledgeCircleActivityTest extends SignedInScreenTest {
 
     @Test
     public void aPostedCommentShows() {
-        KnowledgeCircleActivity circle = Robolectric.buildActivity(KnowledgeCircleActivity.class).setup().get();
+        KnowledgeCircleActivity circle = open(KnowledgeCircleActivity.class, null);
         await(() -> circle.knowAdapter.getItemCount() == 3);
         assertEquals("128人用过", circle.tvRight.getText().toString());
 
@@ -35,7 +34,7 @@ public class KnowledgeCircleActivityTest extends SignedInScreenTest {
         circle.rvKnowDetail.layout(0, 0, 1080, 1920);
         click(circle.rvKnowDetail.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(circle).getNextStartedActivity();
-        KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, next).setup().get();
+        KnowledgeDetailActivity detail = open(KnowledgeDetailActivity.class, next);
         assertEquals("TOPIK 真题", detail.tvTitle.getText().toString());
         await(() -> detail.commentAdapter.getItemCount() == 3);
         assertEquals("已领取，谢谢", detail.commentAdapter.getItem(1).getContent());

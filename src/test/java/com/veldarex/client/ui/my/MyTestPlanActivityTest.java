@@ -9,7 +9,6 @@ import com.veldarex.client.ui.my.testplan.MyTestPlanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -20,7 +19,7 @@ public class MyTestPlanActivityTest extends SignedInScreenTest {
 
     @Test
     public void aSavedPlanLoadsBack() {
-        MyTestPlanActivity form = Robolectric.buildActivity(MyTestPlanActivity.class).setup().get();
+        MyTestPlanActivity form = open(MyTestPlanActivity.class, null);
         frames(5);
         form.rbNow2.setChecked(true);
         form.rbMd5.setChecked(true);
@@ -36,7 +35,7 @@ public class MyTestPlanActivityTest extends SignedInScreenTest {
         assertEquals("兴趣爱好", plan.get("learningGoals").getAsString());
         assertEquals("零基础", plan.get("jpLevel").getAsString());
 
-        MyTestPlanActivity again = Robolectric.buildActivity(MyTestPlanActivity.class).setup().get();
+        MyTestPlanActivity again = open(MyTestPlanActivity.class, null);
         await(() -> again.saved);
         assertTrue(again.rbNow2.isChecked() && again.rbMd5.isChecked() && again.rbBasic1.isChecked()
                 && again.rbTime4.isChecked() && again.rbJlpt2.isChecked() && again.rbTrain2.isChecked());

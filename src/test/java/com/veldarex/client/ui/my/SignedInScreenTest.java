@@ -2,7 +2,9 @@ package com.veldarex.client.ui.my;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +18,14 @@ import backend.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -28,6 +34,7 @@ import java.util.function.BooleanSupplier;
 public abstract class SignedInScreenTest {
 
     public ApiServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void signIn() {
@@ -41,9 +48,28 @@ public abstract class SignedInScreenTest {
     public void signOut() {
         // ButterKnife's click debouncing re-enables clicks in a posted runnable
         frames(2);
+        // destroyed screens leave EventBus and end their requests, so none reaches the next test
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the test itself
+            }
+        }
         server.stop();
         MyApplication.getInstance().resetLoginState();
         Constants.User.uid = "";
+    }
+
+    /** The screen started by this intent (null: by its class), created, started and resumed. */
+    public <A extends Activity> ActivityController<A> start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    public <A extends Activity> A open(Class<A> type, Intent intent) {
+        return start(type, intent).get();
     }
 
     /** A tap, and what it posts on the main looper. */
@@ -81,7 +107,7 @@ public abstract class SignedInScreenTest {
      */
     public static void frames(int count) {
         for (int f = 0; f < count; f++) {
-            for (int i = 0; i < 200 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            for (int i = 0; i < 1000 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));

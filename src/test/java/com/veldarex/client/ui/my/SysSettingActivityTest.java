@@ -11,7 +11,6 @@ import com.veldarex.client.ui.my.username.EditNameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,12 +25,12 @@ public class SysSettingActivityTest extends SignedInScreenTest {
         click(settings.findViewById(R.id.edit_user_name));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(EditNameActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(EditNameActivity.class, next).setup().get();
+        return open(EditNameActivity.class, next);
     }
 
     @Test
     public void anEmptyOrShortNicknameIsRefused() {
-        EditNameActivity editor = openNameEditor(Robolectric.buildActivity(SysSettingActivity.class).setup().get());
+        EditNameActivity editor = openNameEditor(open(SysSettingActivity.class, null));
         editor.editName.setText("   ");
         click(editor.findViewById(R.id.tv_right));
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,6 @@ import com.veldarex.client.ui.my.userinfo.UserInfoEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +30,7 @@ public class UserInfoEditActivityTest extends SignedInScreenTest {
         UserDetailBean detail = new UserDetailBean();
         detail.setData(me);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity.class).putExtra("userData", detail);
-        UserInfoEditActivity screen = Robolectric.buildActivity(UserInfoEditActivity.class, intent).setup().get();
+        UserInfoEditActivity screen = open(UserInfoEditActivity.class, intent);
         assertEquals("22", screen.tv_age.getText().toString());
         assertEquals("男", screen.tvSex.getText().toString());
 

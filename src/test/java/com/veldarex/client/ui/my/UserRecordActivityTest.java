@@ -12,7 +12,6 @@ import com.veldarex.client.ui.my.userrecord.UserRecordAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +24,7 @@ public class UserRecordActivityTest extends SignedInScreenTest {
 
     @Test
     public void aDeletedWorkDisappears() {
-        UserRecordActivity screen = Robolectric.buildActivity(UserRecordActivity.class).setup().get();
+        UserRecordActivity screen = open(UserRecordActivity.class, null);
         await(() -> screen.adapter.getItemCount() == 1);
         assertEquals("请回答1988 片段", screen.adapter.getItem(0).getTitle());
 
