@@ -68,6 +68,8 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadPrivacyFlag();
+        showPermissionOrStart();
     }
 
     @Override
@@ -167,11 +169,11 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
             @Override
             public void onFail(String message) {
                 updating = false;
-                tvInitSign.setVisibility(View.VISIBLE);
                 if (handler != null) handler.sendEmptyMessage(191028);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        tvInitSign.setVisibility(View.VISIBLE);
                         showToast("\u66f4\u65b0\u4e0b\u8f7d\u5931\u8d25");
                     }
                 });
@@ -213,6 +215,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
         } else {
             openActivity(MainActivity.class);
         }
+        finish();
     }
 
     @Override

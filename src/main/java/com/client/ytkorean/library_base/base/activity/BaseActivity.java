@@ -16,6 +16,7 @@ import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.module.OnlineStatusBean;
+import com.client.ytkorean.library_base.utils.AppConfigUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -72,6 +73,19 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
     public void loadData() {
     }
 
+    public void setupView() {
+    }
+
+    public void onInitComplete() {
+    }
+
+    /**
+     * What a screen's back button and the back key do; closing it unless the screen says more.
+     */
+    public void handleBackPress() {
+        finish();
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,10 +101,12 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         readIntentExtras();
         initView();
         initViews();
+        setupView();
         initListener();
         initEvent();
         initData();
         loadData();
+        onInitComplete();
         // After the hooks, so that a sticky event finds the views it fills.
         if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -204,6 +220,10 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         trackEvent(eventId);
     }
 
+    public void reportClick(String eventId) {
+        trackEvent(eventId);
+    }
+
     /**
      * The live class (Constants.User.onlineStatus, set by the start screen): its state is 0
      * before, 1 during and 2 after it, 2 when none is known.
@@ -253,6 +273,14 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         bundle.putBoolean("showTitle", true);
         bundle.putBoolean("showShareBtn", true);
         ARouter.getInstance().build("/web/Web").with(bundle).navigation(this);
+    }
+
+    /**
+     * Asks the course advisor (the app config's "winType7" window: its mini program, or its
+     * WeChat id copied and WeChat opened).
+     */
+    public void openConsult() {
+        AppConfigUtils.gotoWxMiniProgram(this, "winType7");
     }
 
     public FragmentManager obtainFragmentManager() {

@@ -23,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.andjdk.library_base.utils.LoadMoreHelp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
@@ -74,14 +77,20 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
 
     public int dynamicId;
 
+    @BindView(R.id.bt_answer)
     public TextView bt_answer;
+    @BindView(R.id.et)
     public EditText et;
+    @BindView(R.id.rv)
     public RecyclerView rv;
     /**
      * 点赞
      */
+    @BindView(R.id.iv_zan)
     public LikeButton iv_zan;
+    @BindView(R.id.tv_zan_count)
     public TextView tv_zan_count;
+    @BindView(R.id.mPtrClassicFrameLayout)
     public PtrClassicFrameLayout mPtrClassicFrameLayout;
 
     /**
@@ -149,7 +158,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
         // The event is logged before the login check, so it is also sent for users who get
         // redirected.
         MobclickAgent.onEvent(BaseApplication.getAppContext(),"Click_to_enter_Dynamic_Details","动态id："+id );
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
         if (MyApplication.checkLoginOrRedirect(context)) {
             Intent intent = new Intent(context, CommunityDynamicDetailActivity.class);
             intent.putExtra("id", id);
@@ -158,8 +167,8 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initIntentData() {
+        super.initIntentData();
         // An "id" extra takes precedence over a deep-link URI. The URI must carry a numeric
         // dynamicId query parameter, or Integer.parseInt throws.
         if (getIntent() != null) {
@@ -177,7 +186,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
     @Override
     public void initView() {
         StatusBarUtil.setMode(this, true, Color.parseColor("#fafbfb"));
-        initViews();
+        setupViews();
     }
 
     /**
@@ -185,7 +194,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
      * initRecyclerView inflates the header, which assigns videoPlayer, so the start-icon listener
      * can only be set after it.
      */
-    private void initViews() {
+    private void setupViews() {
         loadMoreHelper = new LoadMoreHelp();
         initRecyclerView();
         initRefresh();
@@ -199,7 +208,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
             }
             // Player state is saved before the null check, so it is stored even when no post is
             // loaded yet.
-            GSYVideoManager.v = videoPlayer.saveState();
+            videoPlayer.saveState();
             if (dynamicBean == null) {
                 return;
             }
@@ -267,6 +276,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
         });
     }
 
+    @OnClick({R.id.bt_more, R.id.iv_left, R.id.bt_share, R.id.bt_answer})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_more: {
@@ -1058,7 +1068,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -1075,7 +1085,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
             handler.removeMessages(200);
         }
         super.onDestroy();
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
         // When no MainActivity is on record (for example after a deep-link entry), InitActivity is
         // opened as this screen closes.
         if (MyActivityManager.getInstance().findActivity(MainActivity.class) == null) {
