@@ -291,10 +291,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 presenter.checkVersion();
                 break;
             case R.id.rl_protocol:
-                WebViewActivity.start(this, NetWorkUtil.isNetworkConnected(this) ? com.veldarex.client.common.Constants.userAgreementPageUrl : "file:///android_asset/羊驼韩语用户服务协议.html", getString(R.string.app_name) + "用户协议", true, false, "", "");
+                WebViewActivity.startSimple(this, NetWorkUtil.isNetworkConnected(this) ? com.veldarex.client.common.Constants.userAgreementPageUrl : "file:///android_asset/羊驼韩语用户服务协议.html", getString(R.string.app_name) + "用户协议", true, false, "", "");
                 break;
             case R.id.rl_privacy:
-                WebViewActivity.start(this, NetWorkUtil.isNetworkConnected(this) ? com.veldarex.client.common.Constants.privacyPolicyPageUrl : "file:///android_asset/羊驼韩语用户隐私声明.html", getString(R.string.app_name) + "隐私政策", true, false, "", "");
+                WebViewActivity.startSimple(this, NetWorkUtil.isNetworkConnected(this) ? com.veldarex.client.common.Constants.privacyPolicyPageUrl : "file:///android_asset/羊驼韩语用户隐私声明.html", getString(R.string.app_name) + "隐私政策", true, false, "", "");
                 break;
             case R.id.edit_user_name:
                 Bundle bundle = new Bundle();
