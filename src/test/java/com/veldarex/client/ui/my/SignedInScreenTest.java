@@ -2,8 +2,13 @@ package com.veldarex.client.ui.my;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
@@ -13,7 +18,14 @@ import backend.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -22,6 +34,7 @@ import java.util.function.BooleanSupplier;
 public abstract class SignedInScreenTest {
 
     public ApiServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void signIn() {
@@ -34,16 +47,71 @@ public abstract class SignedInScreenTest {
     @After
     public void signOut() {
         // ButterKnife's click debouncing re-enables clicks in a posted runnable
-        shadowOf(Looper.getMainLooper()).idle();
+        frames(2);
+        // destroyed screens leave EventBus and end their requests, so none reaches the next test
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the test itself
+            }
+        }
         server.stop();
         MyApplication.getInstance().resetLoginState();
         Constants.User.uid = "";
     }
 
+    /** The screen started by this intent (null: by its class), created, started and resumed. */
+    public <A extends Activity> ActivityController<A> start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    public <A extends Activity> A open(Class<A> type, Intent intent) {
+        return start(type, intent).get();
+    }
+
     /** A tap, and what it posts on the main looper. */
     public static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frames(2);
+    }
+
+    /** Picks a row of the list in the dialog shown last (the app's SelectDialog). */
+    public static void choose(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(null, position, position);
+        frames(2);
+    }
+
+    public static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper frame by frame: what is due now, then 16 ms on the clock (a scroll
+     * animation reposts itself until the clock has moved on, so idle() would not return).
+     */
+    public static void frames(int count) {
+        for (int f = 0; f < count; f++) {
+            for (int i = 0; i < 1000 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        }
     }
 
     /** Runs the main looper, where the answers are delivered, until the condition holds. */
@@ -53,7 +121,7 @@ public abstract class SignedInScreenTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            frames(1);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

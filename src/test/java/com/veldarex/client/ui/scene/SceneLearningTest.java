@@ -99,14 +99,14 @@ public class SceneLearningTest {
         awaitStepping(() -> shadowOf(Looper.getMainLooper()).isIdle());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        SceneLearningActivity page = Robolectric.buildActivity(SceneLearningActivity.class, toPage).setup().get();
+        SceneLearningActivity page = showStepping(Robolectric.buildActivity(SceneLearningActivity.class, toPage));
         assertEquals(View.VISIBLE, page.layoutRecord.getVisibility());
         page.ivRecord.performClick();
         try (FileOutputStream out = new FileOutputStream(MyRecordUitl.recordPath)) {
             out.write("my reading".getBytes());
         }
         page.ivRecord.performClick();
-        await(() -> !server.db.table("sceneAudios").isEmpty());
+        awaitStepping(() -> !server.db.table("sceneAudios").isEmpty());
         JsonObject audio = server.db.table("sceneAudios").get(0);
         assertEquals(3, audio.get("pageId").getAsInt());
         assertEquals("u1", audio.get("uid").getAsString());
@@ -114,6 +114,6 @@ public class SceneLearningTest {
         assertTrue(audio.get("audioUrl").getAsString().endsWith(upload.get("key").getAsString()));
 
         page.ivNext.performClick();
-        await(() -> server.db.marked("sceneWord", "u1", 2));
+        awaitStepping(() -> server.db.marked("sceneWord", "u1", 2));
     }
 }
