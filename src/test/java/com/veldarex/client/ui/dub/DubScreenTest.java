@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +40,8 @@ import java.util.function.BooleanSupplier;
 public abstract class DubScreenTest {
 
     public ApiServer server;
+    /** The screens a test opened: at its end they stop hearing events, so no later test reaches them. */
+    public static final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void signIn() {
@@ -59,12 +63,20 @@ public abstract class DubScreenTest {
         MyApplication.getInstance().resetLoginState();
         Constants.User.uid = "";
         EventBus.getDefault().removeAllStickyEvents();
+        for (Activity screen : opened) {
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
+        opened.clear();
         forgetOverlayMonitor();
     }
 
     /** Starts the screen the way the system does, without running the looper (pass runs it). */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return showStepping(Robolectric.buildActivity(screen, intent));
+        T activity = showStepping(Robolectric.buildActivity(screen, intent));
+        opened.add(activity);
+        return activity;
     }
 
     /** Lets this much time pass on the main looper, running what falls due (a refresh frame closes in about a second). */
