@@ -1,6 +1,7 @@
 package com.veldarex.client.ui.knowledgecircle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J55: the knowledge circle lists the server's data groups; a group opens with its comments, and a
- * comment posted there shows first and is stored.
+ * comment posted there shows first and is stored; a blank one is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeCircleActivityTest extends SignedInScreenTest {
@@ -51,6 +52,15 @@ public class KnowledgeCircleActivityTest extends SignedInScreenTest {
         await(() -> detail.commentAdapter.getItemCount() == 4);
         assertEquals("谢谢分享", detail.commentAdapter.getItem(1).getContent());
         assertEquals("小明", detail.commentAdapter.getItem(1).getUserNickName());
+        assertEquals(3, server.db.where("knowComments", k -> k.get("articleId").getAsInt() == 1).size());
+
+        click(top.tvPostComment);
+        PopupWindow blank = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) blank.getContentView().findViewById(R.id.et_message)).setText("   ");
+        click(blank.getContentView().findViewById(R.id.tv_confirm));
+        assertFalse(blank.isShowing());
+        frames(10);
+        assertEquals(4, detail.commentAdapter.getItemCount());
         assertEquals(3, server.db.where("knowComments", k -> k.get("articleId").getAsInt() == 1).size());
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J54: my dub works: the list is the server's, and a work deleted from its share sheet is gone
@@ -38,5 +39,15 @@ public class UserRecordActivityTest extends SignedInScreenTest {
 
         await(() -> screen.adapter.getItemCount() == 0);
         assertTrue(server.db.where("works", w -> w.get("uid").getAsString().equals("u1")).isEmpty());
+    }
+
+    @Test
+    public void anotherUsersWorkIsNotDeleted() {
+        UserRecordActivity screen = open(UserRecordActivity.class, null);
+        await(() -> screen.adapter.getItemCount() == 1);
+        screen.presenter.deleteRecord(2);
+        await(() -> "只能删除自己的作品".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, screen.adapter.getItemCount());
+        assertEquals("u3", server.db.get("works", 2).get("uid").getAsString());
     }
 }
