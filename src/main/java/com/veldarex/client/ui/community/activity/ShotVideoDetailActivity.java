@@ -670,6 +670,17 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         }
     }
 
+    /**
+     * The current video's author was followed or unfollowed on their home page: its flag follows.
+     */
+    public void refreshFollowState() {
+        if (curPos >= 0 && curPos < beans.size()) {
+            CommunityBean bean = beans.get(curPos);
+            bean.setIsFollow(bean.isFollow() ? 0 : 1);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void onSubmitShotFail(String msg) {
         showToast(msg);
