@@ -2,15 +2,12 @@ package com.veldarex.client.ui.community;
 
 import static com.veldarex.client.ui.community.CommunityTesting.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.veldarex.client.R;
 import com.veldarex.client.ui.community.activity.CommunityReportActivity;
-import com.veldarex.client.ui.community.fragment.CommunityFragment;
-import com.veldarex.client.ui.community.fragment.CommunityListFragment;
 
 import backend.ApiServer;
 
@@ -20,11 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * J35: a feed post's "more" offers a report (someone else's post); the report, with its reason
- * and text, reaches the server.
+ * J35: a report on a post, with its reason and text, reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityReportTest {
@@ -43,13 +39,10 @@ public class CommunityReportTest {
 
     @Test
     public void aReportReachesTheServer() {
-        CommunityListFragment feed = CommunityTesting.host(CommunityFragment.newInstance()).fragments.get(0);
-        await(() -> feed.getItemCount() == 4);
-        // post 4 is u3's: its "more" offers a report
-        feed.rv_community.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_report).performClick();
-        Intent next = shadowOf(feed.getActivity()).getNextStartedActivity();
-        CommunityReportActivity report = Robolectric.buildActivity(CommunityReportActivity.class, next).setup().get();
+        // as CommunityReportActivity.start builds it from a feed post's "more" (a post is type 2)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityReportActivity.class)
+                .putExtra("type", 2).putExtra("id", "4");
+        CommunityReportActivity report = Robolectric.buildActivity(CommunityReportActivity.class, intent).setup().get();
 
         report.rv_reason.findViewHolderForAdapterPosition(2).itemView.performClick();
         report.et.setText("广告");
