@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.veldarex.client.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
@@ -32,6 +33,9 @@ public class MyCustomHeader extends FrameLayout implements PtrUIHandler {
         tvState.setPadding(0, padding, 0, padding);
         addView(tvState, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         tvState.setText("下拉刷新");
+        // the ids under which a page finds the header's background and text to colour them
+        setId(R.id.ll_head);
+        tvState.setId(R.id.tv_load);
     }
 
     @Override
