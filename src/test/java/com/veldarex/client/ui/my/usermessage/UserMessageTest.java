@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.veldarex.client.R;
+import com.veldarex.client.ui.dub.dubfailarmywork.DubFailarmyWorkListActivity;
 import com.veldarex.client.ui.my.SignedInScreenTest;
 import com.veldarex.client.ui.recommend.RecommendFragment;
 
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * J17: the home tab shows that there are unread messages and opens the message centre, which shows
  * their count; its comment list shows the server's messages, and opening one marks it read on the
- * server, which the centre's count then shows.
+ * server, which the centre's count then shows, and opens the work it is about.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageTest extends SignedInScreenTest {
@@ -57,6 +58,9 @@ public class UserMessageTest extends SignedInScreenTest {
         list.rvMessage.findViewHolderForAdapterPosition(0).itemView.performClick();
         awaitStepping(() -> unread() == 1);
         assertEquals(1, list.adapter.getItem(0).getStatus());
+        // a message about a work opens that work in the works player
+        awaitStepping(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(DubFailarmyWorkListActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         centre.pause().resume();
         awaitStepping(() -> "1".equals(screen.tvUnread.getText().toString()));
