@@ -56,7 +56,7 @@ public class CommunityUserTest {
         // u2 follows the fan 小明 (u1) from the list
         int row = fans.adapter.getItem(0).getUid().equals("u1") ? 0 : 1;
         fans.rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.bt_follow).performClick();
-        await(() -> server.db.marked("follow", "u2", "u1"));
-        assertTrue(fans.adapter.getItem(row).isFollow());
+        await(() -> fans.adapter.getItem(row).isFollow());
+        assertTrue(server.db.marked("follow", "u2", "u1"));
     }
 }
