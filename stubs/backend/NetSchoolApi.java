@@ -2,7 +2,10 @@
  * Backend stand-in (see ApiServer): the net school's paths, called with the school token that
  * api/login/webToken hands out (parameter schoolToken): 1-on-1 project types, teachers and their
  * half-hour slots (worked out from each teacher's weekly hours; a booked or past slot is taken),
- * bookings, and my booked lessons.
+ * bookings, and my booked lessons; orders: listed by state (0 unpaid, 1 paid, 2 closed, 3
+ * cancelled), made for a product, cancelled with a reason while unpaid, and their pay links (one per
+ * order, or per chosen unpaid instalments). Payment itself is no part of this server: its pay page
+ * leaves an order unpaid.
  */
 package backend;
 
@@ -19,6 +22,7 @@ final class NetSchoolApi {
     private static final long HALF_HOUR = 1800000L;
 
     static void register(ApiServer s) {
+        registerOrders(s);
         s.get("api/school/projectTypes", c -> {
             student(c);
             return Store.array(c.db().table("schoolProjects"));
@@ -93,6 +97,132 @@ final class NetSchoolApi {
             mine.sort((a, b) -> Long.compare(a.get("startDate").getAsLong(), b.get("startDate").getAsLong()));
             return Store.array(mine);
         });
+    }
+
+    private static void registerOrders(ApiServer s) {
+        s.get("api/school/orders", c -> {
+            String uid = student(c);
+            int type = c.integer("type", -1);
+            List<JsonObject> mine = c.db().where("orders", o -> o.get("uid").getAsString().equals(uid)
+                    && (type == -1 || status(o) == type || type == 3 && status(o) == 2));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : Store.newest(mine)) {
+                rows.add(orderRow(c, o));
+            }
+            return c.paged(rows);
+        });
+        s.get("api/school/notPayOrderCount", c -> {
+            String uid = student(c);
+            return c.db().where("orders", o -> o.get("uid").getAsString().equals(uid) && status(o) == 0).size();
+        });
+        s.get("api/school/orderByNo", c -> order(c, student(c), c.str("orderNo")));
+        s.get("api/school/productInfo", c -> {
+            student(c);
+            return product(c, c.integer("id"));
+        });
+        s.get("api/school/backFlowInfo", c -> {
+            student(c);
+            JsonObject o = new JsonObject();
+            o.add("qrCode", product(c, c.integer("id")).get("qrCode"));
+            return o;
+        });
+        s.post("api/school/cancelOrder", c -> {
+            JsonObject o = order(c, student(c), c.str("orderNo"));
+            if (status(o) != 0) {
+                throw new ApiServer.ApiError(409, "该订单不能取消");
+            }
+            for (JsonElement stage : o.getAsJsonArray("payInstallments")) {
+                if (stage.getAsJsonObject().get("status").getAsInt() == 1) {
+                    throw new ApiServer.ApiError(409, "该订单已部分付款，不能取消");
+                }
+            }
+            o.addProperty("status", 3);
+            o.addProperty("cancelReason", c.str("reason"));
+            o.addProperty("updateTime", System.currentTimeMillis());
+            return null;
+        });
+        s.post("api/school/generateOrder", c -> {
+            String uid = student(c);
+            JsonObject p = product(c, c.integer("productId"));
+            long now = System.currentTimeMillis();
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", uid);
+            o.addProperty("orderNo", "KR" + now);
+            o.addProperty("commodityId", p.get("id").getAsInt());
+            o.add("price", p.get("price"));
+            o.add("money", p.get("price"));
+            o.addProperty("status", 0);
+            o.addProperty("createTime", now);
+            o.addProperty("updateTime", now);
+            o.addProperty("payTime", 0);
+            o.addProperty("endTime", now + 86400000L);
+            o.add("payInstallments", new JsonArray());
+            c.db().insert("orders", o);
+            return orderRow(c, o);
+        });
+        s.post("api/school/payStaging", c -> {
+            JsonObject o = order(c, student(c), c.str("orderNo"));
+            List<String> ids = java.util.Arrays.asList(c.str("stageIds").split(","));
+            StringBuilder chosen = new StringBuilder();
+            for (JsonElement e : o.getAsJsonArray("payInstallments")) {
+                JsonObject stage = e.getAsJsonObject();
+                if (ids.contains(stage.get("id").getAsString())) {
+                    if (stage.get("status").getAsInt() == 1) {
+                        throw new ApiServer.ApiError(409, "所选阶段已付款");
+                    }
+                    chosen.append(chosen.length() == 0 ? "" : ",").append(stage.get("id").getAsString());
+                }
+            }
+            if (status(o) != 0 || chosen.length() == 0) {
+                throw new ApiServer.ApiError(409, "没有可支付的阶段");
+            }
+            JsonObject row = orderRow(c, o);
+            row.addProperty("payUrl", row.get("payUrl").getAsString() + "&stageIds=" + chosen);
+            return row;
+        });
+        // the pay page: payment can't be made here, so the order stays as it is
+        s.get("api/school/pay", c -> {
+            JsonObject o = c.db().find("orders", "orderNo", c.str("orderNo"));
+            if (o == null) {
+                throw new ApiServer.ApiError(404, "订单不存在");
+            }
+            return status(o);
+        });
+    }
+
+    private static int status(JsonObject order) {
+        return order.get("status").getAsInt();
+    }
+
+    /** The user's order with this number, with its pay link. */
+    private static JsonObject order(ApiServer.Call c, String uid, String orderNo) {
+        JsonObject o = c.db().find("orders", "orderNo", orderNo);
+        if (o == null || !o.get("uid").getAsString().equals(uid)) {
+            throw new ApiServer.ApiError(404, "订单不存在");
+        }
+        o.addProperty("payUrl", c.server.url() + "api/school/pay?orderNo=" + orderNo);
+        return o;
+    }
+
+    private static JsonObject product(ApiServer.Call c, int id) {
+        JsonObject p = c.db().find("schoolProducts", "id", id);
+        if (p == null) {
+            throw new ApiServer.ApiError(404, "商品不存在");
+        }
+        return p;
+    }
+
+    /** An order as the list shows it: its product's fields, the pay link and the order itself. */
+    private static JsonObject orderRow(ApiServer.Call c, JsonObject o) {
+        JsonObject p = product(c, o.get("commodityId").getAsInt());
+        JsonObject row = new JsonObject();
+        for (String k : new String[]{"img", "commodityName", "commodityDesc", "proName"}) {
+            row.add(k, p.get(k));
+        }
+        row.addProperty("commodityId", p.get("id").getAsInt());
+        row.addProperty("payUrl", c.server.url() + "api/school/pay?orderNo=" + o.get("orderNo").getAsString());
+        row.add("order", o);
+        return row;
     }
 
     /** The uid of the school token's owner; a missing or unknown token is refused. */

@@ -95,12 +95,11 @@ public class TeacherReserveTest {
         click(reserve.mClear);
         pick(reserve, 0);
         submit(reserve);
-        await(() -> !server.db.where("schoolLessons", l -> l.get("uid").getAsString().equals("u1")).isEmpty());
+        // the reloaded day shows the slot taken (the store is read once the server has answered)
+        await(() -> reserve.timeAdapter.getItem(0).getStatus() == 2);
         JsonObject lesson = server.db.find("schoolLessons", "uid", "u1");
         assertEquals(first, lesson.get("timeId").getAsInt());
         assertEquals(11, lesson.get("teacherId").getAsInt());
-        // the reloaded day shows the slot taken
-        await(() -> reserve.timeAdapter.getItem(0).getStatus() == 2);
     }
 
     private static void pick(TeacherReserveActivity reserve, int position) {

@@ -1,7 +1,8 @@
 package com.client.ytkorean.library_base.utils;
 
 /**
- * Tells a second click within 500 ms of the last one apart, so it can be ignored.
+ * Lets a click through (true) unless it comes within 500 ms of the last one let through, so a
+ * double tap acts once (its callers act when it answers true).
  */
 public class DoubleClickUtils {
 
@@ -14,6 +15,6 @@ public class DoubleClickUtils {
         if (!fast) {
             lastClickTime = now;
         }
-        return fast;
+        return !fast;
     }
 }

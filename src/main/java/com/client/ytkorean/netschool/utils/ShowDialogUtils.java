@@ -9,16 +9,23 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
 import com.client.ytkorean.netschool.module.exclusive.TeachersListBean;
+import com.client.ytkorean.netschool.ui.order.orderinfo.OrderCancelReasonAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * The net school's dialogs: confirming a 1-on-1 booking and the booking's success.
+ * The net school's dialogs: confirming a 1-on-1 booking and the booking's success; an order's
+ * cancel (confirm, then a reason) and the adviser's QR code.
  */
 public class ShowDialogUtils {
 
@@ -30,6 +37,10 @@ public class ShowDialogUtils {
 
     public interface OnViewClick {
         void onClick();
+    }
+
+    public interface OnReasonClick {
+        void onReason(String reason);
     }
 
     /**
@@ -65,5 +76,45 @@ public class ShowDialogUtils {
         return new AlertDialog.Builder(context).setMessage("预约成功")
                 .setPositiveButton("查看我的1对1", (d, w) -> listener.onClick())
                 .setNegativeButton("继续预约", null).show();
+    }
+
+    public static Dialog showConfirmDialog(Context context, View anchor, OnViewClick listener) {
+        return new AlertDialog.Builder(context).setMessage("确定要取消该订单吗？")
+                .setPositiveButton("确定", (d, w) -> listener.onClick())
+                .setNegativeButton("再想想", null).show();
+    }
+
+    /**
+     * Lists the cancel reasons (the first one picked); submit hands on the picked one.
+     */
+    public static Dialog showReasonDialog(Context context, OnReasonClick listener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_order_cancel_reason, null);
+        Dialog dialog = new AlertDialog.Builder(context).setView(view).create();
+        RecyclerView reasons = view.findViewById(R.id.rv_reason);
+        reasons.setLayoutManager(new LinearLayoutManager(context));
+        OrderCancelReasonAdapter adapter = new OrderCancelReasonAdapter(Arrays.asList(context.getResources().getStringArray(R.array.order_cancel_reasons)));
+        adapter.setOnItemChildClickListener((a, v, position) -> adapter.setSelectedPosition(position));
+        reasons.setAdapter(adapter);
+        view.findViewById(R.id.tv_submit).setOnClickListener(v -> {
+            dialog.dismiss();
+            listener.onReason(adapter.getSelectedItem());
+        });
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Shows the QR code; save hands on to the caller, who stores the picture.
+     */
+    public static Dialog showQrCodeDialog(Context context, String qrCode, OnViewClick onSave) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_qr_code, null);
+        Dialog dialog = new AlertDialog.Builder(context).setView(view).create();
+        ImageLoader.getInstance().loadImage(view.findViewById(R.id.iv_qr_code), qrCode);
+        view.findViewById(R.id.tv_save).setOnClickListener(v -> {
+            dialog.dismiss();
+            onSave.onClick();
+        });
+        dialog.show();
+        return dialog;
     }
 }

@@ -4,6 +4,7 @@ import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.RxSchedulers;
+import com.client.ytkorean.netschool.module.my.BackFlowInfoBean;
 import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
 
 import io.reactivex.Observable;
@@ -15,6 +16,11 @@ public class MyCourseApiFactory {
 
     public static Observable<OneByOneCourseBean> getOneByOneCourses() {
         return service().getOneByOneCourses(token()).compose(RxSchedulers.ioMain());
+    }
+
+    /** The course adviser's contact for a bought product. */
+    public static Observable<BackFlowInfoBean> getBackFlowInfo(int productId) {
+        return service().getBackFlowInfo(token(), productId).compose(RxSchedulers.ioMain());
     }
 
     static String token() {

@@ -21,6 +21,7 @@ public class OrderInfoContract {
         void showGenerateOrder(GenerateOrderBean generateOrderBean);
         void showResult(BaseData result);
         void showBackFlowInfo(BackFlowInfoBean backFlowInfoBean);
+        void onLoadComplete();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.client.ytkorean.netschool.ui.order.orderinfo;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.netschool.module.order.GenerateOrderBean;
 import com.client.ytkorean.netschool.ui.my.MyCourseApiFactory;
 import com.client.ytkorean.netschool.ui.order.MyOrderApiFactory;
 
@@ -19,12 +20,12 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
         mView.showLoading();
         // hideLoading() runs on both the success and the error path, so each showLoading() is
         // matched.
-        addDisposable(MyOrderApiFactory.getOrderInfo(id).subscribe(orderInfoBean -> {
+        addDisposable(MyOrderApiFactory.getOrderInfo(id).subscribe(productInfoBean -> {
             mView.hideLoading();
-            if ("success".equals(orderInfoBean.getMsg())) {
-                mView.showOrderInfo(orderInfoBean);
+            if ("success".equals(productInfoBean.getMsg())) {
+                mView.showProductInfo(productInfoBean);
             } else {
-                mView.onError(orderInfoBean.getMsg());
+                mView.onError(productInfoBean.getMsg());
             }
         }, throwable -> {
             mView.hideLoading();
@@ -35,7 +36,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
     public void loadOrderPage(int id, int position) {
         mView.showLoading();
         // This and the other order loaders all report through showOrderInfo, so the view cannot
-        // tell which request answered.
+        // tell which request answered (the product goes to showProductInfo).
         addDisposable(MyOrderApiFactory.getOrderPage(id,position).subscribe(orderInfoBean -> {
             mView.hideLoading();
             if ("success".equals(orderInfoBean.getMsg())) {
@@ -112,4 +113,45 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
         }));
     }
 
+
+    /**
+     * Cancels the order for this reason; the result reloads the order.
+     */
+    public void cancelOrder(String orderNo, String reason) {
+        addDisposable(MyOrderApiFactory.cancelOrder(orderNo, reason).subscribe(data -> {
+            mView.hideLoading();
+            if ("success".equals(data.getMsg())) {
+                mView.showResult(data);
+            } else {
+                mView.onError(data.getMsg());
+            }
+        }, throwable -> {
+            mView.hideLoading();
+            mView.onError(throwable.getMessage());
+        }));
+    }
+
+    /**
+     * Asks for the pay link of these instalments (their ids).
+     */
+    public void payStaging(String orderNo, int projectType, int productId, List<Integer> stageIds) {
+        addDisposable(MyOrderApiFactory.payStaging(orderNo, projectType, productId, stageIds).subscribe(this::onGenerateOrder,
+                throwable -> mView.onError(throwable.getMessage())));
+    }
+
+    /**
+     * Creates an order for the product.
+     */
+    public void generateOrder(int productId, int projectType) {
+        addDisposable(MyOrderApiFactory.generateOrder(productId, projectType).subscribe(this::onGenerateOrder,
+                throwable -> mView.onError(throwable.getMessage())));
+    }
+
+    private void onGenerateOrder(GenerateOrderBean bean) {
+        if ("success".equals(bean.getMsg())) {
+            mView.showGenerateOrder(bean);
+        } else {
+            mView.onError(bean.getMsg());
+        }
+    }
 }
