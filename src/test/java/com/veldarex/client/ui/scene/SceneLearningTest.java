@@ -106,7 +106,7 @@ public class SceneLearningTest {
             out.write("my reading".getBytes());
         }
         page.ivRecord.performClick();
-        await(() -> !server.db.table("sceneAudios").isEmpty());
+        awaitStepping(() -> !server.db.table("sceneAudios").isEmpty());
         JsonObject audio = server.db.table("sceneAudios").get(0);
         assertEquals(3, audio.get("pageId").getAsInt());
         assertEquals("u1", audio.get("uid").getAsString());
@@ -114,6 +114,6 @@ public class SceneLearningTest {
         assertTrue(audio.get("audioUrl").getAsString().endsWith(upload.get("key").getAsString()));
 
         page.ivNext.performClick();
-        await(() -> server.db.marked("sceneWord", "u1", 2));
+        awaitStepping(() -> server.db.marked("sceneWord", "u1", 2));
     }
 }
