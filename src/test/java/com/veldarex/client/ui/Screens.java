@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.veldarex.client.ui.main.MainActivity;
+import com.veldarex.client.ui.recommend.RecommendFragment;
+import com.veldarex.client.ui.recommend.popular.RecommendPopularFragment;
 import com.veldarex.client.utils.VideoPlayerButtonInjector;
 
 import org.robolectric.android.controller.ActivityController;
@@ -62,6 +65,15 @@ public final class Screens {
         ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(Activity.class, activity, "makeVisible");
         return activity;
+    }
+
+    /** Runs the main screen on until its home tab has loaded and the refresh header has gone back up. */
+    public static void awaitHomeLoaded(MainActivity main) {
+        awaitStepping(() -> {
+            RecommendFragment tab = (RecommendFragment) main.fragments.get(0);
+            RecommendPopularFragment home = tab.fragments == null ? null : (RecommendPopularFragment) tab.fragments.get(0);
+            return home != null && home.items != null && !home.refreshing && home.mPtrFrame.getContentView().getTop() == 0;
+        });
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 import com.veldarex.client.R;
+import com.veldarex.client.ui.Screens;
 
 import backend.ApiServer;
 
@@ -89,8 +90,8 @@ public class MainActivityTest {
 
     /** Opens the main screen with the intent the start chain builds. */
     private ActivityController<MainActivity> open() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class));
+        Screens.awaitHomeLoaded(Screens.showStepping(main));
         return main;
     }
 

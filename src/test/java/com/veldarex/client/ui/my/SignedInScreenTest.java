@@ -13,6 +13,8 @@ import android.widget.ListView;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.veldarex.client.common.MyApplication;
+import com.veldarex.client.ui.Screens;
+import com.veldarex.client.ui.main.MainActivity;
 
 import backend.ApiServer;
 
@@ -63,7 +65,13 @@ public abstract class SignedInScreenTest {
 
     /** The screen started by this intent (null: by its class), created, started and resumed. */
     public <A extends Activity> ActivityController<A> start(Class<A> type, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent);
+        // a refresh that the main screen starts (at start, after a log-out) never ends while setup() idles
+        A screen = Screens.showStepping(controller);
+        if (screen instanceof MainActivity) {
+            Screens.awaitHomeLoaded((MainActivity) screen);
+        }
+        frames(2);
         started.add(controller);
         return controller;
     }
