@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.veldarex.client.ui.Screens;
+import com.veldarex.client.ui.main.MainActivity;
+
 import backend.ApiServer;
 
 import org.junit.Test;
@@ -86,8 +89,15 @@ public class Launcher {
             } catch (ClassNotFoundException e) {
                 throw new ClassNotFoundException(name + " is not in this build yet (pom.xml <excludes>)", e);
             }
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Activity activity;
+            if (type == MainActivity.class) {
+                // its home tab's refresh animates on the clock: run it to its end
+                activity = Screens.showStepping(Robolectric.buildActivity(type, intent));
+                Screens.awaitHomeLoaded((MainActivity) activity);
+            } else {
+                activity = Robolectric.buildActivity(type, intent).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             print(activity);
             return activity;
         }

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.veldarex.client.ui.main.MainActivity;
 import com.veldarex.client.ui.recommend.RecommendFragment;
 import com.veldarex.client.ui.recommend.popular.RecommendPopularFragment;
 import com.veldarex.client.utils.VideoPlayerButtonInjector;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,13 +70,30 @@ public final class Screens {
         return activity;
     }
 
-    /** Runs the main screen on until its home tab has loaded and the refresh header has gone back up. */
+    /**
+     * Runs the main screen on until its home tab has loaded and every pull-to-refresh frame on it is
+     * back at rest (status INIT): idle() while a frame scrolls would not return.
+     */
     public static void awaitHomeLoaded(MainActivity main) {
         awaitStepping(() -> {
             RecommendFragment tab = (RecommendFragment) main.fragments.get(0);
             RecommendPopularFragment home = tab.fragments == null ? null : (RecommendPopularFragment) tab.fragments.get(0);
-            return home != null && home.items != null && !home.refreshing && home.mPtrFrame.getContentView().getTop() == 0;
+            return home != null && home.items != null && !home.refreshing && atRest(main.getWindow().getDecorView());
         });
+    }
+
+    private static boolean atRest(View view) {
+        if (view instanceof PtrFrameLayout) {
+            return ((Number) ReflectionHelpers.getField(view, "mStatus")).intValue() == 1;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!atRest(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**

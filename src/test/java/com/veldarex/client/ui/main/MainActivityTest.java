@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.RadioButton;
 
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The main screen as the start chain opens it: its five tabs and today's minutes (J05), and the
@@ -75,16 +75,17 @@ public class MainActivityTest {
         app.getSystemService(ClipboardManager.class).setPrimaryClip(
                 ClipData.newPlainText("", "alpaca_start={\"channelId\":\"c9\",\"sellId\":\"s9\"}"));
         ActivityController<MainActivity> main = open();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        await(() -> Boolean.TRUE.equals(SharedPreferenceUtil.getNotClear(app, "savaH5ByUUID", false)));
+        // what the channel's answer sets off refreshes the home tab: the clock steps, idle() would not return
+        Screens.awaitStepping(() -> Boolean.TRUE.equals(SharedPreferenceUtil.getNotClear(app, "savaH5ByUUID", false)));
         JsonObject sent = server.db.table("activations").get(0);
         assertEquals("c9", sent.get("channelId").getAsString());
         assertEquals("s9", sent.get("sellId").getAsString());
 
         main.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long later = SystemClock.uptimeMillis() + 1000;
+        Screens.awaitStepping(() -> SystemClock.uptimeMillis() > later);
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.awaitStepping(() -> SystemClock.uptimeMillis() > later + 100);
         assertEquals(1, server.db.table("activations").size());
     }
 
@@ -93,14 +94,5 @@ public class MainActivityTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class));
         Screens.awaitHomeLoaded(Screens.showStepping(main));
         return main;
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("not in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }
