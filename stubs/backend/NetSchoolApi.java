@@ -5,7 +5,9 @@
  * bookings, and my booked lessons; orders: listed by state (0 unpaid, 1 paid, 2 closed, 3
  * cancelled), made for a product, cancelled with a reason while unpaid, and their pay links (one per
  * order, or per chosen unpaid instalments). Payment itself is no part of this server: its pay page
- * leaves an order unpaid.
+ * leaves an order unpaid. Contracts: each of a student's courses (its domain, the "sg" the app
+ * sends) has one to sign; its terms are served as a page image, and the signed image that the app
+ * uploads is kept, which marks the contract signed (state 1).
  */
 package backend;
 
@@ -23,6 +25,7 @@ final class NetSchoolApi {
 
     static void register(ApiServer s) {
         registerOrders(s);
+        registerContracts(s);
         s.get("api/school/projectTypes", c -> {
             student(c);
             return Store.array(c.db().table("schoolProjects"));
@@ -188,6 +191,58 @@ final class NetSchoolApi {
             }
             return status(o);
         });
+    }
+
+    private static void registerContracts(ApiServer s) {
+        s.get("api/school/contract", c -> {
+            JsonObject k = contract(c, student(c), c.integer("sg"));
+            if (!k.has("contractImg")) {
+                k.addProperty("contractImg", c.server.store(new ApiServer.Part("file", "contract" + k.get("id") + ".png", "image/png", termsPage(k))));
+            }
+            return k;
+        });
+        s.post("api/school/uploadContract", c -> {
+            JsonObject k = contract(c, student(c), c.integer("sg"));
+            if (k.get("state").getAsInt() == 1) {
+                throw new ApiServer.ApiError(409, "该合同已签订");
+            }
+            if (c.files().size() != 1) {
+                throw new ApiServer.ApiError(400, "请上传签好的合同");
+            }
+            k.addProperty("photoAdress", c.storeFiles().get(0));
+            k.addProperty("state", 1);
+            k.addProperty("signTime", System.currentTimeMillis());
+            return null;
+        });
+    }
+
+    /** The student's contract of the course (domain); one that isn't there is refused. */
+    private static JsonObject contract(ApiServer.Call c, String uid, int domain) {
+        for (JsonObject k : c.db().where("schoolContracts", k -> k.get("uid").getAsString().equals(uid) && k.get("domain").getAsInt() == domain)) {
+            return k;
+        }
+        throw new ApiServer.ApiError(404, "合同不存在");
+    }
+
+    /** The terms as a page image (PNG): a white page with one dark line per clause. */
+    private static byte[] termsPage(JsonObject k) {
+        JsonArray terms = k.getAsJsonArray("terms");
+        java.awt.image.BufferedImage page = new java.awt.image.BufferedImage(720, 80 + 60 * terms.size(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = page.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, page.getWidth(), page.getHeight());
+        g.setColor(java.awt.Color.DARK_GRAY);
+        for (int i = 0; i < terms.size(); i++) {
+            g.fillRect(40, 60 + 60 * i, Math.min(640, 16 * terms.get(i).getAsString().length()), 12);
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(page, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static int status(JsonObject order) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
@@ -55,13 +56,21 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
  */
 public class ContractsActivity extends BaseActivity<ContractsPresenter> implements ContractsContract.View {
 
+    @BindView(R.id.mViewPager)
     public CustomViewPager mViewPager;
+    @BindView(R.id.mNext)
     public TextView mNext;
+    @BindView(R.id.mPermissible)
     public TextView mPermissible;
+    @BindView(R.id.rl_bottom)
     public RelativeLayout rlBottom;
+    @BindView(R.id.mClose)
     public ImageView mClose;
+    @BindView(R.id.mLeft)
     public ImageView mLeft;
+    @BindView(R.id.mTitle)
     public TextView mTitle;
+    @BindView(R.id.rl_all)
     public ShadowRelativeLayout rlAll;
 
     public List<MvpBaseFragment> fragments = new ArrayList<>();
@@ -96,8 +105,8 @@ public class ContractsActivity extends BaseActivity<ContractsPresenter> implemen
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initIntentData() {
+        super.initIntentData();
         step = getIntent().getIntExtra("sg", 1);
         exitMode = getIntent().getIntExtra("exit", 0);
     }

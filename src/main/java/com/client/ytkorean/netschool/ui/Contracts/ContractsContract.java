@@ -15,6 +15,12 @@ public class ContractsContract {
         void onRequestError(String error);
 
         void onFinishSuccess(BaseData baseData);
+
+        /**
+         * The step's own work before the pager moves on; most steps have none.
+         */
+        default void onNextStep() {
+        }
     }
 
     public interface Presenter {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import butterknife.BindView;
+
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.netschool.R;
@@ -30,9 +32,13 @@ public class ChooseContractFragment extends BaseFragment<ContractsPresenter> imp
         fragment.setArguments(args);
         return fragment;
     }
+    @BindView(R.id.mGroup)
     public RadioGroup mGroup;
+    @BindView(R.id.mAudio)
     public RadioButton mAudio;
+    @BindView(R.id.mYoung)
     public RadioButton mYoung;
+    @BindView(R.id.mCl)
     public TextView mCl;
     public ContractsActivity activity;
     @Override

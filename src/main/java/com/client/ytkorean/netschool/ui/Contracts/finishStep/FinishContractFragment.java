@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.constants.Constants;
@@ -46,6 +48,7 @@ public class FinishContractFragment extends BaseFragment<ContractsPresenter> imp
         return fragment;
     }
 
+    @BindView(R.id.mRecycleView)
     public RecyclerView mRecycleView;
     public BaseActivity activity;
     public ContractsShowAdapter adapter;

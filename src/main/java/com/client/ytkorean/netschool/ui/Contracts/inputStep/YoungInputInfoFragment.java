@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import butterknife.BindView;
+
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.event.ContractsBottomEvent;
@@ -51,14 +53,23 @@ public class YoungInputInfoFragment extends BaseFragment<ContractsPresenter> imp
         fragment.setArguments(args);
         return fragment;
     }
+    @BindView(R.id.rl_young)
     public LinearLayout rlYoung;
+    @BindView(R.id.et_name)
     public EditText etName;
+    @BindView(R.id.et_id_card)
     public EditText etIdCard;
+    @BindView(R.id.et_address)
     public EditText etAddress;
+    @BindView(R.id.et_connect)
     public EditText etConnect;
+    @BindView(R.id.et_audio_name)
     public EditText etAudioName;
+    @BindView(R.id.et_audio_id_card)
     public EditText etAudioIdCard;
+    @BindView(R.id.et_audio_address)
     public EditText etAudioAddress;
+    @BindView(R.id.et_audio_phone)
     public EditText etAudioPhone;
 
     public int signType;

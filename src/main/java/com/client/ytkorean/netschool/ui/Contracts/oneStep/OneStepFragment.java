@@ -48,6 +48,7 @@ public class OneStepFragment extends BaseFragment<ContractsPresenter> implements
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ContractsShowAdapter(new ArrayList<>());
         mRecycleView.setAdapter(adapter);
+        loadData();
     }
 
     public static OneStepFragment newInstance(int step) {
