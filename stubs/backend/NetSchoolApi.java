@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (see ApiServer): the net school's paths, called with the school token that
- * api/login/webToken hands out (parameter schoolToken): 1-on-1 project types, teachers and their
+ * api/login/webToken hands out (parameter schoolToken): the course centre (header counts, each
+ * project's main, interest and open courses), 1-on-1 project types, teachers and their
  * half-hour slots (worked out from each teacher's weekly hours; a booked or past slot is taken),
  * bookings, and my booked lessons; orders: listed by state (0 unpaid, 1 paid, 2 closed, 3
  * cancelled), made for a product, cancelled with a reason while unpaid, and their pay links (one per
@@ -91,11 +92,51 @@ final class NetSchoolApi {
             }
             return null;
         });
+        registerCenter(s);
         s.get("api/school/myOneByOne", c -> {
             String uid = student(c);
             List<JsonObject> mine = c.db().where("schoolLessons", l -> l.get("uid").getAsString().equals(uid));
             mine.sort((a, b) -> Long.compare(a.get("startDate").getAsLong(), b.get("startDate").getAsLong()));
             return Store.array(mine);
+        });
+    }
+
+    /** The course centre: the student's header counts and each project's courses by kind. */
+    private static void registerCenter(ApiServer s) {
+        s.get("api/school/homeInfo", c -> {
+            String uid = student(c);
+            JsonObject user = c.db().find("users", "uid", uid);
+            JsonObject out = new JsonObject();
+            out.add("icon", user.get("icon"));
+            out.add("nickName", user.get("nickName"));
+            out.addProperty("courseNum", c.db().where("schoolCourses", k -> !"open".equals(k.get("kind").getAsString())).size());
+            out.addProperty("startCourseNum", c.db().where("schoolCourses", k -> "open".equals(k.get("kind").getAsString())).size());
+            out.addProperty("oneToOneNum", c.db().where("schoolLessons", l -> l.get("uid").getAsString().equals(uid)).size());
+            return out;
+        });
+        s.get("api/school/courseList", c -> {
+            student(c);
+            int projectId = c.integer("projectId");
+            JsonArray main = new JsonArray();
+            JsonArray interest = new JsonArray();
+            JsonArray open = new JsonArray();
+            for (JsonObject k : c.db().where("schoolCourses", k -> k.get("projectId").getAsInt() == projectId)) {
+                String kind = k.get("kind").getAsString();
+                ("commodity".equals(kind) ? main : "interest".equals(kind) ? interest : open).add(k);
+            }
+            JsonObject out = new JsonObject();
+            if (main.size() > 0) {
+                JsonObject commodity = new JsonObject();
+                commodity.add("commodityCourses", main);
+                out.add("commodityCourse", commodity);
+            }
+            if (interest.size() > 0) {
+                out.add("interestCourses", interest);
+            }
+            if (open.size() > 0) {
+                out.add("courseOpens", open);
+            }
+            return out;
         });
     }
 

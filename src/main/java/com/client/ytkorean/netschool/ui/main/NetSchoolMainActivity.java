@@ -1,14 +1,22 @@
 package com.client.ytkorean.netschool.ui.main;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.netschool.R;
+import com.client.ytkorean.netschool.event.SwitchFragmentEvent;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
+import com.client.ytkorean.netschool.ui.center.fragment.NewCourseCenterFragment;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The net school, opened from the "My" tab once the school token is stored. It hosts the 1-on-1
- * booking page.
+ * The net school, opened from the "My" tab once the school token is stored. It opens on the
+ * 1-on-1 booking page; a SwitchFragmentEvent shows another page in its place (1 the booking,
+ * 2 the course centre).
  */
 @Route(path = "/NetSchool/NetSchoolMain")
 public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
@@ -21,9 +29,21 @@ public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initData() {
         if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_container, ExclusiveCourseFragment.newInstance()).commit();
+            show(ExclusiveCourseFragment.newInstance());
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void switchFragment(SwitchFragmentEvent event) {
+        if (event.index == 1) {
+            show(ExclusiveCourseFragment.newInstance());
+        } else if (event.index == 2) {
+            show(NewCourseCenterFragment.newInstance());
+        }
+    }
+
+    private void show(Fragment page) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, page).commit();
     }
 
     @Override

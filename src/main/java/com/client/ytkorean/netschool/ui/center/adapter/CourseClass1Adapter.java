@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.DensityUtil;
@@ -65,7 +66,7 @@ public class CourseClass1Adapter extends BaseQuickAdapter<SupervisionCourseBean.
         helper.getView(R.id.mShare).setOnClickListener((view1)->{
             // The course id fills the path; for example, id 42 gives .../course_info/42.
             String url = String.format("http://school.example/mobile/course_info/%d", item.getId());
-            ShowPopWinowUtil.showShareLink(mContext,url, item.getName(),item.getDesc(), R.mipmap.ic_launcher);
+            ShowPopWinowUtil.showShareLink((MvpBaseActivity) mContext,url, item.getName(),item.getDesc(), R.mipmap.ic_launcher);
 
         });
     }

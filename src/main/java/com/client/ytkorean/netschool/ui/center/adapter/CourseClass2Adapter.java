@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
@@ -53,7 +54,7 @@ public class CourseClass2Adapter extends BaseQuickAdapter<CourseListBean.DataBea
         helper.getView(R.id.mShare).setOnClickListener((view1)->{
             // Same share link format as the first-level list; id 7 gives .../course_info/7.
             String url = String.format("http://school.example/mobile/course_info/%d", item.getId());
-            ShowPopWinowUtil.showShareLink(mContext, url,item.getName(),item.getDesc(), R.mipmap.ic_launcher);
+            ShowPopWinowUtil.showShareLink((MvpBaseActivity) mContext, url,item.getName(),item.getDesc(), R.mipmap.ic_launcher);
 
         });
     }

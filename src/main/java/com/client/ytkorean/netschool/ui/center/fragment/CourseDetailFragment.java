@@ -32,6 +32,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,7 +42,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> implements CourseCenterContract.View {
+    @BindView(R.id.mRecycleView)
     public RecyclerView mRecycleView;
+    @BindView(R.id.mPtrFrame)
     public PtrClassicFrameLayout mPtrFrame;
 
     public List<MultiItemEntity> items = new ArrayList<>();

@@ -36,6 +36,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,16 +46,31 @@ import org.greenrobot.eventbus.ThreadMode;
  * 课程中心
  */
 public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter> implements CourseCenterContract.View, View.OnClickListener, RecommendCourseAdapter.OnRecommendCourseButtonClickListener {
+    @BindView(R.id.rl_root)
     public RelativeLayout rlRoot;
+    @BindView(R.id.ll_top_left)
     public RelativeLayout llTopLeft;
+    @BindView(R.id.iv_avatar)
     public RoundedImageView ivAvatar;
-    public TextView tvName, tvTip1, tvTip2;
-    public TextView btGo, bt1v1Subscribe;
+    @BindView(R.id.tv_name)
+    public TextView tvName;
+    @BindView(R.id.tv_tip1)
+    public TextView tvTip1;
+    @BindView(R.id.tv_tip2)
+    public TextView tvTip2;
+    @BindView(R.id.bt_go)
+    public TextView btGo;
+    @BindView(R.id.bt1v1_subscribe)
+    public TextView bt1v1Subscribe;
+    @BindView(R.id.bt_agreement)
     public TextView btAgreement;
 
     public List<MvpBaseFragment> fragments = new ArrayList<>();
+    @BindView(R.id.mStickyNestedScrollLayout)
     public StickyNestedScrollLayout mStickyNestedScrollLayout;
+    @BindView(R.id.mViewPager)
     public CustomViewPager mViewPager;
+    @BindView(R.id.mTableLayout)
     public CustomSlidingTabLayout mTableLayout;
     public String[] titles;
 
@@ -102,7 +119,7 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
      * is null.
      */
     public void updateAgreementButton() {
-        if (btAgreement != null && host != null) {
+        if (btAgreement != null && getHost() != null) {
             if (Constants.User.orderStatus == 1) {
                 btAgreement.setText(R.string.my_order);
             } else {
@@ -236,7 +253,7 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
         } else if (id == R.id.bt_agreement) {
             // The agreement action needs host. With orderStatus 1 it opens orders directly;
             // otherwise it posts a switch event instead.
-            if (host == null) {
+            if (getHost() == null) {
                 return;
             }
             if (Constants.User.orderStatus == 1) {

@@ -1,0 +1,19 @@
+package com.client.ytkorean.netschool.ui.center;
+
+import com.client.ytkorean.netschool.module.center.HomeInfoBean;
+import com.client.ytkorean.netschool.module.my.CourseListBean;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The course centre's requests; each carries the school token.
+ */
+public interface CourseCenterService {
+    @GET("api/school/homeInfo")
+    Observable<HomeInfoBean> getHomeInfo(@Query("schoolToken") String schoolToken);
+
+    @GET("api/school/courseList")
+    Observable<CourseListBean> getCourseList(@Query("schoolToken") String schoolToken, @Query("projectId") int projectId);
+}

@@ -1,0 +1,79 @@
+package com.client.ytkorean.netschool;
+
+import static com.veldarex.client.ui.Screens.await;
+import static com.veldarex.client.ui.Screens.awaitStepping;
+import static com.veldarex.client.ui.Screens.showStepping;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.netschool.event.SwitchFragmentEvent;
+import com.client.ytkorean.netschool.module.center.CourseTitleBean;
+import com.client.ytkorean.netschool.module.my.CourseListBean;
+import com.client.ytkorean.netschool.module.my.NewInterestCourseBean;
+import com.client.ytkorean.netschool.module.my.SupervisionCourseBean;
+import com.client.ytkorean.netschool.ui.center.fragment.CourseDetailFragment;
+import com.client.ytkorean.netschool.ui.center.fragment.NewCourseCenterFragment;
+import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.veldarex.client.ui.login.LoginApiFactory;
+
+import backend.ApiServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J48: the net school switches to its course centre, which shows the student's counts and one
+ * tab per project listing that project's main, interest and open courses from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCenterTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.startForApp();
+        BaseApplication.token = server.login("u1");
+        LoginApiFactory.getInterWebToken().subscribe(t -> DataPreferences.getInstance().setCourseSchoolToken(t.getData().getToken()));
+        await(() -> !DataPreferences.getInstance().getCourseSchoolToken().isEmpty());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        BaseApplication.token = "";
+        DataPreferences.getInstance().setCourseSchoolToken("");
+    }
+
+    @Test
+    public void courseCentreListsEachProjectsCourses() {
+        ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NetSchoolMainActivity main = showStepping(Robolectric.buildActivity(NetSchoolMainActivity.class, route));
+        EventBus.getDefault().post(new SwitchFragmentEvent(2));
+        awaitStepping(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NewCourseCenterFragment);
+        NewCourseCenterFragment centre = (NewCourseCenterFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        awaitStepping(() -> centre.fragments.size() == 2 && "小明".equals(centre.tvName.getText().toString()));
+        assertEquals("4 courses", centre.tvTip1.getText().toString());
+
+        CourseDetailFragment korean = (CourseDetailFragment) centre.fragments.get(0);
+        awaitStepping(() -> korean.adapter != null && korean.adapter.getData().size() == 5);
+        SupervisionCourseBean main1 = (SupervisionCourseBean) korean.adapter.getData().get(0);
+        assertEquals(2, main1.commodityCourses.size());
+        assertEquals("TOPIK 中级冲刺班", main1.commodityCourses.get(0).getName());
+        assertEquals("兴趣课", ((CourseTitleBean) korean.adapter.getData().get(1)).title);
+        assertEquals("韩剧台词", ((NewInterestCourseBean) korean.adapter.getData().get(2)).courses.get(0).getName());
+        assertEquals("四十音一节课", ((CourseListBean.DataBean.CourseOpensBean) korean.adapter.getData().get(4)).title);
+    }
+}
