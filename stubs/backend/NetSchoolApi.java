@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (see ApiServer): the net school's paths, called with the school token that
  * api/login/webToken hands out (parameter schoolToken): the course centre (header counts, each
- * project's main, interest and open courses), 1-on-1 project types, teachers and their
+ * project's main, interest and open courses), my courses (stats, next lessons, contracts,
+ * recommendations, the next unpaid instalment, cancelling a 1-on-1 lesson), 1-on-1 project types, teachers and their
  * half-hour slots (worked out from each teacher's weekly hours; a booked or past slot is taken),
  * bookings, and my booked lessons; orders: listed by state (0 unpaid, 1 paid, 2 closed, 3
  * cancelled), made for a product, cancelled with a reason while unpaid, and their pay links (one per
@@ -93,6 +94,7 @@ final class NetSchoolApi {
             return null;
         });
         registerCenter(s);
+        registerMyCourses(s);
         s.get("api/school/myOneByOne", c -> {
             String uid = student(c);
             List<JsonObject> mine = c.db().where("schoolLessons", l -> l.get("uid").getAsString().equals(uid));
@@ -138,6 +140,116 @@ final class NetSchoolApi {
             }
             return out;
         });
+    }
+
+    /**
+     * My courses: study stats, each course's next lesson (the first not yet begun, else the last), a
+     * course's lessons by unit, contracts, the main courses not yet owned, the next unpaid
+     * instalment, and cancelling a booked 1-on-1 lesson before it begins (which frees its slot).
+     */
+    private static void registerMyCourses(ApiServer s) {
+        s.get("api/school/studyInfo", c -> {
+            String uid = student(c);
+            JsonObject user = c.db().find("users", "uid", uid);
+            JsonObject stats = c.db().find("schoolStudy", "uid", uid);
+            JsonObject out = stats == null ? new JsonObject() : stats.deepCopy();
+            out.add("icon", user.get("icon"));
+            out.add("nickName", user.get("nickName"));
+            JsonArray list = new JsonArray();
+            list.add(out);
+            return list;
+        });
+        s.get("api/school/myCourses", c -> {
+            String uid = student(c);
+            long now = System.currentTimeMillis();
+            JsonArray out = new JsonArray();
+            for (JsonObject mine : c.db().where("schoolMyCourses", m -> m.get("uid").getAsString().equals(uid))) {
+                JsonObject course = c.db().get("schoolCourses", mine.get("courseId").getAsInt());
+                JsonObject next = null;
+                for (JsonObject lesson : lessons(course)) {
+                    next = lesson;
+                    if (lesson.get("startDate").getAsLong() > now) {
+                        break;
+                    }
+                }
+                if (next == null) {
+                    continue;
+                }
+                JsonObject lesson = next.deepCopy();
+                lesson.add("courseName", course.get("name"));
+                JsonObject row = new JsonObject();
+                row.add("lessons", lesson);
+                out.add(row);
+            }
+            return out;
+        });
+        s.get("api/school/courseDetail", c -> {
+            student(c);
+            JsonObject course = c.db().get("schoolCourses", c.integer("courseId"));
+            JsonObject out = new JsonObject();
+            out.add("name", course.get("name"));
+            JsonArray units = new JsonArray();
+            if (course.has("units")) {
+                for (JsonElement e : course.getAsJsonArray("units")) {
+                    JsonObject unit = e.getAsJsonObject().deepCopy();
+                    for (JsonElement l : unit.getAsJsonArray("lessons")) {
+                        l.getAsJsonObject().add("courseId", course.get("id"));
+                    }
+                    units.add(unit);
+                }
+            }
+            out.add("units", units);
+            return out;
+        });
+        s.get("api/school/contractList", c -> {
+            String uid = student(c);
+            return Store.array(c.db().where("schoolMyContracts", k -> k.get("uid").getAsString().equals(uid)));
+        });
+        s.get("api/school/recommendCourses", c -> {
+            String uid = student(c);
+            List<JsonObject> mine = c.db().where("schoolMyCourses", m -> m.get("uid").getAsString().equals(uid));
+            return Store.array(c.db().where("schoolCourses", k -> "commodity".equals(k.get("kind").getAsString())
+                    && mine.stream().noneMatch(m -> m.get("courseId").getAsInt() == k.get("id").getAsInt())));
+        });
+        s.get("api/school/stagSign", c -> {
+            String uid = student(c);
+            for (JsonObject o : c.db().where("orders", o -> o.get("uid").getAsString().equals(uid) && o.get("status").getAsInt() == 0)) {
+                for (JsonElement e : o.getAsJsonArray("payInstallments")) {
+                    if (e.getAsJsonObject().get("status").getAsInt() == 0) {
+                        return e;
+                    }
+                }
+            }
+            return null;
+        });
+        s.post("api/school/cancelOneByOne", c -> {
+            String uid = student(c);
+            int lessonId = c.integer("lessonId");
+            JsonObject lesson = c.db().find("schoolLessons", "lessonId", lessonId);
+            if (lesson == null || !lesson.get("uid").getAsString().equals(uid)) {
+                throw new ApiServer.ApiError(404, "没有这节课");
+            }
+            if (lesson.get("startDate").getAsLong() <= System.currentTimeMillis()) {
+                throw new ApiServer.ApiError(409, "课程已开始，无法取消");
+            }
+            c.db().remove("schoolLessons", lesson);
+            return null;
+        });
+    }
+
+    /** A course's lessons in order, each with its course's id. */
+    private static List<JsonObject> lessons(JsonObject course) {
+        List<JsonObject> out = new ArrayList<>();
+        if (course.has("units")) {
+            for (JsonElement unit : course.getAsJsonArray("units")) {
+                for (JsonElement e : unit.getAsJsonObject().getAsJsonArray("lessons")) {
+                    JsonObject lesson = e.getAsJsonObject().deepCopy();
+                    lesson.add("courseId", course.get("id"));
+                    out.add(lesson);
+                }
+            }
+        }
+        return out;
     }
 
     private static void registerOrders(ApiServer s) {

@@ -2,11 +2,14 @@ package com.client.ytkorean.netschool;
 
 import static com.veldarex.client.ui.Screens.await;
 import static com.veldarex.client.ui.Screens.awaitStepping;
+import static com.veldarex.client.ui.Screens.layout;
 import static com.veldarex.client.ui.Screens.showStepping;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.ytkorean.library_base.base.BaseApplication;
@@ -19,6 +22,7 @@ import com.client.ytkorean.netschool.module.my.SupervisionCourseBean;
 import com.client.ytkorean.netschool.ui.center.fragment.CourseDetailFragment;
 import com.client.ytkorean.netschool.ui.center.fragment.NewCourseCenterFragment;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.veldarex.client.ui.login.LoginApiFactory;
 
 import backend.ApiServer;
@@ -34,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J48: the net school switches to its course centre, which shows the student's counts and one
- * tab per project listing that project's main, interest and open courses from the server.
+ * tab per project listing that project's main, interest and open courses from the server; a main
+ * course opens its lesson screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCenterTest {
@@ -75,5 +80,17 @@ public class CourseCenterTest {
         assertEquals("兴趣课", ((CourseTitleBean) korean.adapter.getData().get(1)).title);
         assertEquals("韩剧台词", ((NewInterestCourseBean) korean.adapter.getData().get(2)).courses.get(0).getName());
         assertEquals("四十音一节课", ((CourseListBean.DataBean.CourseOpensBean) korean.adapter.getData().get(4)).title);
+
+        // a main course opens its lesson screen, which lists its lessons; a recorded one plays
+        RecyclerView mains = (RecyclerView) layout(korean.mRecycleView).findViewHolderForAdapterPosition(0).itemView;
+        layout(mains).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_all).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(101L, open.getLongExtra(ClassesCourseActivity.KEY_COURSE_ID, 0));
+        ClassesCourseActivity lessons = Robolectric.buildActivity(ClassesCourseActivity.class, open).setup().get();
+        await(() -> lessons.adapter.getData().size() == 2);
+        assertEquals("TOPIK 中级冲刺班", lessons.tvTitle.getText().toString());
+        layout(lessons.rvLessons).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("第1课 发音规则", lessons.playing.subTitle);
+        assertEquals("http://video.example/1001.mp4", shadowOf(lessons.videoView).getVideoURIString());
     }
 }

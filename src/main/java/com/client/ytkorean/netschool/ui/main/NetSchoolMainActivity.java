@@ -1,10 +1,14 @@
 package com.client.ytkorean.netschool.ui.main;
 
+import android.view.View;
+import android.widget.ImageView;
+
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.event.SwitchFragmentEvent;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
@@ -13,13 +17,18 @@ import com.client.ytkorean.netschool.ui.center.fragment.NewCourseCenterFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import butterknife.BindView;
+
 /**
  * The net school, opened from the "My" tab once the school token is stored. It opens on the
  * 1-on-1 booking page; a SwitchFragmentEvent shows another page in its place (1 the booking,
- * 2 the course centre).
+ * 2 the course centre). A signed contract's image is shown over the page until tapped.
  */
 @Route(path = "/NetSchool/NetSchoolMain")
 public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
+    @BindView(R.id.iv_contract)
+    public ImageView ivContract;
+    public String contractImageUrl;
 
     @Override
     public int getLayoutId() {
@@ -28,6 +37,7 @@ public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void initData() {
+        ivContract.setOnClickListener(v -> ivContract.setVisibility(View.GONE));
         if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
             show(ExclusiveCourseFragment.newInstance());
         }
@@ -40,6 +50,15 @@ public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
         } else if (event.index == 2) {
             show(NewCourseCenterFragment.newInstance());
         }
+    }
+
+    public void setContractImageUrl(String url) {
+        contractImageUrl = url;
+    }
+
+    public void showContractImage() {
+        ImageLoader.getInstance().loadImage(ivContract, contractImageUrl);
+        ivContract.setVisibility(View.VISIBLE);
     }
 
     private void show(Fragment page) {

@@ -4,8 +4,15 @@ import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.RxSchedulers;
+import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.netschool.module.center.CourseRecommendBean;
+import com.client.ytkorean.netschool.module.contracts.ContractListBean;
 import com.client.ytkorean.netschool.module.my.BackFlowInfoBean;
+import com.client.ytkorean.netschool.module.my.MyCourseBean;
+import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
 import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
+import com.client.ytkorean.netschool.module.my.StudyInfoBean;
+import com.client.ytkorean.netschool.module.order.HomeStagSignBean;
 
 import io.reactivex.Observable;
 
@@ -16,6 +23,34 @@ public class MyCourseApiFactory {
 
     public static Observable<OneByOneCourseBean> getOneByOneCourses() {
         return service().getOneByOneCourses(token()).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<StudyInfoBean> getStudyInfo() {
+        return service().getStudyInfo(token()).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<MyCourseBean> getMyCourses() {
+        return service().getMyCourses(token()).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<MyCourseDetailBean> getCourseDetail(long courseId) {
+        return service().getCourseDetail(token(), courseId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<ContractListBean> getContracts() {
+        return service().getContracts(token()).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CourseRecommendBean> getRecommendCourses() {
+        return service().getRecommendCourses(token()).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<HomeStagSignBean> getStagSign() {
+        return service().getStagSign(token()).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> cancelOneByOneCourse(int lessonId) {
+        return service().cancelOneByOneCourse(token(), lessonId).compose(RxSchedulers.ioMain());
     }
 
     /** The course adviser's contact for a bought product. */

@@ -1,10 +1,20 @@
 package com.client.ytkorean.netschool.ui.my;
 
+import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.netschool.module.center.CourseRecommendBean;
+import com.client.ytkorean.netschool.module.contracts.ContractListBean;
 import com.client.ytkorean.netschool.module.my.BackFlowInfoBean;
+import com.client.ytkorean.netschool.module.my.MyCourseBean;
+import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
 import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
+import com.client.ytkorean.netschool.module.my.StudyInfoBean;
+import com.client.ytkorean.netschool.module.order.HomeStagSignBean;
 
 import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -16,4 +26,26 @@ public interface MyCourseService {
 
     @GET("api/school/myOneByOne")
     Observable<OneByOneCourseBean> getOneByOneCourses(@Query("schoolToken") String schoolToken);
+
+    @GET("api/school/studyInfo")
+    Observable<StudyInfoBean> getStudyInfo(@Query("schoolToken") String schoolToken);
+
+    @GET("api/school/myCourses")
+    Observable<MyCourseBean> getMyCourses(@Query("schoolToken") String schoolToken);
+
+    @GET("api/school/courseDetail")
+    Observable<MyCourseDetailBean> getCourseDetail(@Query("schoolToken") String schoolToken, @Query("courseId") long courseId);
+
+    @GET("api/school/contractList")
+    Observable<ContractListBean> getContracts(@Query("schoolToken") String schoolToken);
+
+    @GET("api/school/recommendCourses")
+    Observable<CourseRecommendBean> getRecommendCourses(@Query("schoolToken") String schoolToken);
+
+    @GET("api/school/stagSign")
+    Observable<HomeStagSignBean> getStagSign(@Query("schoolToken") String schoolToken);
+
+    @FormUrlEncoded
+    @POST("api/school/cancelOneByOne")
+    Observable<BaseData> cancelOneByOneCourse(@Query("schoolToken") String schoolToken, @Field("lessonId") int lessonId);
 }

@@ -10,10 +10,12 @@ import com.client.ytkorean.netschool.R;
 public class AllCourseActivity extends BaseActivity<BasePresenter> {
     public static final String EXTRA_PROJECT_TYPE_ID = "projectTypeId";
     public static final String EXTRA_POSITION = "position";
+    public static final String KEY_POSITION = EXTRA_POSITION;
+    public static final String KEY_INDEX = "index";
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_all_course;
+        return R.layout.activity_net_school_page;
     }
 
     @Override

@@ -78,6 +78,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 
+import butterknife.BindView;
+
 /**
  * Personal course page. It shows study stats, classes, 1v1 appointments, contracts,
  * recommendations and unpaid or staged orders, and it reloads all of them on pull-to-refresh.
@@ -86,27 +88,90 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
         MyCourseAdapter.OnMyCourseButtonClickListener, View.OnClickListener,
         RecommendCourseAdapter.OnRecommendCourseButtonClickListener, OneByOneCourseAdapter.On1v1CourseButtonClickListener {
 
+    @BindView(R.id.sv_root)
     public ScrollView sv_root;
+    @BindView(R.id.iv_avatar)
     public RoundedImageView iv_avatar;
-    public ImageView iv_bg, ivIcon;
+    @BindView(R.id.iv_bg)
+    public ImageView iv_bg;
+    @BindView(R.id.iv_icon)
+    public ImageView ivIcon;
+    @BindView(R.id.tv_name)
     public TextView tv_name;
-    public LinearLayout bt_close, btSetting, btOrder, llMyClass, llMy1v1, llCourseRecommendation, btFeedback;
-    public TextView tv_my_course_learn_today, tv_my_course_study_days, tv_my_course_remaining_courses, bt_all_classes, bt_all_1v1, btCourseCenter, btPre;
-    public RelativeLayout rlRoot, rlOrder, rlMy1v1, rlStagOrder;
+    @BindView(R.id.bt_close)
+    public LinearLayout bt_close;
+    @BindView(R.id.bt_setting)
+    public LinearLayout btSetting;
+    @BindView(R.id.bt_order)
+    public LinearLayout btOrder;
+    @BindView(R.id.ll_my_class)
+    public LinearLayout llMyClass;
+    @BindView(R.id.ll_my1v1)
+    public LinearLayout llMy1v1;
+    @BindView(R.id.ll_course_recommendation)
+    public LinearLayout llCourseRecommendation;
+    @BindView(R.id.bt_feedback)
+    public LinearLayout btFeedback;
+    @BindView(R.id.tv_my_course_learn_today)
+    public TextView tv_my_course_learn_today;
+    @BindView(R.id.tv_my_course_study_days)
+    public TextView tv_my_course_study_days;
+    @BindView(R.id.tv_my_course_remaining_courses)
+    public TextView tv_my_course_remaining_courses;
+    @BindView(R.id.bt_all_classes)
+    public TextView bt_all_classes;
+    @BindView(R.id.bt_all_1v1)
+    public TextView bt_all_1v1;
+    @BindView(R.id.bt_course_center)
+    public TextView btCourseCenter;
+    @BindView(R.id.bt_pre)
+    public TextView btPre;
+    @BindView(R.id.rl_root)
+    public RelativeLayout rlRoot;
+    @BindView(R.id.rl_order)
+    public RelativeLayout rlOrder;
+    @BindView(R.id.rl_my1v1)
+    public RelativeLayout rlMy1v1;
+    @BindView(R.id.rl_stag_order)
+    public RelativeLayout rlStagOrder;
+    @BindView(R.id.ll_top)
     public LinearLayout ll_top;
-    public RecyclerView rv_my_class, rv_my_1v1, mContractList;
+    @BindView(R.id.rv_my_class)
+    public RecyclerView rv_my_class;
+    @BindView(R.id.rv_my_1v1)
+    public RecyclerView rv_my_1v1;
+    @BindView(R.id.mContractList)
+    public RecyclerView mContractList;
+    @BindView(R.id.rv_course_recommendation)
     public NestedRecyclerView rv_course_recommendation;
     public MyCourseAdapter myCourseAdapter;
     public OneByOneCourseAdapter oneByOneCourseAdapter;
     public RecommendCourseAdapter recommendCourseAdapter;
     public ContractListAdapter contractListAdapter;
+    @BindView(R.id.v_empty)
     public View v_empty;
-    public LinearLayout llImportantNotice, orderTips;
-    public ImageView mStagCl, mStagClose;
-    public TextView mStagTitle, mStagMoney, mStagTime, mStagPay;
+    @BindView(R.id.ll_important_notice)
+    public LinearLayout llImportantNotice;
+    @BindView(R.id.order_tips)
+    public LinearLayout orderTips;
+    @BindView(R.id.mStagCl)
+    public ImageView mStagCl;
+    @BindView(R.id.mStagClose)
+    public ImageView mStagClose;
+    @BindView(R.id.mStagTitle)
+    public TextView mStagTitle;
+    @BindView(R.id.mStagMoney)
+    public TextView mStagMoney;
+    @BindView(R.id.mStagTime)
+    public TextView mStagTime;
+    @BindView(R.id.mStagPay)
+    public TextView mStagPay;
+    @BindView(R.id.mPtrClassicFrameLayout)
     public PtrClassicFrameLayout mPtrClassicFrameLayout;
     public DialogCurrency currencyDialog;
+    @BindView(R.id.mRedPoint)
     public View mRedPoint;
+    @BindView(R.id.rl_container)
     public ShadowRelativeLayout rlContainer;
 
     public static MyCourseFragment newInstance() {
@@ -194,7 +259,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
             // the host activity. An empty or null address opens ContractsActivity instead. The
             // cast needs the fragment to be hosted in NetSchoolMainActivity.
             if (!TextUtils.isEmpty(contractListAdapter.getItem(position).getPhotoAdress()) && contractListAdapter
-                    .n(position).getPhotoAdress().startsWith("http")) {
+                    .getItem(position).getPhotoAdress().startsWith("http")) {
                 ((NetSchoolMainActivity) context).setContractImageUrl(contractListAdapter.getItem(position).getPhotoAdress());
                 ((NetSchoolMainActivity) context).showContractImage();
             } else {
@@ -353,8 +418,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
     public void onClick(View v) {
         if (v.getId() == R.id.bt_close) {
             // Finishes the main activity only while MyActivityManager still holds it.
-            if (MyActivityManager.getInstance().getActivity(NetSchoolMainActivity.class) != null) {
-                MyActivityManager.getInstance().getActivity(NetSchoolMainActivity.class).finish();
+            if (MyActivityManager.getInstance().findActivity(NetSchoolMainActivity.class) != null) {
+                MyActivityManager.getInstance().findActivity(NetSchoolMainActivity.class).finish();
             }
         } else if (v.getId() == R.id.bt_setting) {
             openActivity(SettingActivity.class);

@@ -1,0 +1,29 @@
+package com.client.ytkorean.netschool.ui.my.activity;
+
+import android.widget.TextView;
+
+import com.client.ytkorean.library_base.base.activity.BaseActivity;
+import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.netschool.R;
+
+/**
+ * The net school's feedback page, opened from my courses by a student who has not paid.
+ */
+public class NetSchoolFeedBackActivity extends BaseActivity<BasePresenter> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_net_school_page;
+    }
+
+    @Override
+    public void initData() {
+        ((TextView) findViewById(R.id.tv_title)).setText("意见反馈");
+        findViewById(R.id.iv_left).setOnClickListener(v -> finish());
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+}
