@@ -82,6 +82,11 @@ public final class Screens {
         });
     }
 
+    /** Steps the clock until every pull-to-refresh frame on the screen is at rest and nothing is due. */
+    public static void settle(Activity screen) {
+        awaitStepping(() -> atRest(screen.getWindow().getDecorView()) && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     private static boolean atRest(View view) {
         if (view instanceof PtrFrameLayout) {
             return ((Number) ReflectionHelpers.getField(view, "mStatus")).intValue() == 1;

@@ -57,7 +57,8 @@ public class MainActivityTest {
         int[][] buttons = {{R.id.rb_course, 1}, {R.id.bt_circle, 2}, {R.id.rb_fifty_tones, 3}, {R.id.rb_my, 4}, {R.id.rb_recommend, 0}};
         for (int[] button : buttons) {
             main.findViewById(button[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            // a tab shown refreshes: stepped to rest, as idle() would not return while it scrolls
+            Screens.settle(main);
             int tab = button[1];
             assertEquals(tab, main.mViewPager.getCurrentItem());
             assertEquals(tabs[tab], main.fragments.get(tab).getClass().getSimpleName());
