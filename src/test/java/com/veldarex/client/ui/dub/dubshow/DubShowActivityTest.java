@@ -69,12 +69,13 @@ public class DubShowActivityTest extends DubScreenTest {
 
         DubFinalPreviewActivity finalPreview = open(DubFinalPreviewActivity.class, shadowOf(show).getNextStartedActivity());
         click(finalPreview.findViewById(R.id.btn_dub_commit));
-        await(() -> server.db.table("works").size() == 9);
+        // the server keeps the work before it answers; the screen closes on the answer
+        await(finalPreview::isFinishing);
+        assertEquals(9, server.db.table("works").size());
         JsonObject work = server.db.table("works").get(8);
         assertEquals("u1", work.get("uid").getAsString());
         assertEquals(3, work.get("roleId").getAsInt());
         assertEquals(2, work.getAsJsonArray("records").size());
-        assertTrue(finalPreview.isFinishing());
         assertTrue(show.isFinishing());
 
         // the user's work, opened in the works feed as the "my works" page opens it
