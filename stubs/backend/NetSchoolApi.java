@@ -206,7 +206,7 @@ final class NetSchoolApi {
         });
         s.get("api/school/contractList", c -> {
             String uid = student(c);
-            return Store.array(c.db().where("schoolMyContracts", k -> k.get("uid").getAsString().equals(uid)));
+            return Store.array(c.db().where("schoolContracts", k -> k.get("uid").getAsString().equals(uid)));
         });
         s.get("api/school/recommendCourses", c -> {
             String uid = student(c);
