@@ -42,7 +42,7 @@ public final class Store {
     }
 
     /** The table's records (created empty on first use); change them in place. */
-    public List<JsonObject> table(String name) {
+    public synchronized List<JsonObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
