@@ -285,13 +285,15 @@ public final class ApiServer {
             }
             byte[] out;
             synchronized (this) {
-                Call c = new Call(this, ex, path, body);
-                c.params.putAll(vars);
-                try {
-                    Object data = h.handle(c);
-                    out = reply(0, "success", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
-                } catch (ApiError e) {
-                    out = reply(e.code, e.getMessage(), null);
+                synchronized (db) {
+                    Call c = new Call(this, ex, path, body);
+                    c.params.putAll(vars);
+                    try {
+                        Object data = h.handle(c);
+                        out = reply(0, "success", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+                    } catch (ApiError e) {
+                        out = reply(e.code, e.getMessage(), null);
+                    }
                 }
             }
             send(ex, 200, "application/json; charset=utf-8", out);

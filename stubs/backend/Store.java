@@ -41,17 +41,17 @@ public final class Store {
         }
     }
 
-    /** The table's records (created empty on first use); change them in place. */
+    /** The table's records (created empty on first use); change them in place. Reads and requests hold the store's lock. */
     public synchronized List<JsonObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    public List<JsonObject> where(String table, Predicate<JsonObject> p) {
+    public synchronized List<JsonObject> where(String table, Predicate<JsonObject> p) {
         return table(table).stream().filter(p).collect(Collectors.toList());
     }
 
     /** The first record whose field equals the value (compared as text), or null. */
-    public JsonObject find(String table, String field, Object value) {
+    public synchronized JsonObject find(String table, String field, Object value) {
         for (JsonObject o : table(table)) {
             if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(String.valueOf(value))) {
                 return o;
@@ -92,11 +92,11 @@ public final class Store {
 
     // ---- marks: kind (e.g. "likePost"), who, what ----
 
-    public boolean marked(String kind, String uid, Object id) {
+    public synchronized boolean marked(String kind, String uid, Object id) {
         return uid != null && marks.contains(kind + "|" + uid + "|" + id);
     }
 
-    public void mark(String kind, String uid, Object id, boolean on) {
+    public synchronized void mark(String kind, String uid, Object id, boolean on) {
         if (on) {
             marks.add(kind + "|" + uid + "|" + id);
         } else {
@@ -105,25 +105,25 @@ public final class Store {
     }
 
     /** Flips the mark; returns whether it is now set. */
-    public boolean toggle(String kind, String uid, Object id) {
+    public synchronized boolean toggle(String kind, String uid, Object id) {
         boolean on = !marked(kind, uid, id);
         mark(kind, uid, id, on);
         return on;
     }
 
     /** How many users marked this id. */
-    public int count(String kind, Object id) {
+    public synchronized int count(String kind, Object id) {
         return who(kind, id).size();
     }
 
     /** The users that marked this id. */
-    public List<String> who(String kind, Object id) {
+    public synchronized List<String> who(String kind, Object id) {
         return marks.stream().map(m -> m.split("\\|")).filter(m -> m[0].equals(kind) && m[2].equals(String.valueOf(id)))
                 .map(m -> m[1]).collect(Collectors.toList());
     }
 
     /** The ids this user marked, newest mark last. */
-    public List<String> what(String kind, String uid) {
+    public synchronized List<String> what(String kind, String uid) {
         String prefix = kind + "|" + uid + "|";
         return marks.stream().filter(m -> m.startsWith(prefix)).map(m -> m.substring(prefix.length())).collect(Collectors.toList());
     }
