@@ -23,6 +23,7 @@ import com.client.ytkorean.netschool.ui.center.fragment.CourseDetailFragment;
 import com.client.ytkorean.netschool.ui.center.fragment.NewCourseCenterFragment;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
+import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 import com.veldarex.client.ui.login.LoginApiFactory;
 
 import backend.ApiServer;
@@ -39,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J48: the net school switches to its course centre, which shows the student's counts and one
  * tab per project listing that project's main, interest and open courses from the server; a main
- * course opens its lesson screen.
+ * course opens its lesson screen. My courses shows the student's stats and each course's next lesson;
+ * a lesson opens its course's lesson screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCenterTest {
@@ -63,11 +65,7 @@ public class CourseCenterTest {
 
     @Test
     public void courseCentreListsEachProjectsCourses() {
-        ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        NetSchoolMainActivity main = showStepping(Robolectric.buildActivity(NetSchoolMainActivity.class, route));
-        EventBus.getDefault().post(new SwitchFragmentEvent(2));
-        awaitStepping(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NewCourseCenterFragment);
+        NetSchoolMainActivity main = openPage(2, NewCourseCenterFragment.class);
         NewCourseCenterFragment centre = (NewCourseCenterFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         awaitStepping(() -> centre.fragments.size() == 2 && "小明".equals(centre.tvName.getText().toString()));
         assertEquals("4 courses", centre.tvTip1.getText().toString());
@@ -92,5 +90,31 @@ public class CourseCenterTest {
         layout(lessons.rvLessons).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("第1课 发音规则", lessons.playing.subTitle);
         assertEquals("http://video.example/1001.mp4", shadowOf(lessons.videoView).getVideoURIString());
+    }
+
+    @Test
+    public void statsAndNextLessonsFromTheServerAndALessonOpensItsCourse() {
+        NetSchoolMainActivity main = openPage(0, MyCourseFragment.class);
+        MyCourseFragment mine = (MyCourseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        awaitStepping(() -> mine.myCourseAdapter.getData().size() == 1 && "小明".equals(mine.tv_name.getText().toString()));
+        assertEquals("25 minutes today", mine.tv_my_course_learn_today.getText().toString());
+        assertEquals("All classes (1)", mine.bt_all_classes.getText().toString());
+        assertEquals("第2课 敬语", mine.myCourseAdapter.getItem(0).subTitle);
+
+        layout(mine.rv_my_class).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ClassesCourseActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(101L, open.getLongExtra(ClassesCourseActivity.KEY_COURSE_ID, 0));
+        assertEquals(1002L, open.getLongExtra(ClassesCourseActivity.KEY_LESSON_ID, 0));
+    }
+
+    /** Opens the net school by its route, as the "My" tab does, and switches to the page. */
+    private static NetSchoolMainActivity openPage(int index, Class<?> page) {
+        ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NetSchoolMainActivity main = showStepping(Robolectric.buildActivity(NetSchoolMainActivity.class, route));
+        EventBus.getDefault().post(new SwitchFragmentEvent(index));
+        awaitStepping(() -> page.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
+        return main;
     }
 }
