@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.client.ytkorean.library_base.base.BaseApplication;
-import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.widgets.SignatureView;
 import com.client.ytkorean.netschool.ui.Contracts.ContractsActivity;
 import com.client.ytkorean.netschool.ui.Contracts.chooseStep.ChooseContractFragment;
@@ -20,12 +18,8 @@ import com.client.ytkorean.netschool.ui.Contracts.inputStep.YoungInputInfoFragme
 import com.client.ytkorean.netschool.ui.Contracts.oneStep.OneStepFragment;
 import com.client.ytkorean.netschool.ui.Contracts.writeStep.WriteSignFragment;
 import com.google.gson.JsonObject;
-import com.veldarex.client.ui.login.LoginApiFactory;
-
-import backend.ApiServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,27 +36,14 @@ import java.net.URL;
  * an empty required field or an unsigned pad keeps the screen at its step.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContractsTest {
+public class ContractsTest extends SchoolSignedIn {
 
-    private ApiServer server;
     private ActivityController<ContractsActivity> screen;
 
-    @Before
-    public void startServer() {
-        server = ApiServer.startForApp();
-        BaseApplication.token = server.login("u1");
-        DataPreferences.getInstance().setCourseSchoolToken("");
-        LoginApiFactory.getInterWebToken().subscribe(t -> DataPreferences.getInstance().setCourseSchoolToken(t.getData().getToken()));
-        await(() -> !DataPreferences.getInstance().getCourseSchoolToken().isEmpty());
-    }
-
     @After
-    public void stopServer() {
+    public void closeScreen() {
         // off EventBus, so that no later test's merged image reaches this screen
         screen.destroy();
-        server.stop();
-        BaseApplication.token = "";
-        DataPreferences.getInstance().setCourseSchoolToken("");
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.client.ytkorean.library_base.base.BaseApplication;
-import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.netschool.event.SwitchFragmentEvent;
 import com.client.ytkorean.netschool.module.center.CourseTitleBean;
 import com.client.ytkorean.netschool.module.my.CourseListBean;
@@ -24,13 +22,8 @@ import com.client.ytkorean.netschool.ui.center.fragment.NewCourseCenterFragment;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
-import com.veldarex.client.ui.login.LoginApiFactory;
-
-import backend.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,24 +37,7 @@ import org.robolectric.RuntimeEnvironment;
  * a lesson opens its course's lesson screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CourseCenterTest {
-
-    private ApiServer server;
-
-    @Before
-    public void startServer() {
-        server = ApiServer.startForApp();
-        BaseApplication.token = server.login("u1");
-        LoginApiFactory.getInterWebToken().subscribe(t -> DataPreferences.getInstance().setCourseSchoolToken(t.getData().getToken()));
-        await(() -> !DataPreferences.getInstance().getCourseSchoolToken().isEmpty());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        BaseApplication.token = "";
-        DataPreferences.getInstance().setCourseSchoolToken("");
-    }
+public class CourseCenterTest extends SchoolSignedIn {
 
     @Test
     public void courseCentreListsEachProjectsCourses() {

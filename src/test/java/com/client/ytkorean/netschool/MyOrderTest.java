@@ -1,6 +1,5 @@
 package com.client.ytkorean.netschool;
 
-import static com.veldarex.client.ui.Screens.await;
 import static com.veldarex.client.ui.Screens.awaitStepping;
 import static com.veldarex.client.ui.Screens.layout;
 import static com.veldarex.client.ui.Screens.showStepping;
@@ -15,19 +14,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.client.ytkorean.library_base.base.BaseApplication;
-import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.netschool.ui.order.MyOrderActivity;
 import com.client.ytkorean.netschool.ui.order.fragment.OrderAllFragment;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
 import com.google.gson.JsonObject;
-import com.veldarex.client.ui.login.LoginApiFactory;
 
-import backend.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,24 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
  * unpaid stage and can no longer be cancelled once a stage is paid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyOrderTest {
-
-    private ApiServer server;
-
-    @Before
-    public void startServer() {
-        server = ApiServer.startForApp();
-        BaseApplication.token = server.login("u1");
-        LoginApiFactory.getInterWebToken().subscribe(t -> DataPreferences.getInstance().setCourseSchoolToken(t.getData().getToken()));
-        await(() -> !DataPreferences.getInstance().getCourseSchoolToken().isEmpty());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        BaseApplication.token = "";
-        DataPreferences.getInstance().setCourseSchoolToken("");
-    }
+public class MyOrderTest extends SchoolSignedIn {
 
     @Test
     public void ordersByStatePayOpensTheLinkAndCancelWithAReason() {
