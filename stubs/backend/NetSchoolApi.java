@@ -9,7 +9,10 @@
  * order, or per chosen unpaid instalments). Payment itself is no part of this server: its pay page
  * leaves an order unpaid. Contracts: each of a student's courses (its domain, the "sg" the app
  * sends) has one to sign; its terms are served as a page image, and the signed image that the app
- * uploads is kept, which marks the contract signed (state 1).
+ * uploads is kept, which marks the contract signed (state 1). The lesson screen: a course's
+ * introduction picture, the lessons a student collected in it, evaluations (one per student and
+ * lesson) with the course's summary and reviews, and the seconds studied, which add to the
+ * student's minutes.
  */
 package backend;
 
@@ -98,6 +101,7 @@ final class NetSchoolApi {
         });
         registerCenter(s);
         registerMyCourses(s);
+        registerLessonTabs(s);
         s.get("api/school/myOneByOne", c -> {
             String uid = student(c);
             List<JsonObject> mine = c.db().where("schoolLessons", l -> l.get("uid").getAsString().equals(uid));
@@ -187,7 +191,7 @@ final class NetSchoolApi {
             return out;
         });
         s.get("api/school/courseDetail", c -> {
-            student(c);
+            String uid = student(c);
             JsonObject course = c.db().get("schoolCourses", c.integer("courseId"));
             JsonObject out = new JsonObject();
             out.add("name", course.get("name"));
@@ -197,6 +201,7 @@ final class NetSchoolApi {
                     JsonObject unit = e.getAsJsonObject().deepCopy();
                     for (JsonElement l : unit.getAsJsonArray("lessons")) {
                         l.getAsJsonObject().add("courseId", course.get("id"));
+                        l.getAsJsonObject().addProperty("isCollect", c.db().marked("collectLesson", uid, l.getAsJsonObject().get("id").getAsString()) ? "1" : "0");
                     }
                     units.add(unit);
                 }
@@ -238,6 +243,161 @@ final class NetSchoolApi {
             c.db().remove("schoolLessons", lesson);
             return null;
         });
+    }
+
+    /**
+     * The lesson screen's tabs. Collections are marks ("collectLesson", by lesson id); an
+     * evaluation takes 1 to 5 stars, once per student and lesson; a course's good reviews are
+     * those of 4 stars or more, and its study count is the number of students who have it.
+     */
+    private static void registerLessonTabs(ApiServer s) {
+        s.get("api/school/courseIntroduce", c -> {
+            student(c);
+            JsonObject course = c.db().get("schoolCourses", c.integer("courseId"));
+            if (!course.has("introducePic")) {
+                course.addProperty("introducePic", c.server.store(new ApiServer.Part("file", "introduce" + course.get("id") + ".png", "image/png", introducePage(course))));
+            }
+            JsonObject out = new JsonObject();
+            out.add("picUrl", course.get("introducePic"));
+            return out;
+        });
+        s.get("api/school/collectLessons", c -> {
+            String uid = student(c);
+            List<String> collected = c.db().what("collectLesson", uid);
+            JsonArray out = new JsonArray();
+            for (JsonObject lesson : lessons(c.db().get("schoolCourses", c.integer("courseId")))) {
+                String id = lesson.get("id").getAsString();
+                if (collected.contains(id)) {
+                    lesson.addProperty("evaluate", evaluation(c, uid, id) == null ? "0" : "1");
+                    out.add(lesson);
+                }
+            }
+            return out;
+        });
+        s.post("api/school/collectLesson", c -> {
+            c.db().mark("collectLesson", student(c), lessonOf(c, c.str("lessonId")).get("id").getAsString(), true);
+            return null;
+        });
+        s.post("api/school/cancelCollect", c -> {
+            String uid = student(c);
+            String lessonId = c.str("lessonId");
+            if (!c.db().marked("collectLesson", uid, lessonId)) {
+                throw new ApiServer.ApiError(404, "没有收藏这节课");
+            }
+            c.db().mark("collectLesson", uid, lessonId, false);
+            return null;
+        });
+        s.post("api/school/evaluate", c -> {
+            String uid = student(c);
+            JsonObject lesson = lessonOf(c, c.str("lessonId"));
+            int grade = c.integer("grade");
+            if (grade < 1 || grade > 5) {
+                throw new ApiServer.ApiError(400, "请选择评分");
+            }
+            if (evaluation(c, uid, lesson.get("id").getAsString()) != null) {
+                throw new ApiServer.ApiError(409, "这节课已评价");
+            }
+            JsonObject e = new JsonObject();
+            e.addProperty("uid", uid);
+            e.add("courseId", lesson.get("courseId"));
+            e.add("lessonId", lesson.get("id"));
+            e.addProperty("grade", grade);
+            e.addProperty("content", c.opt("content", ""));
+            c.db().insert("schoolEvaluations", e);
+            return null;
+        });
+        s.get("api/school/evaluateInfo", c -> {
+            student(c);
+            JsonObject course = c.db().get("schoolCourses", c.integer("courseId"));
+            List<JsonObject> all = evaluations(c, course);
+            long good = all.stream().filter(e -> e.get("grade").getAsInt() >= 4).count();
+            JsonObject out = new JsonObject();
+            out.add("icon", course.get("coverImg"));
+            out.add("projectName", course.get("projectName"));
+            out.addProperty("studyNum", c.db().where("schoolMyCourses", m -> m.get("courseId").getAsInt() == course.get("id").getAsInt()).size());
+            out.addProperty("goodReputatio", all.isEmpty() ? "" : String.valueOf(good * 100 / all.size()));
+            out.add("hotSale", course.get("hotSale"));
+            return out;
+        });
+        s.get("api/school/evaluateList", c -> {
+            student(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject e : Store.newest(evaluations(c, c.db().get("schoolCourses", c.integer("courseId"))))) {
+                JsonObject user = c.db().find("users", "uid", e.get("uid").getAsString());
+                JsonObject row = e.deepCopy();
+                row.add("nickName", user.get("nickName"));
+                row.add("icon", user.get("icon"));
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("dataList", c.paged(rows));
+            return out;
+        });
+        s.post("api/school/saveLesson", c -> {
+            String uid = student(c);
+            lessonOf(c, c.str("lessonId"));
+            int seconds = c.integer("seconds");
+            if (seconds <= 0) {
+                throw new ApiServer.ApiError(400, "参数错误：seconds");
+            }
+            JsonObject stats = c.db().find("schoolStudy", "uid", uid);
+            if (stats == null) {
+                stats = new JsonObject();
+                stats.addProperty("uid", uid);
+                stats.addProperty("minutes", 0);
+                c.db().insert("schoolStudy", stats);
+            }
+            int total = (stats.has("seconds") ? stats.get("seconds").getAsInt() : 0) + seconds;
+            stats.addProperty("minutes", stats.get("minutes").getAsInt() + total / 60);
+            stats.addProperty("seconds", total % 60);
+            return null;
+        });
+    }
+
+    /** The lesson with this id (with its course's id), in whichever course holds it. */
+    private static JsonObject lessonOf(ApiServer.Call c, String lessonId) {
+        for (JsonObject course : c.db().table("schoolCourses")) {
+            for (JsonObject lesson : lessons(course)) {
+                if (lesson.get("id").getAsString().equals(lessonId)) {
+                    return lesson;
+                }
+            }
+        }
+        throw new ApiServer.ApiError(404, "没有这节课");
+    }
+
+    private static JsonObject evaluation(ApiServer.Call c, String uid, String lessonId) {
+        for (JsonObject e : c.db().where("schoolEvaluations", e -> e.get("uid").getAsString().equals(uid) && e.get("lessonId").getAsString().equals(lessonId))) {
+            return e;
+        }
+        return null;
+    }
+
+    private static List<JsonObject> evaluations(ApiServer.Call c, JsonObject course) {
+        return c.db().where("schoolEvaluations", e -> e.get("courseId").getAsInt() == course.get("id").getAsInt());
+    }
+
+    /** The introduction as one long picture (PNG): a coloured band and a dark line per lesson on a white page. */
+    private static byte[] introducePage(JsonObject course) {
+        java.awt.image.BufferedImage page = new java.awt.image.BufferedImage(720, 2400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = page.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, page.getWidth(), page.getHeight());
+        g.setColor(new java.awt.Color(0x3F7FBF));
+        g.fillRect(0, 0, page.getWidth(), 400);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        List<JsonObject> lessons = lessons(course);
+        for (int i = 0; i < lessons.size(); i++) {
+            g.fillRect(40, 480 + 80 * i, Math.min(640, 24 * lessons.get(i).get("subTitle").getAsString().length()), 16);
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(page, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A course's lessons in order, each with its course's id. */

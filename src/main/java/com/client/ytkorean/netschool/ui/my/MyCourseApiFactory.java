@@ -8,10 +8,15 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.netschool.module.center.CourseRecommendBean;
 import com.client.ytkorean.netschool.module.contracts.ContractListBean;
 import com.client.ytkorean.netschool.module.my.BackFlowInfoBean;
+import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
+import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
+import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
+import com.client.ytkorean.netschool.module.my.CourseIntroduceBean;
 import com.client.ytkorean.netschool.module.my.MyCourseBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
 import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
 import com.client.ytkorean.netschool.module.my.StudyInfoBean;
+import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 import com.client.ytkorean.netschool.module.order.HomeStagSignBean;
 
 import io.reactivex.Observable;
@@ -56,6 +61,39 @@ public class MyCourseApiFactory {
     /** The course adviser's contact for a bought product. */
     public static Observable<BackFlowInfoBean> getBackFlowInfo(int productId) {
         return service().getBackFlowInfo(token(), productId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CourseIntroduceBean> getCourseIntroduce(long courseId) {
+        return service().getCourseIntroduce(token(), courseId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CollectLessonsBean> getCollectLessons(long courseId) {
+        return service().getCollectLessons(token(), courseId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> collectLesson(long lessonId, long courseId, int lessonsIndex) {
+        return service().collectLesson(token(), lessonId, courseId, lessonsIndex).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> cancelCollect(long lessonId, long courseId, int lessonsIndex) {
+        return service().cancelCollect(token(), lessonId, courseId, lessonsIndex).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> evaluate(EvaluateBody body) {
+        return service().evaluate(token(), body).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CourseEvaluateInfoBean> getEvaluateInfo(long courseId) {
+        return service().getEvaluateInfo(token(), courseId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CourseEvaluateBean> getEvaluateList(long courseId, int page, int size) {
+        return service().getEvaluateList(token(), courseId, page, size).compose(RxSchedulers.ioMain());
+    }
+
+    /** Adds the seconds studied in the lesson to the student's study time. */
+    public static Observable<BaseData> saveLesson(String lessonId, long courseId, int seconds) {
+        return service().saveLesson(token(), lessonId, courseId, seconds).compose(RxSchedulers.ioMain());
     }
 
     static String token() {

@@ -22,6 +22,8 @@ import com.client.ytkorean.netschool.widget.dialog.DialogCurrency;
 
 import java.util.ArrayList;
 
+import butterknife.BindView;
+
 /**
  * Lists the lessons collected under one course. A tap plays the lesson, the evaluate button opens
  * a rating dialog, and a long press offers to cancel the collection. The host activity must be
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPresenter>
         implements ClassesCollectionContract.View, ClassesCollectionAdapter.OnCourseButtonClickListener, BaseQuickAdapter.OnItemLongClickListener {
 
+    @BindView(R.id.rv_collection)
     public RecyclerView rv_collection;
     public ClassesCollectionAdapter adapter;
 
@@ -80,11 +83,11 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
     }
 
     /**
-     * Only updates the host's collect state. This does not remove the row; removeItem does that
-     * when it is called.
+     * Takes the cancelled lesson's row out and updates the host's collect state.
      */
     @Override
     public void onDeleteSuccess(BaseData data) {
+        removeItem(selectedLesson.getId());
         ((ClassesCourseActivity) activity).updateCollectState(false);
     }
 

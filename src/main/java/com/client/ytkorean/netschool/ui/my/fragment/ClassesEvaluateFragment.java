@@ -28,18 +28,27 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 
+import butterknife.BindView;
+
 /**
  * Shows a course's rating summary and a paged list of reviews, with pull-to-refresh and load-more.
  */
 public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresenter>
         implements ClassesEvaluateContract.View {
+    @BindView(R.id.iv_avatar)
     public RoundedImageView iv_avatar;
+    @BindView(R.id.tv_domain)
     public TextView tv_domain;
+    @BindView(R.id.tv_learn_count)
     public TextView tv_learn_count;
+    @BindView(R.id.tv_course_praise)
     public TextView tv_course_praise;
+    @BindView(R.id.tv_teaching_assistant)
     public TextView tv_teaching_assistant;
 
+    @BindView(R.id.mPtrClassicFrameLayout)
     public PtrClassicFrameLayout mPtrClassicFrameLayout;
+    @BindView(R.id.rv_evaluate)
     public RecyclerView rv_evaluate;
     public CourseEvaluateAdapter adapter;
     public LoadMoreHelp loadMoreHelper;

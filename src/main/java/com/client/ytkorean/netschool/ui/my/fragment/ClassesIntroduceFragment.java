@@ -23,6 +23,8 @@ import com.client.ytkorean.netschool.ui.my.presenter.ClassesIntroducePresenter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import butterknife.BindView;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -38,6 +40,7 @@ public class ClassesIntroduceFragment extends BaseFragment<ClassesIntroducePrese
      */
     public static final String PIC_URL_KEY = "PIC_URL_" + ClassesIntroduceFragment.class.getName();
     public String picUrl;
+    @BindView(R.id.ll_jl)
     public LinearLayout ll_jl;
     public ArrayList<Bitmap> bitmaps = new ArrayList<>();
 

@@ -1,0 +1,168 @@
+package com.client.ytkorean.netschool;
+
+import static com.veldarex.client.ui.Screens.await;
+import static com.veldarex.client.ui.Screens.awaitStepping;
+import static com.veldarex.client.ui.Screens.layout;
+import static com.veldarex.client.ui.Screens.settle;
+import static com.veldarex.client.ui.Screens.showStepping;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
+import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
+import com.client.ytkorean.netschool.ui.my.fragment.ClassesCollectionFragment;
+import com.client.ytkorean.netschool.ui.my.fragment.ClassesEvaluateFragment;
+import com.client.ytkorean.netschool.ui.my.fragment.ClassesIntroduceFragment;
+import com.google.gson.JsonObject;
+import com.veldarex.client.ui.login.LoginApiFactory;
+
+import backend.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * J48, the lesson screen's tabs: the lessons collected in the course, evaluated (stored on the
+ * server, the row marked, the reviews tab showing it) and cancelled; the course's rating summary
+ * and reviews; the introduction's picture; the seconds a lesson plays, saved to the student's
+ * study time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonTabsTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.startForApp();
+        BaseApplication.token = server.login("u1");
+        LoginApiFactory.getInterWebToken().subscribe(t -> DataPreferences.getInstance().setCourseSchoolToken(t.getData().getToken()));
+        await(() -> !DataPreferences.getInstance().getCourseSchoolToken().isEmpty());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        BaseApplication.token = "";
+        DataPreferences.getInstance().setCourseSchoolToken("");
+    }
+
+    @Test
+    public void collectedLessonsAreEvaluatedAndCancelledOnTheServer() {
+        ClassesCourseActivity lessons = openTab(1);
+        ClassesCollectionFragment collection = lessons.collectionFragment;
+        awaitStepping(() -> collection.adapter.getData().size() == 2);
+        assertEquals("第1课 发音规则", collection.adapter.getItem(0).getSubTitle());
+        assertEquals("第2课 敬语", collection.adapter.getItem(1).getSubTitle());
+        ClassesEvaluateFragment reviews = lessons.evaluateFragment;
+        awaitStepping(() -> reviews.adapter.getData().size() == 2);
+        settle(lessons);
+
+        // four stars for the first lesson
+        layout(collection.rv_collection).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_evaluate).performClick();
+        collection.evaluateDialog.rbGrade.setRating(4);
+        collection.evaluateDialog.etContent.setText("例句很实用");
+        collection.evaluateDialog.findViewById(R.id.bt_submit).performClick();
+        awaitStepping(() -> "1".equals(collection.adapter.getItem(0).evaluate));
+        List<JsonObject> mine = server.db.where("schoolEvaluations", e -> e.get("uid").getAsString().equals("u1"));
+        assertEquals(1, mine.size());
+        assertEquals(1001, mine.get(0).get("lessonId").getAsInt());
+        assertEquals(4, mine.get(0).get("grade").getAsInt());
+        TextView button = layout(collection.rv_collection).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_evaluate);
+        assertEquals("Evaluated", button.getText().toString());
+        assertFalse(button.isEnabled());
+        awaitStepping(() -> reviews.adapter.getData().size() == 3 && "66%".equals(reviews.tv_course_praise.getText().toString()));
+        assertEquals("例句很实用", reviews.adapter.getItem(0).content);
+
+        // a long press cancels the second one's collection
+        layout(collection.rv_collection).findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        collection.cancelDialog.findViewById(R.id.bt_confirm).performClick();
+        awaitStepping(() -> collection.adapter.getData().size() == 1);
+        assertFalse(server.db.marked("collectLesson", "u1", "1002"));
+        assertTrue(server.db.marked("collectLesson", "u1", "1001"));
+    }
+
+    @Test
+    public void reviewsTabShowsTheCoursesSummaryAndReviewsNewestFirst() {
+        ClassesEvaluateFragment reviews = openTab(2).evaluateFragment;
+        awaitStepping(() -> reviews.adapter.getData().size() == 2 && "韩语".equals(reviews.tv_domain.getText().toString()));
+        assertEquals("韩语", reviews.tv_domain.getText().toString());
+        assertEquals("1", reviews.tv_learn_count.getText().toString());
+        assertEquals("50%", reviews.tv_course_praise.getText().toString());
+        assertEquals("86%", reviews.tv_teaching_assistant.getText().toString());
+        assertEquals("节奏有点快", reviews.adapter.getItem(0).content);
+        assertEquals("首尔阿姨", reviews.adapter.getItem(0).nickName);
+        assertEquals("发音讲得很清楚", reviews.adapter.getItem(1).content);
+    }
+
+    @Test
+    public void studyCountIsShortenedFromAThousandAndFromTenThousand() {
+        ClassesEvaluateFragment reviews = openTab(2).evaluateFragment;
+        awaitStepping(() -> reviews.adapter.getData().size() == 2 && "韩语".equals(reviews.tv_domain.getText().toString()));
+        assertEquals("999", studyCount(reviews, 999));
+        assertEquals("1k", studyCount(reviews, 1000));
+        assertEquals("9.9k", studyCount(reviews, 9999));
+        assertEquals("1w", studyCount(reviews, 10000));
+    }
+
+    @Test
+    public void introductionShowsAndPlayedSecondsAreSavedEveryMinuteAndOnLeaving() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
+                .putExtra(ClassesCourseActivity.KEY_COURSE_ID, 101L).putExtra(ClassesCourseActivity.KEY_LESSON_ID, 1001L);
+        ActivityController<ClassesCourseActivity> controller = Robolectric.buildActivity(ClassesCourseActivity.class, open).setup();
+        ClassesCourseActivity lessons = controller.get();
+        await(() -> lessons.playing != null);
+        assertEquals("Lesson 1: 第1课 发音规则", lessons.tvCourseTip.getText().toString());
+        assertEquals(View.VISIBLE, lessons.tvCourseTip.getVisibility());
+        // the introduction's long picture (2400 px high) shows in two pieces
+        ClassesIntroduceFragment intro = (ClassesIntroduceFragment) lessons.getSupportFragmentManager().getFragments().get(0);
+        await(() -> intro.ll_jl.getChildCount() == 2);
+        JsonObject study = server.db.find("schoolStudy", "uid", "u1");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.GONE, lessons.tvCourseTip.getVisibility());
+        assertEquals("Studied 00:01:01", lessons.tvTimer.getText().toString());
+        await(() -> study.get("minutes").getAsInt() == 26);
+
+        controller.pause();
+        await(() -> study.has("seconds") && study.get("seconds").getAsInt() == 1);
+        assertEquals(26, study.get("minutes").getAsInt());
+    }
+
+    private static String studyCount(ClassesEvaluateFragment reviews, long studyNum) {
+        CourseEvaluateInfoBean info = new CourseEvaluateInfoBean();
+        info.data = new CourseEvaluateInfoBean.DataBean();
+        info.data.studyNum = studyNum;
+        reviews.showEvaluateInfo(info);
+        return reviews.tv_learn_count.getText().toString();
+    }
+
+    /** Opens course 101's lesson screen, as the course lists do, and shows its tab. */
+    private static ClassesCourseActivity openTab(int tab) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
+                .putExtra(ClassesCourseActivity.KEY_COURSE_ID, 101L);
+        ClassesCourseActivity lessons = showStepping(Robolectric.buildActivity(ClassesCourseActivity.class, open));
+        awaitStepping(() -> lessons.mViewPager.getAdapter() != null);
+        lessons.mViewPager.setCurrentItem(tab);
+        awaitStepping(() -> (tab == 1 ? lessons.collectionFragment : lessons.evaluateFragment).getView() != null);
+        return lessons;
+    }
+}
