@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
@@ -43,7 +45,7 @@ import java.util.List;
  * J48, the lesson screen's tabs: the lessons collected in the course, evaluated (stored on the
  * server, the row marked, the reviews tab showing it) and cancelled; the course's rating summary
  * and reviews; the introduction's picture; the seconds a lesson plays, saved to the student's
- * study time.
+ * study time; the playing lesson's collect toggle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTabsTest {
@@ -125,16 +127,12 @@ public class LessonTabsTest {
 
     @Test
     public void introductionShowsAndPlayedSecondsAreSavedEveryMinuteAndOnLeaving() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
-                .putExtra(ClassesCourseActivity.KEY_COURSE_ID, 101L).putExtra(ClassesCourseActivity.KEY_LESSON_ID, 1001L);
-        ActivityController<ClassesCourseActivity> controller = Robolectric.buildActivity(ClassesCourseActivity.class, open).setup();
+        ActivityController<ClassesCourseActivity> controller = openAt(1001L);
         ClassesCourseActivity lessons = controller.get();
-        await(() -> lessons.playing != null);
+        // the introduction's long picture (2400 px high) shows in two pieces
+        await(() -> lessons.playing != null && introPieces(lessons) == 2);
         assertEquals("Lesson 1: 第1课 发音规则", lessons.tvCourseTip.getText().toString());
         assertEquals(View.VISIBLE, lessons.tvCourseTip.getVisibility());
-        // the introduction's long picture (2400 px high) shows in two pieces
-        ClassesIntroduceFragment intro = (ClassesIntroduceFragment) lessons.getSupportFragmentManager().getFragments().get(0);
-        await(() -> intro.ll_jl.getChildCount() == 2);
         JsonObject study = server.db.find("schoolStudy", "uid", "u1");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -145,6 +143,40 @@ public class LessonTabsTest {
         controller.pause();
         await(() -> study.has("seconds") && study.get("seconds").getAsInt() == 1);
         assertEquals(26, study.get("minutes").getAsInt());
+    }
+
+    @Test
+    public void playingLessonsCollectToggleCancelsAndCollectsItAndTheTabFollows() {
+        ClassesCourseActivity lessons = openAt(1001L).get();
+        await(() -> lessons.playing != null && lessons.collectionFragment != null
+                && lessons.collectionFragment.adapter != null && lessons.collectionFragment.adapter.getData().size() == 2);
+        assertEquals("Collected", lessons.tvCollect.getText().toString());
+
+        lessons.tvCollect.performClick();
+        await(() -> lessons.collectionFragment.adapter.getData().size() == 1);
+        assertFalse(server.db.marked("collectLesson", "u1", "1001"));
+        assertEquals("Collect", lessons.tvCollect.getText().toString());
+
+        lessons.tvCollect.performClick();
+        await(() -> lessons.collectionFragment.adapter.getData().size() == 2);
+        assertTrue(server.db.marked("collectLesson", "u1", "1001"));
+        assertEquals("Collected", lessons.tvCollect.getText().toString());
+    }
+
+    /** Opens course 101's lesson screen at the lesson, as my courses does. */
+    private static ActivityController<ClassesCourseActivity> openAt(long lessonId) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
+                .putExtra(ClassesCourseActivity.KEY_COURSE_ID, 101L).putExtra(ClassesCourseActivity.KEY_LESSON_ID, lessonId);
+        return Robolectric.buildActivity(ClassesCourseActivity.class, open).setup();
+    }
+
+    private static int introPieces(ClassesCourseActivity lessons) {
+        for (Fragment page : lessons.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ClassesIntroduceFragment && page.getView() != null) {
+                return ((ClassesIntroduceFragment) page).ll_jl.getChildCount();
+            }
+        }
+        return 0;
     }
 
     private static String studyCount(ClassesEvaluateFragment reviews, long studyNum) {
