@@ -17,20 +17,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.client.ytkorean.library_base.base.BaseApplication;
-import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesCollectionFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesEvaluateFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesIntroduceFragment;
 import com.google.gson.JsonObject;
-import com.veldarex.client.ui.login.LoginApiFactory;
 
-import backend.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,24 +41,7 @@ import java.util.List;
  * study time; the playing lesson's collect toggle.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LessonTabsTest {
-
-    private ApiServer server;
-
-    @Before
-    public void startServer() {
-        server = ApiServer.startForApp();
-        BaseApplication.token = server.login("u1");
-        LoginApiFactory.getInterWebToken().subscribe(t -> DataPreferences.getInstance().setCourseSchoolToken(t.getData().getToken()));
-        await(() -> !DataPreferences.getInstance().getCourseSchoolToken().isEmpty());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        BaseApplication.token = "";
-        DataPreferences.getInstance().setCourseSchoolToken("");
-    }
+public class LessonTabsTest extends SchoolSignedIn {
 
     @Test
     public void collectedLessonsAreEvaluatedAndCancelledOnTheServer() {
