@@ -1,8 +1,9 @@
 /*
  * Backend stand-in (see ApiServer): the net school's paths, called with the school token that
  * api/login/webToken hands out (parameter schoolToken): the course centre (header counts, each
- * project's main, interest and open courses), my courses (stats, next lessons, contracts,
- * recommendations, the next unpaid instalment, cancelling a 1-on-1 lesson), 1-on-1 project types, teachers and their
+ * project's main, interest and open courses), all courses of a type (the student's own with the
+ * lesson to go on at, interest, open), my courses (stats, next lessons, contracts, recommendations,
+ * the next unpaid instalment, cancelling a 1-on-1 lesson), 1-on-1 project types, teachers and their
  * half-hour slots (worked out from each teacher's weekly hours; a booked or past slot is taken),
  * bookings, and my booked lessons; orders: listed by state (0 unpaid, 1 paid, 2 closed, 3
  * cancelled), made for a product, cancelled with a reason while unpaid, and their pay links (one per
@@ -97,6 +98,7 @@ final class NetSchoolApi {
             return null;
         });
         registerCenter(s);
+        registerAllCourses(s);
         registerMyCourses(s);
         s.get("api/school/myOneByOne", c -> {
             String uid = student(c);
@@ -146,6 +148,79 @@ final class NetSchoolApi {
     }
 
     /**
+     * All courses, by type (a project): the types as tags, the student's courses of a type with the
+     * lesson to go on at, its interest courses with their first lesson, and its open classes.
+     */
+    private static void registerAllCourses(ApiServer s) {
+        s.get("api/school/allCourseTags", c -> {
+            student(c);
+            JsonArray out = new JsonArray();
+            for (JsonObject p : c.db().table("schoolProjects")) {
+                out.add(p.get("eduProject"));
+            }
+            return out;
+        });
+        s.get("api/school/learnCourses", c -> {
+            String uid = student(c);
+            int type = c.integer("type");
+            JsonArray out = new JsonArray();
+            for (JsonObject mine : c.db().where("schoolMyCourses", m -> m.get("uid").getAsString().equals(uid))) {
+                JsonObject course = c.db().get("schoolCourses", mine.get("courseId").getAsInt());
+                if (course.get("projectId").getAsInt() == type) {
+                    JsonObject next = nextLesson(course);
+                    JsonObject row = courseRow(course, next);
+                    row.add("name", course.get("name"));
+                    row.add("desc", course.get("desc"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.get("api/school/interestCourses", c -> {
+            student(c);
+            JsonArray out = new JsonArray();
+            for (JsonObject course : ofKind(c, "interest")) {
+                List<JsonObject> lessons = lessons(course);
+                JsonObject row = courseRow(course, lessons.isEmpty() ? null : lessons.get(0));
+                row.add("leessonName", course.get("name"));
+                out.add(row);
+            }
+            return out;
+        });
+        s.get("api/school/openCourses", c -> {
+            student(c);
+            return Store.array(ofKind(c, "open"));
+        });
+    }
+
+    /** The courses of one kind in the type (project) that the call asks for. */
+    private static List<JsonObject> ofKind(ApiServer.Call c, String kind) {
+        int type = c.integer("type");
+        return c.db().where("schoolCourses", k -> k.get("projectId").getAsInt() == type && kind.equals(k.get("kind").getAsString()));
+    }
+
+    private static JsonObject courseRow(JsonObject course, JsonObject lesson) {
+        JsonObject row = new JsonObject();
+        row.add("id", course.get("id"));
+        row.add("coverImg", course.get("coverImg"));
+        row.addProperty("leessonId", lesson == null ? 0 : lesson.get("id").getAsLong());
+        return row;
+    }
+
+    /** A course's next lesson: the first not yet begun, else the last; null without lessons. */
+    private static JsonObject nextLesson(JsonObject course) {
+        long now = System.currentTimeMillis();
+        JsonObject next = null;
+        for (JsonObject lesson : lessons(course)) {
+            next = lesson;
+            if (lesson.get("startDate").getAsLong() > now) {
+                break;
+            }
+        }
+        return next;
+    }
+
+    /**
      * My courses: study stats, each course's next lesson (the first not yet begun, else the last), a
      * course's lessons by unit, contracts, the main courses not yet owned, the next unpaid
      * instalment, and cancelling a booked 1-on-1 lesson before it begins (which frees its slot).
@@ -164,17 +239,10 @@ final class NetSchoolApi {
         });
         s.get("api/school/myCourses", c -> {
             String uid = student(c);
-            long now = System.currentTimeMillis();
             JsonArray out = new JsonArray();
             for (JsonObject mine : c.db().where("schoolMyCourses", m -> m.get("uid").getAsString().equals(uid))) {
                 JsonObject course = c.db().get("schoolCourses", mine.get("courseId").getAsInt());
-                JsonObject next = null;
-                for (JsonObject lesson : lessons(course)) {
-                    next = lesson;
-                    if (lesson.get("startDate").getAsLong() > now) {
-                        break;
-                    }
-                }
+                JsonObject next = nextLesson(course);
                 if (next == null) {
                     continue;
                 }

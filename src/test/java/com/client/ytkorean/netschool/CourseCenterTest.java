@@ -109,7 +109,7 @@ public class CourseCenterTest {
     }
 
     /** Opens the net school by its route, as the "My" tab does, and switches to the page. */
-    private static NetSchoolMainActivity openPage(int index, Class<?> page) {
+    static NetSchoolMainActivity openPage(int index, Class<?> page) {
         ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NetSchoolMainActivity main = showStepping(Robolectric.buildActivity(NetSchoolMainActivity.class, route));

@@ -1,5 +1,9 @@
 package com.client.ytkorean.netschool.ui.center;
 
+import com.client.ytkorean.netschool.module.center.AllCourseInterestBean;
+import com.client.ytkorean.netschool.module.center.AllCourseLearnBean;
+import com.client.ytkorean.netschool.module.center.AllCourseOpenBean;
+import com.client.ytkorean.netschool.module.center.AllCourseTagBean;
 import com.client.ytkorean.netschool.module.center.HomeInfoBean;
 import com.client.ytkorean.netschool.module.my.CourseListBean;
 
@@ -16,4 +20,16 @@ public interface CourseCenterService {
 
     @GET("api/school/courseList")
     Observable<CourseListBean> getCourseList(@Query("schoolToken") String schoolToken, @Query("projectId") int projectId);
+
+    @GET("api/school/allCourseTags")
+    Observable<AllCourseTagBean> getAllCourseTags(@Query("schoolToken") String schoolToken);
+
+    @GET("api/school/learnCourses")
+    Observable<AllCourseLearnBean> getLearnCourses(@Query("schoolToken") String schoolToken, @Query("type") int type);
+
+    @GET("api/school/interestCourses")
+    Observable<AllCourseInterestBean> getInterestCourses(@Query("schoolToken") String schoolToken, @Query("type") int type);
+
+    @GET("api/school/openCourses")
+    Observable<AllCourseOpenBean> getOpenCourses(@Query("schoolToken") String schoolToken, @Query("type") int type);
 }

@@ -32,18 +32,33 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 
+import butterknife.BindView;
+
 public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> implements AllCourseSubContract.View {
     public int tabPosition = 0;
+    @BindView(R.id.mPtrClassicFrameLayout)
     public PtrClassicFrameLayout mPtrClassicFrameLayout;
+    @BindView(R.id.sv_root)
     public ScrollView sv_root;
-    public TextView tv_1,tv_2,tv_3;
+    @BindView(R.id.tv_1)
+    public TextView tv_1;
+    @BindView(R.id.tv_2)
+    public TextView tv_2;
+    @BindView(R.id.tv_3)
+    public TextView tv_3;
     public int type;
+    @BindView(R.id.rv_course_all_1)
     public RecyclerView rv_course_all_1;
+    @BindView(R.id.rv_course_all_2)
     public RecyclerView rv_course_all_2;
+    @BindView(R.id.rv_course_all_3)
     public RecyclerView rv_course_all_3;
 
+    @BindView(R.id.rl_course_all_1)
     public RelativeLayout rl_course_all_1;
+    @BindView(R.id.rl_course_all_2)
     public RelativeLayout rl_course_all_2;
+    @BindView(R.id.rl_course_all_3)
     public RelativeLayout rl_course_all_3;
     public AllCourseOpenAdapter openAdapter;
     public AllCourseLearnAdapter learnAdapter;

@@ -157,6 +157,7 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
 
         view.findViewById(R.id.bt_go).setOnClickListener(this);
         view.findViewById(R.id.bt_1v1_subscribe).setOnClickListener(this);
+        view.findViewById(R.id.bt_more).setOnClickListener(this);
         // The other two buttons are looked up by id here, while this one uses its bound field.
         // onClick dispatches on the view ids.
         btAgreement.setOnClickListener(this);
@@ -250,6 +251,9 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
             EventBus.getDefault().post(new SwitchFragmentEvent(0, true));
         } else if (id == R.id.bt_1v1_subscribe) {
             EventBus.getDefault().post(new SwitchFragmentEvent(1));
+        } else if (id == R.id.bt_more && !fragments.isEmpty()) {
+            // "More" opens all courses of the project on the current tab.
+            onMoreClick(((CourseDetailFragment) fragments.get(mViewPager.getCurrentItem())).courseId);
         } else if (id == R.id.bt_agreement) {
             // The agreement action needs host. With orderStatus 1 it opens orders directly;
             // otherwise it posts a switch event instead.
