@@ -122,7 +122,7 @@ public class LessonTabsTest extends SchoolSignedIn {
     }
 
     @Test
-    public void playingLessonsCollectToggleCancelsAndCollectsItAndTheTabFollows() {
+    public void playingLessonsCollectToggleAndTheTabFollowEachOther() {
         ClassesCourseActivity lessons = openAt(1001L).get();
         await(() -> lessons.playing != null && lessons.collectionFragment != null
                 && lessons.collectionFragment.adapter != null && lessons.collectionFragment.adapter.getData().size() == 2);
@@ -137,6 +137,17 @@ public class LessonTabsTest extends SchoolSignedIn {
         await(() -> lessons.collectionFragment.adapter.getData().size() == 2);
         assertTrue(server.db.marked("collectLesson", "u1", "1001"));
         assertEquals("Collected", lessons.tvCollect.getText().toString());
+
+        // the tab's cancel of another lesson leaves the toggle; of the playing one, turns it off
+        ClassesCollectionFragment collection = lessons.collectionFragment;
+        layout(collection.rv_collection).findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        collection.cancelDialog.findViewById(R.id.bt_confirm).performClick();
+        await(() -> collection.adapter.getData().size() == 1);
+        assertEquals("Collected", lessons.tvCollect.getText().toString());
+        layout(collection.rv_collection).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        collection.cancelDialog.findViewById(R.id.bt_confirm).performClick();
+        await(() -> collection.adapter.getData().isEmpty());
+        assertEquals("Collect", lessons.tvCollect.getText().toString());
     }
 
     /** Opens course 101's lesson screen at the lesson, as my courses does. */

@@ -162,7 +162,7 @@ public class ClassesCourseActivity extends BaseActivity<BasePresenter> {
         adapter.notifyDataSetChanged();
         videoView.setVideoURI(Uri.parse(lesson.recordUrl));
         videoView.start();
-        updateCollectState("1".equals(lesson.isCollect));
+        showCollectState("1".equals(lesson.isCollect));
         tvCollect.setVisibility(View.VISIBLE);
         tvCourseTip.setText(getString(R.string.classes_course_tip, lesson.lessonsIndex, lesson.subTitle));
         tvCourseTip.setVisibility(View.VISIBLE);
@@ -204,8 +204,16 @@ public class ClassesCourseActivity extends BaseActivity<BasePresenter> {
         unsavedSeconds = 0;
     }
 
-    /** The playing lesson's collect state, as the server now holds it. */
+    /** The collection tab changed its selected lesson's collection: the toggle follows if it plays. */
     public void updateCollectState(boolean collected) {
+        if (playing != null && collectionFragment != null && collectionFragment.selectedLesson != null
+                && String.valueOf(collectionFragment.selectedLesson.getId()).equals(playing.id)) {
+            showCollectState(collected);
+        }
+    }
+
+    /** The playing lesson's collect state, as the server now holds it. */
+    public void showCollectState(boolean collected) {
         if (playing != null) {
             playing.setIsCollect(collected ? "1" : "0");
         }
@@ -232,7 +240,7 @@ public class ClassesCourseActivity extends BaseActivity<BasePresenter> {
                 return;
             }
             if (lesson == playing) {
-                updateCollectState(collect);
+                showCollectState(collect);
             }
             if (collectionFragment != null && collectionFragment.getView() != null) {
                 if (collect) {
