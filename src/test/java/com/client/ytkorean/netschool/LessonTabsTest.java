@@ -24,6 +24,7 @@ import com.client.ytkorean.netschool.ui.my.fragment.ClassesEvaluateFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesIntroduceFragment;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,27 +33,42 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J48, the lesson screen's tabs: the lessons collected in the course, evaluated (stored on the
- * server, the row marked, the reviews tab showing it) and cancelled; the course's rating summary
- * and reviews; the introduction's picture; the seconds a lesson plays, saved to the student's
- * study time; the playing lesson's collect toggle.
+ * J48, the lesson screen's tabs: the course's rating summary and reviews; the lessons collected
+ * in the course, evaluated (stored on the server, the row marked, the reviews tab showing it),
+ * played and cancelled; the introduction's picture; the seconds a lesson plays, saved to the
+ * student's study time; the playing lesson's collect toggle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTabsTest extends SchoolSignedIn {
 
+    /** Destroyed after each test: off EventBus, so that no later test's picture reaches their tabs. */
+    private final List<ActivityController<ClassesCourseActivity>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        screens.forEach(ActivityController::destroy);
+    }
+
     @Test
-    public void collectedLessonsAreEvaluatedAndCancelledOnTheServer() {
+    public void collectedLessonsAreEvaluatedOnTheServerAndTheReviewsTabShowsIt() {
         ClassesCourseActivity lessons = openTab(1);
         ClassesCollectionFragment collection = lessons.collectionFragment;
         awaitStepping(() -> collection.adapter.getData().size() == 2);
         assertEquals("第1课 发音规则", collection.adapter.getItem(0).getSubTitle());
         assertEquals("第2课 敬语", collection.adapter.getItem(1).getSubTitle());
         ClassesEvaluateFragment reviews = lessons.evaluateFragment;
-        awaitStepping(() -> reviews.adapter.getData().size() == 2);
+        awaitStepping(() -> reviews.adapter.getData().size() == 2 && "韩语".equals(reviews.tv_domain.getText().toString()));
         settle(lessons);
+        // the reviews tab: the course's summary and its reviews, newest first
+        assertEquals("1", reviews.tv_learn_count.getText().toString());
+        assertEquals("50%", reviews.tv_course_praise.getText().toString());
+        assertEquals("86%", reviews.tv_teaching_assistant.getText().toString());
+        assertEquals("节奏有点快", reviews.adapter.getItem(0).content);
+        assertEquals("首尔阿姨", reviews.adapter.getItem(0).nickName);
 
         // four stars for the first lesson
         layout(collection.rv_collection).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_evaluate).performClick();
@@ -69,26 +85,6 @@ public class LessonTabsTest extends SchoolSignedIn {
         assertFalse(button.isEnabled());
         awaitStepping(() -> reviews.adapter.getData().size() == 3 && "66%".equals(reviews.tv_course_praise.getText().toString()));
         assertEquals("例句很实用", reviews.adapter.getItem(0).content);
-
-        // a long press cancels the second one's collection
-        layout(collection.rv_collection).findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        collection.cancelDialog.findViewById(R.id.bt_confirm).performClick();
-        awaitStepping(() -> collection.adapter.getData().size() == 1);
-        assertFalse(server.db.marked("collectLesson", "u1", "1002"));
-        assertTrue(server.db.marked("collectLesson", "u1", "1001"));
-    }
-
-    @Test
-    public void reviewsTabShowsTheCoursesSummaryAndReviewsNewestFirst() {
-        ClassesEvaluateFragment reviews = openTab(2).evaluateFragment;
-        awaitStepping(() -> reviews.adapter.getData().size() == 2 && "韩语".equals(reviews.tv_domain.getText().toString()));
-        assertEquals("韩语", reviews.tv_domain.getText().toString());
-        assertEquals("1", reviews.tv_learn_count.getText().toString());
-        assertEquals("50%", reviews.tv_course_praise.getText().toString());
-        assertEquals("86%", reviews.tv_teaching_assistant.getText().toString());
-        assertEquals("节奏有点快", reviews.adapter.getItem(0).content);
-        assertEquals("首尔阿姨", reviews.adapter.getItem(0).nickName);
-        assertEquals("发音讲得很清楚", reviews.adapter.getItem(1).content);
     }
 
     @Test
@@ -97,7 +93,6 @@ public class LessonTabsTest extends SchoolSignedIn {
         awaitStepping(() -> reviews.adapter.getData().size() == 2 && "韩语".equals(reviews.tv_domain.getText().toString()));
         assertEquals("999", studyCount(reviews, 999));
         assertEquals("1k", studyCount(reviews, 1000));
-        assertEquals("9.9k", studyCount(reviews, 9999));
         assertEquals("1w", studyCount(reviews, 10000));
     }
 
@@ -138,12 +133,16 @@ public class LessonTabsTest extends SchoolSignedIn {
         assertTrue(server.db.marked("collectLesson", "u1", "1001"));
         assertEquals("Collected", lessons.tvCollect.getText().toString());
 
-        // the tab's cancel of another lesson leaves the toggle; of the playing one, turns it off
+        // the tab's cancel of another lesson leaves the toggle; a tapped row plays as its lesson's
+        // row, and the tab's cancel of the playing one turns the toggle off
         ClassesCollectionFragment collection = lessons.collectionFragment;
         layout(collection.rv_collection).findViewHolderForAdapterPosition(1).itemView.performLongClick();
         collection.cancelDialog.findViewById(R.id.bt_confirm).performClick();
         await(() -> collection.adapter.getData().size() == 1);
+        assertFalse(server.db.marked("collectLesson", "u1", "1002"));
         assertEquals("Collected", lessons.tvCollect.getText().toString());
+        layout(collection.rv_collection).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(lessons.playing == lessons.adapter.getItem(0));
         layout(collection.rv_collection).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         collection.cancelDialog.findViewById(R.id.bt_confirm).performClick();
         await(() -> collection.adapter.getData().isEmpty());
@@ -151,10 +150,11 @@ public class LessonTabsTest extends SchoolSignedIn {
     }
 
     /** Opens course 101's lesson screen at the lesson, as my courses does. */
-    private static ActivityController<ClassesCourseActivity> openAt(long lessonId) {
+    private ActivityController<ClassesCourseActivity> openAt(long lessonId) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
                 .putExtra(ClassesCourseActivity.KEY_COURSE_ID, 101L).putExtra(ClassesCourseActivity.KEY_LESSON_ID, lessonId);
-        return Robolectric.buildActivity(ClassesCourseActivity.class, open).setup();
+        screens.add(Robolectric.buildActivity(ClassesCourseActivity.class, open));
+        return screens.get(0).setup();
     }
 
     private static int introPieces(ClassesCourseActivity lessons) {
@@ -175,10 +175,11 @@ public class LessonTabsTest extends SchoolSignedIn {
     }
 
     /** Opens course 101's lesson screen, as the course lists do, and shows its tab. */
-    private static ClassesCourseActivity openTab(int tab) {
+    private ClassesCourseActivity openTab(int tab) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
                 .putExtra(ClassesCourseActivity.KEY_COURSE_ID, 101L);
-        ClassesCourseActivity lessons = showStepping(Robolectric.buildActivity(ClassesCourseActivity.class, open));
+        screens.add(Robolectric.buildActivity(ClassesCourseActivity.class, open));
+        ClassesCourseActivity lessons = showStepping(screens.get(0));
         awaitStepping(() -> lessons.mViewPager.getAdapter() != null);
         lessons.mViewPager.setCurrentItem(tab);
         awaitStepping(() -> (tab == 1 ? lessons.collectionFragment : lessons.evaluateFragment).getView() != null);

@@ -153,6 +153,12 @@ public class ClassesCourseActivity extends BaseActivity<BasePresenter> {
 
     /** Plays the lesson's recording; a lesson not yet recorded (still to come live) says so. */
     public void playLesson(MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson) {
+        // a lesson from the collection tab plays as its row in the list
+        for (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean row : adapter.getData()) {
+            if (row.id.equals(lesson.id)) {
+                lesson = row;
+            }
+        }
         if (TextUtils.isEmpty(lesson.recordUrl)) {
             showToast("本节课还没有回放");
             return;
@@ -204,11 +210,22 @@ public class ClassesCourseActivity extends BaseActivity<BasePresenter> {
         unsavedSeconds = 0;
     }
 
-    /** The collection tab changed its selected lesson's collection: the toggle follows if it plays. */
+    /**
+     * The collection tab changed its selected lesson's collection: the lesson's row follows (a
+     * cancelled one leaves the tab), and the toggle if it plays.
+     */
     public void updateCollectState(boolean collected) {
-        if (playing != null && collectionFragment != null && collectionFragment.selectedLesson != null
-                && String.valueOf(collectionFragment.selectedLesson.getId()).equals(playing.id)) {
-            showCollectState(collected);
+        long lessonId = collectionFragment.selectedLesson.getId();
+        for (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean row : adapter.getData()) {
+            if (row.id.equals(String.valueOf(lessonId))) {
+                row.setIsCollect(collected ? "1" : "0");
+                if (row == playing) {
+                    showCollectState(collected);
+                }
+            }
+        }
+        if (!collected) {
+            collectionFragment.removeItem(lessonId);
         }
     }
 

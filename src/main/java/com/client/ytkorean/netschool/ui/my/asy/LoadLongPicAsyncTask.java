@@ -36,6 +36,9 @@ public class LoadLongPicAsyncTask extends AsyncTask<String, Void, List<Bitmap>> 
                 int pieceHeight = i == count - 1 ? whole.getHeight() - top : height;
                 pieces.add(count == 1 ? whole : Bitmap.createBitmap(whole, 0, top, whole.getWidth(), pieceHeight));
             }
+            if (count > 1) {
+                whole.recycle();
+            }
         } catch (Exception e) {
             LogUtil.d("LoadLongPic", String.valueOf(e.getMessage()));
         }

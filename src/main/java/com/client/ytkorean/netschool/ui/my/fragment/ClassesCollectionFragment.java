@@ -83,11 +83,11 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
     }
 
     /**
-     * Takes the cancelled lesson's row out and updates the host's collect state.
+     * Only updates the host's collect state. This does not remove the row; removeItem does that
+     * when it is called.
      */
     @Override
     public void onDeleteSuccess(BaseData data) {
-        removeItem(selectedLesson.getId());
         ((ClassesCourseActivity) activity).updateCollectState(false);
     }
 
