@@ -132,10 +132,8 @@ public class ClassesCourseActivity extends BaseActivity<BasePresenter> {
                 lessons.addAll(unit.lessons);
             }
             adapter.setNewData(lessons);
-            for (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson : lessons) {
-                if (lesson.id.equals(lessonId)) {
-                    playLesson(lesson);
-                }
+            if (lessonRow(lessonId) != null) {
+                playLesson(lessonRow(lessonId));
             }
         }, throwable -> showToast(throwable.getMessage())));
     }
@@ -151,13 +149,21 @@ public class ClassesCourseActivity extends BaseActivity<BasePresenter> {
         mTableLayout.setViewPager(mViewPager, titles);
     }
 
+    /** The list's row of the lesson with this id, or null. */
+    public MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lessonRow(String id) {
+        for (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean row : adapter.getData()) {
+            if (row.id.equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** Plays the lesson's recording; a lesson not yet recorded (still to come live) says so. */
     public void playLesson(MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson) {
         // a lesson from the collection tab plays as its row in the list
-        for (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean row : adapter.getData()) {
-            if (row.id.equals(lesson.id)) {
-                lesson = row;
-            }
+        if (lessonRow(lesson.id) != null) {
+            lesson = lessonRow(lesson.id);
         }
         if (TextUtils.isEmpty(lesson.recordUrl)) {
             showToast("本节课还没有回放");
@@ -216,12 +222,11 @@ public class ClassesCourseActivity extends BaseActivity<BasePresenter> {
      */
     public void updateCollectState(boolean collected) {
         long lessonId = collectionFragment.selectedLesson.getId();
-        for (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean row : adapter.getData()) {
-            if (row.id.equals(String.valueOf(lessonId))) {
-                row.setIsCollect(collected ? "1" : "0");
-                if (row == playing) {
-                    showCollectState(collected);
-                }
+        MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean row = lessonRow(String.valueOf(lessonId));
+        if (row != null) {
+            row.setIsCollect(collected ? "1" : "0");
+            if (row == playing) {
+                showCollectState(collected);
             }
         }
         if (!collected) {
