@@ -1,8 +1,9 @@
 /*
  * Backend stand-in (see ApiServer): the net school's paths, called with the school token that
  * api/login/webToken hands out (parameter schoolToken): the course centre (header counts, each
- * project's main, interest and open courses), all courses of a type (the student's own with the
- * lesson to go on at, interest, open), my courses (stats, next lessons, contracts, recommendations,
+ * project's main, interest and open courses, the trial interest and open sections by project),
+ * all courses of a type (the student's own with the lesson to go on at, interest, open), my
+ * courses (stats, next lessons, contracts, recommendations,
  * the next unpaid instalment, cancelling a 1-on-1 lesson), 1-on-1 project types, teachers and their
  * half-hour slots (worked out from each teacher's weekly hours; a booked or past slot is taken),
  * bookings, and my booked lessons; orders: listed by state (0 unpaid, 1 paid, 2 closed, 3
@@ -149,6 +150,52 @@ final class NetSchoolApi {
             }
             return out;
         });
+        s.get("api/school/auditionInterest", c -> {
+            student(c);
+            JsonArray out = new JsonArray();
+            out.add(audition(c, "interest", "兴趣课", "免费试听"));
+            return out;
+        });
+        s.get("api/school/auditionOpen", c -> {
+            student(c);
+            return audition(c, "open", "公开课", "名师公开课，免费看");
+        });
+    }
+
+    /**
+     * A trial section: one tab per type (project) that has courses of the kind, holding them; an
+     * interest course comes at its first lesson, with its name, description and cover.
+     */
+    private static JsonObject audition(ApiServer.Call c, String kind, String title, String subTitle) {
+        JsonArray tabs = new JsonArray();
+        for (JsonObject p : c.db().table("schoolProjects")) {
+            JsonObject project = p.getAsJsonObject("eduProject");
+            JsonArray videos = new JsonArray();
+            for (JsonObject course : c.db().where("schoolCourses", k -> k.get("projectId").getAsInt() == project.get("id").getAsInt() && kind.equals(k.get("kind").getAsString()))) {
+                if ("open".equals(kind)) {
+                    videos.add(course);
+                    continue;
+                }
+                List<JsonObject> lessons = lessons(course);
+                JsonObject row = courseRow(course, lessons.isEmpty() ? null : lessons.get(0));
+                row.add("title", course.get("name"));
+                row.add("subTitle", course.get("desc"));
+                row.add("coverUrl", course.get("coverImg"));
+                videos.add(row);
+            }
+            if (videos.size() > 0) {
+                JsonObject tab = new JsonObject();
+                tab.add("id", project.get("id"));
+                tab.add("tab", project.get("name"));
+                tab.add("videoBean", videos);
+                tabs.add(tab);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("title", title);
+        out.addProperty("subTitle", subTitle);
+        out.add("subBean", tabs);
+        return out;
     }
 
     /**

@@ -8,6 +8,8 @@ import com.client.ytkorean.netschool.module.center.AllCourseInterestBean;
 import com.client.ytkorean.netschool.module.center.AllCourseLearnBean;
 import com.client.ytkorean.netschool.module.center.AllCourseOpenBean;
 import com.client.ytkorean.netschool.module.center.AllCourseTagBean;
+import com.client.ytkorean.netschool.module.center.CourseAuditionInterestBean;
+import com.client.ytkorean.netschool.module.center.CourseAuditionOpenBean;
 import com.client.ytkorean.netschool.module.center.HomeInfoBean;
 import com.client.ytkorean.netschool.module.my.CourseListBean;
 
@@ -40,6 +42,14 @@ public class CourseCenterApiFactory {
 
     public static Observable<AllCourseOpenBean> getOpenCourses(int type) {
         return service().getOpenCourses(token(), type).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CourseAuditionInterestBean> getAuditionInterest() {
+        return service().getAuditionInterest(token()).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CourseAuditionOpenBean> getAuditionOpen() {
+        return service().getAuditionOpen(token()).compose(RxSchedulers.ioMain());
     }
 
     static String token() {

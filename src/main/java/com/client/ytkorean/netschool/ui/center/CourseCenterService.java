@@ -4,6 +4,8 @@ import com.client.ytkorean.netschool.module.center.AllCourseInterestBean;
 import com.client.ytkorean.netschool.module.center.AllCourseLearnBean;
 import com.client.ytkorean.netschool.module.center.AllCourseOpenBean;
 import com.client.ytkorean.netschool.module.center.AllCourseTagBean;
+import com.client.ytkorean.netschool.module.center.CourseAuditionInterestBean;
+import com.client.ytkorean.netschool.module.center.CourseAuditionOpenBean;
 import com.client.ytkorean.netschool.module.center.HomeInfoBean;
 import com.client.ytkorean.netschool.module.my.CourseListBean;
 
@@ -32,4 +34,10 @@ public interface CourseCenterService {
 
     @GET("api/school/openCourses")
     Observable<AllCourseOpenBean> getOpenCourses(@Query("schoolToken") String schoolToken, @Query("type") int type);
+
+    @GET("api/school/auditionInterest")
+    Observable<CourseAuditionInterestBean> getAuditionInterest(@Query("schoolToken") String schoolToken);
+
+    @GET("api/school/auditionOpen")
+    Observable<CourseAuditionOpenBean> getAuditionOpen(@Query("schoolToken") String schoolToken);
 }

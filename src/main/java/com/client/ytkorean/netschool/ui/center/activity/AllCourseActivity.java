@@ -29,6 +29,9 @@ public class AllCourseActivity extends BaseActivity<AllCoursePresenter> implemen
     public static final String EXTRA_POSITION = "position";
     public static final String KEY_POSITION = EXTRA_POSITION;
     public static final String KEY_INDEX = "index";
+    /** The earlier course centre's names: the tab's project type id, and the lists' order. */
+    public static final String KEY_TAB_INDEX = EXTRA_PROJECT_TYPE_ID;
+    public static final String KEY_COURSE_TYPE = EXTRA_POSITION;
     /** The page's argument that orders its three lists. */
     public static final String TAB_POSITION_KEY = "tabPosition";
 

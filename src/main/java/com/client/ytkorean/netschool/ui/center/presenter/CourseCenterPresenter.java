@@ -4,9 +4,11 @@ import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExcApiFactory;
 import com.client.ytkorean.netschool.ui.center.CourseCenterApiFactory;
 import com.client.ytkorean.netschool.ui.center.contract.CourseCenterContract;
+import com.client.ytkorean.netschool.ui.my.MyCourseApiFactory;
 
 /**
- * Loads the course centre's parts: the header, the project tabs and each project's course list.
+ * Loads the course centre's parts: the header, the project tabs and each project's course list
+ * (the earlier centre: recommendations and the trial interest and open sections).
  * A reply whose msg is not "success" goes to the part's error callback with that msg.
  */
 public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.View> implements CourseCenterContract.Presenter {
@@ -44,5 +46,37 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
                 view.onError(bean.getMsg());
             }
         }, throwable -> view.onError(throwable.getMessage())));
+    }
+
+    public void loadRecommendCourses() {
+        addSubscription(MyCourseApiFactory.getRecommendCourses().subscribe(bean -> {
+            if ("success".equals(bean.getMsg())) {
+                view.showRecommend(bean);
+            } else {
+                view.showSubError(bean.getMsg());
+            }
+        }, throwable -> view.showSubError(throwable.getMessage())));
+    }
+
+    /** The trial interest sections, each with its tabs. */
+    public void loadInterestCourses() {
+        addSubscription(CourseCenterApiFactory.getAuditionInterest().subscribe(bean -> {
+            if ("success".equals(bean.getMsg())) {
+                view.showAuditionInterest(bean);
+            } else {
+                view.showSubError(bean.getMsg());
+            }
+        }, throwable -> view.showSubError(throwable.getMessage())));
+    }
+
+    /** The trial open-class section, with its tabs. */
+    public void loadOpenCourses() {
+        addSubscription(CourseCenterApiFactory.getAuditionOpen().subscribe(bean -> {
+            if ("success".equals(bean.getMsg())) {
+                view.showAuditionOpen(bean);
+            } else {
+                view.showSubError(bean.getMsg());
+            }
+        }, throwable -> view.showSubError(throwable.getMessage())));
     }
 }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.utils.ToastUtil;
 import com.client.ytkorean.netschool.R;
-import com.client.ytkorean.netschool.module.my.NumAreaBean;
 import com.client.ytkorean.netschool.ui.my.adapter.SetPhoneNumAreaAdapter;
+import com.veldarex.client.module.login.LoginCountryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class SetPhoneDialog extends Dialog implements View.OnClickListener, Base
         setCancelable(true);
     }
 
-    public void updateAreaList(List<NumAreaBean.DataBean> dataBeans) {
+    public void updateAreaList(List<LoginCountryBean.DataBean> dataBeans) {
         // numAreaAdapter is created in onCreate. Area lists passed before the dialog is first
         // shown, and null lists, are dropped.
         if (dataBeans != null && numAreaAdapter != null) {
@@ -164,7 +164,7 @@ public class SetPhoneDialog extends Dialog implements View.OnClickListener, Base
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        NumAreaBean.DataBean dataBean = (NumAreaBean.DataBean) adapter.getData().get(position);
+        LoginCountryBean.DataBean dataBean = (LoginCountryBean.DataBean) adapter.getData().get(position);
         if (dataBean == null) {
             return;
         }
