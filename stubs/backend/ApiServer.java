@@ -280,7 +280,7 @@ public final class ApiServer {
             Map<String, String> vars = new HashMap<>();
             Handler h = route(ex.getRequestMethod() + " " + path, vars);
             if (h == null) {
-                send(ex, 404, "application/json", reply(404, "no such endpoint: " + ex.getRequestMethod() + " " + path, null));
+                send(ex, 404, "application/json", reply(404, "没有这个接口：" + ex.getRequestMethod() + " " + path, null));
                 return;
             }
             byte[] out;

@@ -78,7 +78,7 @@ final class SceneApi {
         s.post("api/qiniu/upload", c -> {
             JsonObject token = c.db().find("qiniuTokens", "token", c.str("token"));
             if (token == null || token.get("expires").getAsLong() < System.currentTimeMillis()) {
-                throw new ApiServer.ApiError(401, "expired token");
+                throw new ApiServer.ApiError(401, "上传凭证已过期");
             }
             if (c.files().isEmpty()) {
                 throw new ApiServer.ApiError(400, "缺少参数：file");

@@ -22,7 +22,7 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        String reason = appId == null || appId.isEmpty() ? "no QQ app id" : "QQ is not installed";
+        String reason = appId == null || appId.isEmpty() ? "缺少QQ应用ID" : "未安装QQ";
         if (listener != null) {
             listener.onError(new UiError(-1, reason, null));
         }

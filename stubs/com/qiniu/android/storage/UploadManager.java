@@ -39,7 +39,7 @@ public final class UploadManager {
             try {
                 String host = System.getProperty("app.api.url");
                 if (host == null) {
-                    throw new IOException("no upload host");
+                    throw new IOException("没有上传地址");
                 }
                 String type = options == null || options.mimeType == null ? "application/octet-stream" : options.mimeType;
                 MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -24,7 +24,7 @@ class AudioPlayer {
         }
         player.setOnErrorListener { mp, what, extra ->
             mp.release()
-            callback?.onPlaybackError("playback error " + what + "/" + extra)
+            callback?.onPlaybackError("播放出错 " + what + "/" + extra)
             true
         }
         try {

@@ -14,15 +14,15 @@ object AudioWaveformTool {
 
     fun generateWaveform(audioPath: String, targetSamples: Int): List<Int> {
         if (targetSamples <= 0) {
-            throw IllegalArgumentException("targetSamples must be positive: " + targetSamples)
+            throw IllegalArgumentException("targetSamples 必须大于 0: " + targetSamples)
         }
         val file = File(audioPath)
         if (!file.isFile) {
-            throw IOException("file not found: " + audioPath)
+            throw IOException("文件不存在: " + audioPath)
         }
         val peaks = readPeaks(file.readBytes())
         if (peaks.isEmpty()) {
-            throw IOException("no audio data: " + audioPath)
+            throw IOException("没有音频数据: " + audioPath)
         }
         // Bucket i covers frames [i*n/t, (i+1)*n/t), at least one frame each.
         val waveform = ArrayList<Int>(targetSamples)
@@ -66,7 +66,7 @@ object AudioWaveformTool {
                 val id = String(bytes, pos, 4, Charsets.US_ASCII)
                 val size = readInt(bytes, pos + 4)
                 if (id == "fmt ") {
-                    if (readShort(bytes, pos + 8) != 1) throw IOException("not PCM WAV")
+                    if (readShort(bytes, pos + 8) != 1) throw IOException("不是 PCM WAV 文件")
                     channels = max(1, readShort(bytes, pos + 10))
                     bits = readShort(bytes, pos + 22)
                 } else if (id == "data") {
@@ -76,7 +76,7 @@ object AudioWaveformTool {
                 }
                 pos += 8 + size + (size and 1)
             }
-            if (bits != 8 && bits != 16) throw IOException("unsupported bits per sample: " + bits)
+            if (bits != 8 && bits != 16) throw IOException("不支持的采样位数: " + bits)
         }
         val frameSize = channels * bits / 8
         val peaks = IntArray(length / frameSize)

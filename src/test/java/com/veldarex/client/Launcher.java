@@ -40,7 +40,7 @@ import java.util.List;
  * Robolectric creates the Application that the manifest names, the MAIN/LAUNCHER activity starts
  * from its intent, and each screen is printed (activity, visible texts, a pop-up on top).
  * A first run stops at the privacy pop-up; with -Dstart.agree=true (or the argument "agree") the
- * launcher agrees, as a user would, and follows the app to the guide, taps "begin" on its last
+ * launcher agrees, as a user would, and follows the app to the guide, taps "开始" on its last
  * page and prints the main screen's tab 0.
  */
 public class Launcher {
@@ -74,7 +74,7 @@ public class Launcher {
             if (guide != null) {
                 guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
                 shadowOf(Looper.getMainLooper()).idle();
-                System.out.println("-- guide page " + guide.getAdapter().getCount() + ", tapping begin");
+                System.out.println("-- guide page " + guide.getAdapter().getCount() + ", tapping \"开始\"");
                 guide.findViewById(R.id.tv_begin).performClick();
                 screen = open(next(screen));
             }

@@ -18,7 +18,7 @@ class FileChooser {
 	fun chooseFile(options: ChooseFileOptions) {
 		val activity = UTSAndroid.getUniActivity()
 		if (activity == null) {
-			options.fail?.invoke("activity is null")
+			options.fail?.invoke("无法获取当前页面")
 			return
 		}
 		lateinit var onResult: (Int, Int, Intent?) -> Unit
@@ -33,7 +33,7 @@ class FileChooser {
 			val path = getFilePathByUri(activity, uri)
 			val saved = if (path.isEmpty()) "" else saveFile(getHomeworkFileDir(activity, options.workId.toString(10)), path)
 			if (saved.isEmpty()) {
-				options.fail?.invoke("copy failed: " + uri)
+				options.fail?.invoke("复制文件失败: " + uri)
 				return
 			}
 			options.success(ChooseFileSuccessCallbackResult(saved, getFileName(saved), getFileSizes(File(saved))))

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J48, all courses: the course centre's "more" opens all courses on its project's tab, one tab per
+ * J48, all courses: the course centre's "更多" opens all courses on its project's tab, one tab per
  * type from the server, each listing the student's, interest and open courses of its type in the
  * order the caller's position gives; a course opens its lesson screen, and an empty list hides its
  * section.
@@ -40,11 +40,11 @@ public class AllCourseTest extends SchoolSignedIn {
         awaitStepping(() -> korean.learnAdapter.getData().size() == 1 && korean.interestAdapter.getData().size() == 1
                 && korean.openAdapter.getData().size() == 1);
         // position 0: learning first, then interest, then open
-        assertEquals("Learning courses", korean.tv_1.getText().toString());
+        assertEquals("学习课", korean.tv_1.getText().toString());
         assertSame(korean.learnAdapter, korean.rv_course_all_1.getAdapter());
-        assertEquals("Interest courses", korean.tv_2.getText().toString());
+        assertEquals("兴趣课", korean.tv_2.getText().toString());
         assertSame(korean.interestAdapter, korean.rv_course_all_2.getAdapter());
-        assertEquals("Open classes", korean.tv_3.getText().toString());
+        assertEquals("公开课", korean.tv_3.getText().toString());
         assertSame(korean.openAdapter, korean.rv_course_all_3.getAdapter());
         assertEquals("TOPIK 中级冲刺班", korean.learnAdapter.getItem(0).getName());
         assertEquals("韩剧台词", korean.interestAdapter.getItem(0).getLeessonName());
@@ -70,7 +70,7 @@ public class AllCourseTest extends SchoolSignedIn {
         assertEquals(0, japanese.learnAdapter.getData().size());
     }
 
-    /** Opens the course centre, picks the project tab and taps "more". */
+    /** Opens the course centre, picks the project tab and taps "更多". */
     private static AllCourseActivity openAllCourses(int tab) {
         NetSchoolMainActivity main = CourseCenterTest.openPage(2, NewCourseCenterFragment.class);
         NewCourseCenterFragment centre = (NewCourseCenterFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);

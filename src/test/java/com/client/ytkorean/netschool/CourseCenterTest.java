@@ -44,7 +44,7 @@ public class CourseCenterTest extends SchoolSignedIn {
         NetSchoolMainActivity main = openPage(2, NewCourseCenterFragment.class);
         NewCourseCenterFragment centre = (NewCourseCenterFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         awaitStepping(() -> centre.fragments.size() == 2 && "小明".equals(centre.tvName.getText().toString()));
-        assertEquals("4 courses", centre.tvTip1.getText().toString());
+        assertEquals("4门课程", centre.tvTip1.getText().toString());
 
         CourseDetailFragment korean = (CourseDetailFragment) centre.fragments.get(0);
         awaitStepping(() -> korean.adapter != null && korean.adapter.getData().size() == 5);
@@ -73,8 +73,8 @@ public class CourseCenterTest extends SchoolSignedIn {
         NetSchoolMainActivity main = openPage(0, MyCourseFragment.class);
         MyCourseFragment mine = (MyCourseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         awaitStepping(() -> mine.myCourseAdapter.getData().size() == 1 && "小明".equals(mine.tv_name.getText().toString()));
-        assertEquals("25 minutes today", mine.tv_my_course_learn_today.getText().toString());
-        assertEquals("All classes (1)", mine.bt_all_classes.getText().toString());
+        assertEquals("今日学习25分钟", mine.tv_my_course_learn_today.getText().toString());
+        assertEquals("全部课程(1)", mine.bt_all_classes.getText().toString());
         assertEquals("第2课 敬语", mine.myCourseAdapter.getItem(0).subTitle);
 
         layout(mine.rv_my_class).findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -81,7 +81,7 @@ public class LessonTabsTest extends SchoolSignedIn {
         assertEquals(1001, mine.get(0).get("lessonId").getAsInt());
         assertEquals(4, mine.get(0).get("grade").getAsInt());
         TextView button = layout(collection.rv_collection).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_evaluate);
-        assertEquals("Evaluated", button.getText().toString());
+        assertEquals("已评价", button.getText().toString());
         assertFalse(button.isEnabled());
         awaitStepping(() -> reviews.adapter.getData().size() == 3 && "66%".equals(reviews.tv_course_praise.getText().toString()));
         assertEquals("例句很实用", reviews.adapter.getItem(0).content);
@@ -102,13 +102,13 @@ public class LessonTabsTest extends SchoolSignedIn {
         ClassesCourseActivity lessons = controller.get();
         // the introduction's long picture (2400 px high) shows in two pieces
         await(() -> lessons.playing != null && introPieces(lessons) == 2);
-        assertEquals("Lesson 1: 第1课 发音规则", lessons.tvCourseTip.getText().toString());
+        assertEquals("第1课：第1课 发音规则", lessons.tvCourseTip.getText().toString());
         assertEquals(View.VISIBLE, lessons.tvCourseTip.getVisibility());
         JsonObject study = server.db.find("schoolStudy", "uid", "u1");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.GONE, lessons.tvCourseTip.getVisibility());
-        assertEquals("Studied 00:01:01", lessons.tvTimer.getText().toString());
+        assertEquals("已学习00:01:01", lessons.tvTimer.getText().toString());
         await(() -> study.get("minutes").getAsInt() == 26);
 
         controller.pause();
@@ -121,17 +121,17 @@ public class LessonTabsTest extends SchoolSignedIn {
         ClassesCourseActivity lessons = openAt(1001L).get();
         await(() -> lessons.playing != null && lessons.collectionFragment != null
                 && lessons.collectionFragment.adapter != null && lessons.collectionFragment.adapter.getData().size() == 2);
-        assertEquals("Collected", lessons.tvCollect.getText().toString());
+        assertEquals("已收藏", lessons.tvCollect.getText().toString());
 
         lessons.tvCollect.performClick();
         await(() -> lessons.collectionFragment.adapter.getData().size() == 1);
         assertFalse(server.db.marked("collectLesson", "u1", "1001"));
-        assertEquals("Collect", lessons.tvCollect.getText().toString());
+        assertEquals("收藏", lessons.tvCollect.getText().toString());
 
         lessons.tvCollect.performClick();
         await(() -> lessons.collectionFragment.adapter.getData().size() == 2);
         assertTrue(server.db.marked("collectLesson", "u1", "1001"));
-        assertEquals("Collected", lessons.tvCollect.getText().toString());
+        assertEquals("已收藏", lessons.tvCollect.getText().toString());
 
         // the tab's cancel of another lesson leaves the toggle; a tapped row plays as its lesson's
         // row, and the tab's cancel of the playing one turns the toggle off
@@ -140,13 +140,13 @@ public class LessonTabsTest extends SchoolSignedIn {
         collection.cancelDialog.findViewById(R.id.bt_confirm).performClick();
         await(() -> collection.adapter.getData().size() == 1);
         assertFalse(server.db.marked("collectLesson", "u1", "1002"));
-        assertEquals("Collected", lessons.tvCollect.getText().toString());
+        assertEquals("已收藏", lessons.tvCollect.getText().toString());
         layout(collection.rv_collection).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(lessons.playing == lessons.adapter.getItem(0));
         layout(collection.rv_collection).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         collection.cancelDialog.findViewById(R.id.bt_confirm).performClick();
         await(() -> collection.adapter.getData().isEmpty());
-        assertEquals("Collect", lessons.tvCollect.getText().toString());
+        assertEquals("收藏", lessons.tvCollect.getText().toString());
     }
 
     /** Opens course 101's lesson screen at the lesson, as my courses does. */

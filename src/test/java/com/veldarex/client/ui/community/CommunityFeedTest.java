@@ -75,7 +75,7 @@ public class CommunityFeedTest {
         server = CommunityTesting.serverWithUser("u3");
         CommunityListFragment feed = CommunityTesting.host(CommunityFragment.newInstance()).fragments.get(0);
         await(() -> feed.getItemCount() == 4);
-        // post 4 is u3's own: "more" offers delete, which asks first
+        // post 4 is u3's own: "更多" offers delete, which asks first
         feed.rv_community.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_report).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_right).performClick();

@@ -39,7 +39,7 @@ public class CommunityReportTest {
 
     @Test
     public void aReportReachesTheServer() {
-        // as CommunityReportActivity.start builds it from a feed post's "more" (a post is type 2)
+        // as CommunityReportActivity.start builds it from a feed post's "更多" (a post is type 2)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityReportActivity.class)
                 .putExtra("type", 2).putExtra("id", "4");
         CommunityReportActivity report = Robolectric.buildActivity(CommunityReportActivity.class, intent).setup().get();

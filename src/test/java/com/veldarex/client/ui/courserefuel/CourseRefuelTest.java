@@ -79,7 +79,7 @@ public class CourseRefuelTest {
 
         empty.tvBookFree.performClick();
         ReferenceBasisA level = next(empty, ReferenceBasisA.class);
-        // no level chosen yet: "next" takes no tap
+        // no level chosen yet: "下一步" takes no tap
         assertFalse(level.tvNext.isClickable());
         ((RadioButton) level.rgIetls.findViewById(R.id.rb_level_2)).setChecked(true);
         assertTrue(level.tvNext.isClickable());

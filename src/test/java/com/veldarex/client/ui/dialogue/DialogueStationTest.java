@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 /**
  * J19: the speaking map's first place opens its stations, a station opens its dialogue; the user
  * records a line (uploaded as theirs), goes through the boxes and finishes the dialogue, which
- * the server keeps; "next" opens the place's next station.
+ * the server keeps; "下一站" opens the place's next station.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogueStationTest {

@@ -51,7 +51,7 @@ public class UserMessageTest extends SignedInScreenTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         UserMessageListActivity list = showStepping(Robolectric.buildActivity(UserMessageListActivity.class, intent));
         awaitStepping(() -> list.adapter.getItemCount() == 1);
-        assertEquals("Comments", list.tvTitle.getText().toString());
+        assertEquals("评论", list.tvTitle.getText().toString());
         assertEquals(1, list.adapter.getItem(0).getId());
 
         layout(list.rvMessage);
