@@ -192,7 +192,7 @@ final class CommunityApi {
         // topics
         s.get("api/topiclist/getTopiclist", c -> topics(c, t -> true));
         s.get("api/topiclist/getTopicFind", c -> {
-            String title = c.str("title");
+            String title = c.opt("title", ""); // an empty title: all topics
             return topics(c, t -> t.get("title").getAsString().contains(title));
         });
         // hot searches: topics by heat, the batch after lastId (0: the first), 10 at a time

@@ -1,8 +1,9 @@
 /*
  * Backend stand-in (see ApiServer): the paths of SceneService (scene books, their sections and
  * words, a word's dialogue pages, finishing a word, saving a recording), and the Qiniu upload
- * that the scene recordings take: a token issued to the signed-in user (QiNiuUtil) and the form
- * upload (the Qiniu SDK stand-in), which keeps the file under its key.
+ * that the scene recordings and the community's uploads take: a token issued to the signed-in user
+ * (QiNiuUtil) and the form upload (the Qiniu SDK stand-in), which keeps the file under its key and
+ * answers its key, hash and the address this server serves it under (url).
  */
 package backend;
 
@@ -90,6 +91,7 @@ final class SceneApi {
             c.db().insert("qiniuFiles", file);
             JsonObject answer = new JsonObject();
             answer.add("key", file.get("key"));
+            answer.add("url", file.get("url"));
             answer.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(c.files().get(0).data)));
             return answer;
         });

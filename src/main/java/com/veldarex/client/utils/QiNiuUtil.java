@@ -1,5 +1,6 @@
 package com.veldarex.client.utils;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
@@ -10,7 +11,7 @@ import retrofit2.http.GET;
 
 /**
  * The Qiniu upload token, which the app's server issues to the signed-in user: kept for
- * TOKEN_LIFE ms, then asked for again.
+ * TOKEN_LIFE ms while that user stays signed in, then asked for again.
  */
 public class QiNiuUtil {
 
@@ -18,6 +19,7 @@ public class QiNiuUtil {
 
     public static String upToken;
     public static long tokenTime;
+    public static String tokenUser;
 
     public interface Service {
         @GET("api/qiniu/upToken")
@@ -28,7 +30,7 @@ public class QiNiuUtil {
      * Waits for the server when there is no fresh token; "" when it gives none.
      */
     public static synchronized String getUpToken() {
-        if (upToken == null || System.currentTimeMillis() - tokenTime > TOKEN_LIFE) {
+        if (upToken == null || !java.util.Objects.equals(tokenUser, BaseApplication.token) || System.currentTimeMillis() - tokenTime > TOKEN_LIFE) {
             try {
                 BaseDataT<String> answer = ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl).create(Service.class)
                         .getUpToken().subscribeOn(Schedulers.io()).blockingFirst();
@@ -37,6 +39,7 @@ public class QiNiuUtil {
                 }
                 upToken = answer.getData();
                 tokenTime = System.currentTimeMillis();
+                tokenUser = BaseApplication.token;
             } catch (RuntimeException e) {
                 return "";
             }

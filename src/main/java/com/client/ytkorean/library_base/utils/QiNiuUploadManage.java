@@ -6,9 +6,9 @@ import com.qiniu.android.storage.UploadManager;
 
 /**
  * Uploads a file to the app's Qiniu bucket under a key and tells its listener the file's address
- * there (the bucket's domain and the key). The upload token and the domain are settings given to
- * the app ("app.qiniu.token", "app.qiniu.domain"); without a token Qiniu refuses the upload and the
- * listener hears the error.
+ * there: the answer's "url", which the server that issues the tokens has the upload answer. The
+ * caller passes a token that server issued (QiNiuUtil.getUpToken()); without one the listener
+ * hears the error.
  */
 public class QiNiuUploadManage {
 
@@ -22,10 +22,6 @@ public class QiNiuUploadManage {
 
     public static UploadManager uploadManager;
 
-    public static String getUpToken() {
-        return System.getProperty("app.qiniu.token", "");
-    }
-
     public static void upload(String path, String token, String key, UploadListener listener) {
         if (uploadManager == null) {
             uploadManager = new UploadManager();
@@ -37,7 +33,7 @@ public class QiNiuUploadManage {
         }
         uploadManager.put(path, key, token, (uploadedKey, info, response) -> {
             if (info.isOK()) {
-                listener.onFinish(System.getProperty("app.qiniu.domain", "") + uploadedKey);
+                listener.onFinish(response.optString("url"));
             } else {
                 listener.onError("上传失败：" + info.error);
             }

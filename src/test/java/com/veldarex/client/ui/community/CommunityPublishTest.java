@@ -2,12 +2,16 @@ package com.veldarex.client.ui.community;
 
 import static com.veldarex.client.ui.community.CommunityTesting.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -34,10 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
- * J32: a post with two pictures picked from the gallery is uploaded and shows first in the
- * feed; a post with neither text nor pictures is refused before anything is sent.
+ * J32: a post with two pictures picked from the gallery, or with a video, is uploaded and shows
+ * first in the feed; a post with neither text nor pictures is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPublishTest {
@@ -85,12 +91,38 @@ public class CommunityPublishTest {
     }
 
     @Test
+    public void aVideoPostIsUploadedAndShowsFirstInTheFeed() throws Exception {
+        CommunityListFragment feed = CommunityTesting.host(CommunityFragment.newInstance()).fragments.get(0);
+        await(() -> feed.getItemCount() == 4);
+
+        CommunityDynamicPublishActivity screen = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
+        File video = folder.newFile("v.mp4");
+        Files.write(video.toPath(), "我的视频".getBytes(StandardCharsets.UTF_8));
+        // the "+" cell, then "video" in the sheet, and the file the chooser hands back
+        screen.onItemClick2(screen.rv_pic, -1);
+        ListView sources = CommunityTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        sources.performItemClick(sources.getChildAt(2), 2, 2);
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        await(() -> screen.outputPath.equals(screen.videoBean.getUrl()));
+        screen.et.setText("我的视频");
+        screen.bt_publish.performClick();
+
+        await(() -> feed.getItemCount() == 5);
+        String url = feed.adapter.getItem(0).getVideo().getUrl();
+        assertEquals("我的视频", CommunityTesting.served(url));
+        JsonObject stored = server.db.find("posts", "textContent", "我的视频");
+        assertEquals(url, stored.getAsJsonObject("korDynamicVideoEntity").get("url").getAsString());
+    }
+
+    @Test
     public void anEmptyPostIsRefused() {
         CommunityDynamicPublishActivity screen = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
         screen.bt_publish.performClick();
         await(() -> true);
         assertEquals(screen.getString(R.string.community_publish_toast_1), ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.db.table("posts").size());
+        assertFalse(screen.loadingDialog.isShowing());
         assertTrue(!screen.isFinishing());
     }
 

@@ -2,6 +2,7 @@ package com.veldarex.client.ui.community;
 
 import static com.veldarex.client.ui.community.CommunityTesting.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Executors;
 
 /**
- * J34: the community tab's search finds posts by a keyword, keeps the keyword in the history
- * (Room), lists it when the field is emptied, and clears it.
+ * J34: the community tab's search opens with the hot list, finds posts by a keyword, keeps the
+ * keyword in the history (Room), lists it when the field is emptied, and clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunitySearchTest {
@@ -48,6 +49,9 @@ public class CommunitySearchTest {
         tab.getView().findViewById(R.id.bt_search).performClick();
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         DynamicSearchListActivity search = Robolectric.buildActivity(DynamicSearchListActivity.class, next).setup().get();
+        // a fresh screen: no history yet (its part hides), and the hot list
+        await(() -> search.hotAdapter.getData().size() == 3 && search.rl_history.getVisibility() == View.GONE);
+        assertTrue(CommunityTesting.showsText(search.rv_hot, "每日打卡"));
 
         search.et.setText("打卡");
         search.bt_search.performClick();

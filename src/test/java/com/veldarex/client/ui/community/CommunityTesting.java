@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,17 +18,21 @@ import com.client.ytkorean.library_base.constants.Constants;
 import com.veldarex.client.R;
 
 import backend.ApiServer;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * What the community tests share: the backend stand-in with a user signed in, waiting for the
- * app's answers, a screen to hold a fragment, and finding a text on a screen.
+ * app's answers, a screen to hold a fragment, picking a picture, reading an uploaded file back,
+ * and finding a text on a screen.
  */
 public final class CommunityTesting {
 
@@ -93,6 +98,23 @@ public final class CommunityTesting {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
+    }
+
+    /** Picks the file in the sheet that the tap on the picture cell opens: "album", then the file. */
+    public static void pickFromAlbum(View cell, File file) {
+        GalleryFinal.choose(file);
+        cell.performClick();
+        ListView sources = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+    }
+
+    /** What the server serves at url, as text. */
+    public static String served(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The first view of the type under root (root itself included), or null. */

@@ -17,24 +17,36 @@ import backend.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /**
- * J33: from the topic search, "contribute" opens the new-topic screen; the topic published there
- * is on the server and the search finds it.
+ * J33: the topic search opens with the recommended topics; "contribute" opens the new-topic
+ * screen; the topic published there, with its cover, is on the server and the search finds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTopicTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private ApiServer server;
 
     @Before
     public void start() {
         server = CommunityTesting.serverWithUser("u2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
     }
 
     @After
@@ -43,18 +55,25 @@ public class CommunityTopicTest {
     }
 
     @Test
-    public void aTopicCreatedIsFoundBySearch() {
+    public void aTopicCreatedIsFoundBySearch() throws Exception {
         TopicSearchListActivity search = Robolectric.buildActivity(TopicSearchListActivity.class).setup().get();
+        await(() -> search.recommendAdapter.getData().size() == 3);
+        assertTrue(CommunityTesting.showsText(search.rv_recommend, "每日打卡"));
         search.findViewById(R.id.bt_go_contribute).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         CommunityTopicCommitActivity commit = Robolectric.buildActivity(CommunityTopicCommitActivity.class, next).setup().get();
         commit.et_title.setText("韩语歌词");
         commit.et_desc.setText("一起唱");
+        File cover = folder.newFile("cover.jpg");
+        Files.write(cover.toPath(), "封面".getBytes(StandardCharsets.UTF_8));
+        CommunityTesting.pickFromAlbum(commit.findViewById(R.id.rl_image), cover);
+        await(() -> commit.coverItem != null);
         commit.bt_publish.performClick();
         await(commit::isFinishing);
         JsonObject topic = server.db.find("topics", "title", "韩语歌词");
         assertEquals("一起唱", topic.get("titleSynopsis").getAsString());
         assertEquals("u2", topic.get("uid").getAsString());
+        assertEquals("封面", CommunityTesting.served(topic.get("coverUrl").getAsString()));
 
         search.et.setText("歌词");
         search.bt_search.performClick();

@@ -31,8 +31,8 @@ import butterknife.Unbinder;
 /**
  * The screens' base: onCreate sets the layout, binds the views, registers the screen (activity
  * list) and then runs the hooks in order: initParams, initIntentData, readIntentExtras,
- * initView, initViews, initListener, initEvent, initData, loadData; a screen that subscribes
- * is then put on EventBus. Screens override the hooks they use.
+ * initView, initViews, initListener, initEvent, initData, loadData, refreshData; a screen that
+ * subscribes is then put on EventBus. Screens override the hooks they use.
  */
 public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivity<T> implements IBaseView {
 
@@ -73,6 +73,12 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
     public void loadData() {
     }
 
+    /**
+     * The screen's data, loaded on opening (and again where a screen asks for it).
+     */
+    public void refreshData() {
+    }
+
     public void setupView() {
     }
 
@@ -106,6 +112,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         initEvent();
         initData();
         loadData();
+        refreshData();
         onInitComplete();
         // After the hooks, so that a sticky event finds the views it fills.
         if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {

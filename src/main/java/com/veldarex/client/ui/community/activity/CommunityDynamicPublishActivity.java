@@ -371,6 +371,7 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
                     bt_publish.setEnabled(false);
                     publish();
                 } else {
+                    hideLoading();
                     showToast(getString(R.string.community_publish_toast_1));
                 }
                 break;

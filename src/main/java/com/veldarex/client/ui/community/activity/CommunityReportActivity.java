@@ -38,6 +38,7 @@ import com.veldarex.client.module.netBody.DynamicReportBody;
 import com.veldarex.client.ui.community.adapter.ReportReasonAdapter;
 import com.veldarex.client.ui.community.contract.CommunityReportContract;
 import com.veldarex.client.ui.community.presenter.CommunityReportPresenter;
+import com.veldarex.client.utils.QiNiuUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -283,7 +284,7 @@ public class CommunityReportActivity extends BaseActivity<CommunityReportPresent
         loadingDialog.setCancelable(false);
         if(selectedImage!=null){
             // upload the image first, then submit the report with its url
-            QiNiuUploadManage.upload(selectedImage.path, QiNiuUploadManage.getUpToken(), "cover" + System.currentTimeMillis() + ".jpg", new QiNiuUploadManage.UploadListener() {
+            QiNiuUploadManage.upload(selectedImage.path, QiNiuUtil.getUpToken(), "cover" + System.currentTimeMillis() + ".jpg", new QiNiuUploadManage.UploadListener() {
                 @Override
                 public void onError(String e) {
                     hideLoading();

@@ -29,6 +29,7 @@ import com.veldarex.client.R;
 import com.veldarex.client.module.netBody.PushTopicBody;
 import com.veldarex.client.ui.community.contract.CommunityTopicCommitContract;
 import com.veldarex.client.ui.community.presenter.CommunityTopicCommitPresenter;
+import com.veldarex.client.utils.QiNiuUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +153,7 @@ public class CommunityTopicCommitActivity extends BaseActivity<CommunityTopicCom
 		// returns. An upload error hides loading and submits nothing.
 		if(coverItem!=null){	//有封面照片
 			//上传七牛云
-			QiNiuUploadManage.upload(coverItem.path, QiNiuUploadManage.getUpToken(), "cover" + System.currentTimeMillis() + ".jpg", new QiNiuUploadManage.UploadListener() {
+			QiNiuUploadManage.upload(coverItem.path, QiNiuUtil.getUpToken(), "cover" + System.currentTimeMillis() + ".jpg", new QiNiuUploadManage.UploadListener() {
 				@Override
 				public void onStart() {
 				}

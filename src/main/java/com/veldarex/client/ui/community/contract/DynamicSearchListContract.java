@@ -43,8 +43,6 @@ public class DynamicSearchListContract {
         void showHotError(String msg);
 
         void updateFollowState(int msg);
-
-        void refreshData();
     }
 
     public interface Presenter {

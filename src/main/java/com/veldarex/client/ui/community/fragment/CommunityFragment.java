@@ -26,6 +26,7 @@ import com.veldarex.client.ui.community.activity.TopicDetailActivity;
 import com.veldarex.client.ui.community.adapter.CommunityTopicAdapter;
 import com.veldarex.client.ui.community.contract.CommunityContract;
 import com.veldarex.client.ui.community.presenter.CommunityPresenter;
+import com.veldarex.client.utils.QiNiuUtil;
 import com.veldarex.client.widgets.MyCustomHeader;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -165,7 +166,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadVideo(UploadVideoEvent event) {
         uploading = true;
-        QiNiuUploadManage.upload(event.getPath(), QiNiuUploadManage.getUpToken(), "video" + System.currentTimeMillis() + ".mp4",
+        QiNiuUploadManage.upload(event.getPath(), QiNiuUtil.getUpToken(), "video" + System.currentTimeMillis() + ".mp4",
                 new QiNiuUploadManage.UploadListener() {
                     @Override
                     public void onStart() {
