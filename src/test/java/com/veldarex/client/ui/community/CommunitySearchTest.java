@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Executors;
 
@@ -48,7 +49,8 @@ public class CommunitySearchTest {
         CommunityFragment tab = CommunityTesting.host(CommunityFragment.newInstance());
         tab.getView().findViewById(R.id.bt_search).performClick();
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
-        DynamicSearchListActivity search = Robolectric.buildActivity(DynamicSearchListActivity.class, next).setup().get();
+        ActivityController<DynamicSearchListActivity> screen = Robolectric.buildActivity(DynamicSearchListActivity.class, next).setup();
+        DynamicSearchListActivity search = screen.get();
         // a fresh screen: no history yet (its part hides), and the hot list
         await(() -> search.hotAdapter.getData().size() == 3 && search.rl_history.getVisibility() == View.GONE);
         assertTrue(CommunityTesting.showsText(search.rv_hot, "每日打卡"));
@@ -67,6 +69,7 @@ public class CommunitySearchTest {
         await(() -> countRecords(search) == 0);
         search.et.setText("");
         await(() -> search.rl_history.getVisibility() == View.GONE);
+        screen.destroy();
     }
 
     /** The records stored (read off the main thread, as Room asks). */

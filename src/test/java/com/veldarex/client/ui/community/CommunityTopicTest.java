@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.veldarex.client.R;
@@ -83,8 +84,12 @@ public class CommunityTopicTest {
     }
 
     @Test
-    public void aTopicThatExistsIsRefusedWithTheServersWord() {
+    public void anEmptyTitleOrOneThatExistsIsRefused() {
         CommunityTopicCommitActivity commit = Robolectric.buildActivity(CommunityTopicCommitActivity.class).setup().get();
+        commit.bt_publish.performClick();
+        assertEquals(commit.getString(R.string.community_topic_commit_1), ShadowToast.getTextOfLatestToast());
+        assertFalse(commit.loadingDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
         commit.et_title.setText("每日打卡");
         commit.bt_publish.performClick();
         await(() -> "话题已存在".equals(ShadowToast.getTextOfLatestToast()));

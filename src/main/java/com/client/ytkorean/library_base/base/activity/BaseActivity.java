@@ -143,14 +143,15 @@ public abstract class BaseActivity<T extends MvpPresenter> extends MvpBaseActivi
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         MyActivityManager.getInstance().removeActivity(this);
         hideLoading();
         recycleResources();
         releaseResources();
         super.onDestroy();
+        // after the fragments are destroyed: their hideLoading can read this screen's views
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     /**

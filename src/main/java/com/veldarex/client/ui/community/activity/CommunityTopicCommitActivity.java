@@ -105,6 +105,7 @@ public class CommunityTopicCommitActivity extends BaseActivity<CommunityTopicCom
 				if(!"".equals(et_title.getText().toString())){
 					publishTopic();
 				}else{
+					hideLoading();
 					showToast(getString(R.string.community_topic_commit_1));
                 }
 				break;
