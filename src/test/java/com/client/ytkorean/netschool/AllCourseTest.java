@@ -72,7 +72,7 @@ public class AllCourseTest extends SchoolSignedIn {
 
     /** Opens the course centre, picks the project tab and taps "more". */
     private static AllCourseActivity openAllCourses(int tab) {
-        NetSchoolMainActivity main = CourseCenterTest.openPage(2, NewCourseCenterFragment.class);
+        NetSchoolMainActivity main = CourseCenterTest.openPage(R.id.bt_course_center, NewCourseCenterFragment.class);
         NewCourseCenterFragment centre = (NewCourseCenterFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         awaitStepping(() -> centre.fragments.size() == 2);
         centre.mViewPager.setCurrentItem(tab);
@@ -80,7 +80,7 @@ public class AllCourseTest extends SchoolSignedIn {
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(AllCourseActivity.class.getName(), more.getComponent().getClassName());
         AllCourseActivity all = showStepping(Robolectric.buildActivity(AllCourseActivity.class, more));
-        awaitStepping(() -> all.fragments.size() == 2);
+        awaitStepping(() -> all.fragments.size() == 2 && all.fragments.get(tab).getView() != null);
         return all;
     }
 }

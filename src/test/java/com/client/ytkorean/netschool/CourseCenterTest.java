@@ -2,6 +2,7 @@ package com.client.ytkorean.netschool;
 
 import static com.veldarex.client.ui.Screens.await;
 import static com.veldarex.client.ui.Screens.awaitStepping;
+import static com.veldarex.client.ui.Screens.click;
 import static com.veldarex.client.ui.Screens.layout;
 import static com.veldarex.client.ui.Screens.showStepping;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.client.ytkorean.netschool.event.SwitchFragmentEvent;
 import com.client.ytkorean.netschool.module.center.CourseTitleBean;
 import com.client.ytkorean.netschool.module.my.CourseListBean;
 import com.client.ytkorean.netschool.module.my.NewInterestCourseBean;
@@ -23,7 +23,6 @@ import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J48: the net school switches to its course centre, which shows the student's counts and one
- * tab per project listing that project's main, interest and open courses from the server; a main
- * course opens its lesson screen. My courses shows the student's stats and each course's next lesson;
+ * J48: the net school opens on my courses, whose button opens the course centre: it shows the
+ * student's counts and one tab per project listing that project's main, interest and open courses
+ * from the server; a main course opens its lesson screen. My courses shows the student's stats and each course's next lesson;
  * a lesson opens its course's lesson screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,7 @@ public class CourseCenterTest extends SchoolSignedIn {
 
     @Test
     public void courseCentreListsEachProjectsCourses() {
-        NetSchoolMainActivity main = openPage(2, NewCourseCenterFragment.class);
+        NetSchoolMainActivity main = openPage(R.id.bt_course_center, NewCourseCenterFragment.class);
         NewCourseCenterFragment centre = (NewCourseCenterFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         awaitStepping(() -> centre.fragments.size() == 2 && "小明".equals(centre.tvName.getText().toString()));
         assertEquals("4 courses", centre.tvTip1.getText().toString());
@@ -84,12 +83,18 @@ public class CourseCenterTest extends SchoolSignedIn {
         assertEquals(1002L, open.getLongExtra(ClassesCourseActivity.KEY_LESSON_ID, 0));
     }
 
-    /** Opens the net school by its route, as the "My" tab does, and switches to the page. */
-    static NetSchoolMainActivity openPage(int index, Class<?> page) {
+    /**
+     * Opens the net school by its route, as the "My" tab does: it shows my courses, whose button
+     * (course centre or 1-on-1; 0 for none) is tapped for the page.
+     */
+    static NetSchoolMainActivity openPage(int button, Class<?> page) {
         ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NetSchoolMainActivity main = showStepping(Robolectric.buildActivity(NetSchoolMainActivity.class, route));
-        EventBus.getDefault().post(new SwitchFragmentEvent(index));
+        awaitStepping(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof MyCourseFragment);
+        if (button != 0) {
+            click(main.findViewById(button));
+        }
         awaitStepping(() -> page.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
         return main;
     }

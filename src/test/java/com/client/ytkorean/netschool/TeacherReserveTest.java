@@ -4,7 +4,6 @@ import static com.veldarex.client.ui.Screens.await;
 import static com.veldarex.client.ui.Screens.awaitStepping;
 import static com.veldarex.client.ui.Screens.click;
 import static com.veldarex.client.ui.Screens.layout;
-import static com.veldarex.client.ui.Screens.showStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseContentFragment;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,12 +58,10 @@ public class TeacherReserveTest {
 
     @Test
     public void bookAFreeSlotAndATakenOneIsRefused() {
-        // as MyFragment does: fetch the school token, store it, open the route
+        // as MyFragment does: fetch the school token, store it, open the route; my courses' 1-on-1 button
         LoginApiFactory.getInterWebToken().subscribe(t -> DataPreferences.getInstance().setCourseSchoolToken(t.getData().getToken()));
         await(() -> !DataPreferences.getInstance().getCourseSchoolToken().isEmpty());
-        ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        NetSchoolMainActivity main = showStepping(Robolectric.buildActivity(NetSchoolMainActivity.class, route));
+        NetSchoolMainActivity main = CourseCenterTest.openPage(R.id.bt_pre, ExclusiveCourseFragment.class);
         ExclusiveCourseFragment tabs = (ExclusiveCourseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         awaitStepping(() -> tabs.pages.size() == 2);
         assertEquals("韩语", tabs.titles.get(0));

@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import butterknife.BindView;
 
 /**
- * The net school, opened from the "My" tab once the school token is stored. It opens on the
- * 1-on-1 booking page; a SwitchFragmentEvent shows another page in its place (0 my courses,
+ * The net school, opened from the "My" tab once the school token is stored. It opens on my
+ * courses; a SwitchFragmentEvent shows another page in its place (0 my courses,
  * 1 the booking, 2 the course centre). While my courses lists lessons, their start times are
  * refreshed every minute. A signed contract's image is shown over the page until tapped.
  */
@@ -56,7 +56,7 @@ public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
     public void initData() {
         ivContract.setOnClickListener(v -> ivContract.setVisibility(View.GONE));
         if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
-            show(ExclusiveCourseFragment.newInstance());
+            show(MyCourseFragment.newInstance());
         }
     }
 
