@@ -31,6 +31,9 @@ final class DubApi {
                 role.getAsJsonObject().addProperty("audioFile", media(s, "audio_" + role.getAsJsonObject().get("id").getAsInt() + ".wav", seconds));
             }
         }
+        for (JsonObject w : s.db.table("works")) { // the seeded works' video is their material's, as a published one's is
+            w.addProperty("userVideoUrl", "files/" + s.db.get("materials", w.get("videoId")).get("videoFile").getAsString());
+        }
 
         s.get("api/video/baseData", c -> {
             JsonObject v = new JsonObject();
@@ -253,7 +256,7 @@ final class DubApi {
         return v;
     }
 
-    private static JsonArray works(ApiServer.Call c, JsonArray rows) {
+    static JsonArray works(ApiServer.Call c, JsonArray rows) {
         JsonArray out = new JsonArray();
         for (JsonElement w : rows) {
             out.add(work(c, w.getAsJsonObject()));

@@ -55,7 +55,7 @@ final class MeApi {
         });
         s.get("api/videoUserWork/userList", c -> {
             String uid = c.uid();
-            return c.paged(Store.newest(c.db().where("works", w -> w.get("uid").getAsString().equals(uid))));
+            return DubApi.works(c, c.paged(Store.newest(c.db().where("works", w -> w.get("uid").getAsString().equals(uid)))));
         });
         s.get("api/videoUserWork/userWorkCount", c -> {
             String uid = c.uid();

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.PopupWindow;
+
+import com.client.ytkorean.library_base.constants.Constants;
 
 import com.veldarex.client.R;
 import com.veldarex.client.ui.my.userrecord.UserRecordActivity;
@@ -16,9 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /**
- * J54: my dub works: the list is the server's, and a work deleted from its share sheet is gone
- * from the server's list and from the screen.
+ * J54: my dub works: the list is the server's, a work's download is saved through the watermark
+ * step (the bundled logo handed to FFmpeg), and a work deleted from its share sheet is gone from the
+ * server's list and from the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRecordActivityTest extends SignedInScreenTest {
@@ -32,6 +38,14 @@ public class UserRecordActivityTest extends SignedInScreenTest {
         screen.rvRecord.measure(0, 0);
         screen.rvRecord.layout(0, 0, 1080, 1920);
         UserRecordAdapter.ViewHolder row = (UserRecordAdapter.ViewHolder) screen.rvRecord.findViewHolderForAdapterPosition(0);
+        // the download goes to FFmpeg with the bundled logo written out beside it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(row.ivShare);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_download));
+        await(() -> screen.getString(R.string.download_success_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(Constants.getDownloadPath() + "video_1_mark.mp4").length() > 0);
+        assertTrue(new File(Constants.getDownloadPath() + "img_logo_shuiyin.png").length() > 0);
+
         click(row.ivShare);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(sheet.getContentView().findViewById(R.id.rl_del));
