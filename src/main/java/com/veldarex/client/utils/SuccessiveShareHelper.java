@@ -7,7 +7,7 @@ import com.veldarex.client.event.ShareSuccEvent;
 
 /**
  * Shares a new work to several WeChat scenes one after the other. The share order is read digit
- * by digit, each a scene (1 Moments, 2 a chat): the next share starts when the last one went
+ * by digit, each a scene (1 a chat, 2 Moments): the next share starts when the last one went
  * through (ShareSuccEvent), and the sequence stops where WeChat refuses a request.
  */
 public class SuccessiveShareHelper {
@@ -27,7 +27,7 @@ public class SuccessiveShareHelper {
     }
 
     /**
-     * E.g. 21 shares to a chat, then to Moments; 0 shares nowhere.
+     * E.g. 12 shares to a chat, then to Moments; 0 shares nowhere.
      */
     public void setShareOrder(int shareOrder) {
         pending = shareOrder > 0 ? String.valueOf(shareOrder) : "";
@@ -39,7 +39,7 @@ public class SuccessiveShareHelper {
         }
         int scene = pending.charAt(0) - '0';
         pending = pending.substring(1);
-        if (!WxShareUtil.shareUrl(activity, title, link, description, scene)) {
+        if (!WxShareUtil.shareUrl(activity, title, description, link, scene)) {
             pending = "";
         }
     }

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.veldarex.client.ui.main.MainActivity;
 import com.veldarex.client.ui.recommend.RecommendFragment;
 import com.veldarex.client.ui.recommend.popular.RecommendPopularFragment;
@@ -16,12 +21,16 @@ import com.veldarex.client.utils.VideoPlayerButtonInjector;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: waiting for the backend's answers, laying out a list, clicking. */
@@ -121,5 +130,25 @@ public final class Screens {
     public static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A WeChat app installed (not the real one: the SDK checks its signature and answers false);
+     * the requests that the app hands the served SDK are kept.
+     */
+    public static List<SendMessageToWX.Req> wechat() {
+        PackageInfo mm = new PackageInfo();
+        mm.packageName = "com.tencent.mm";
+        mm.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(mm);
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        IWXAPI sdk = BaseApplication.wxApi;
+        BaseApplication.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (p, m, a) -> {
+            if (m.getName().equals("sendReq")) {
+                sent.add((SendMessageToWX.Req) a[0]);
+            }
+            return m.invoke(sdk, a);
+        });
+        return sent;
     }
 }

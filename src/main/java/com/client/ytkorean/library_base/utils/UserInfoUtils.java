@@ -20,6 +20,7 @@ public class UserInfoUtils {
         Constants.User.userInfo = userInfo;
         Constants.User.uid = uid;
         Constants.User.userId = uid;
+        BaseApplication.userId = uid;
         Constants.User.nickName = nickName;
         Constants.User.nickname = nickName;
         Constants.User.userName = nickName;

@@ -22,9 +22,9 @@ import java.io.ByteArrayOutputStream;
  */
 public class WxShareUtil {
 
-    /** Scene numbers the share buttons pass: 1 Moments, 2 a chat. */
-    public static final int TIMELINE = 1;
-    public static final int SESSION = 2;
+    /** Scene numbers the link shares take: 2 Moments (what the Moments buttons pass), 1 a chat. */
+    public static final int TIMELINE = 2;
+    public static final int SESSION = 1;
 
     /** Original id of the app's mini program; none is configured in this build. */
     public static String miniProgramId = "";
@@ -35,31 +35,31 @@ public class WxShareUtil {
     public static boolean sharePicToWx(int scene, Bitmap bitmap) {
         WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bitmap));
         msg.thumbData = thumb(bitmap);
-        return send(msg, scene == TIMELINE ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession,
+        return send(msg, scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession,
                 "img");
     }
 
     /** A link to a chat, with a drawable resource as thumbnail. */
-    public static boolean shareUrl(Activity activity, String title, String url, String description, int thumbRes,
+    public static boolean shareUrl(Activity activity, String title, String description, String url, int thumbRes,
                                    String transaction) {
         Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), thumbRes);
         return send(webpage(title, url, description, thumb), SendMessageToWX.Req.WXSceneSession, transaction);
     }
 
-    /** A link to Moments (scene 1) or a chat (2), with the app's icon as thumbnail. */
-    public static boolean shareUrl(Activity activity, String title, String url, String description, int scene) {
+    /** A link to Moments (scene 2) or a chat (1), with the app's icon as thumbnail. */
+    public static boolean shareUrl(Activity activity, String title, String description, String url, int scene) {
         Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), activity.getApplicationInfo().icon);
         return send(webpage(title, url, description, thumb), sceneOf(scene), "");
     }
 
     /** A link to a chat, the thumbnail fetched from thumbUrl first. */
-    public static void shareUrl(String title, String url, String description, String thumbUrl, String transaction) {
+    public static void shareUrl(String title, String description, String url, String thumbUrl, String transaction) {
         withThumb(thumbUrl, thumb -> send(webpage(title, url, description, thumb), SendMessageToWX.Req.WXSceneSession,
                 transaction));
     }
 
-    /** A link to Moments (scene 1) or a chat (2), the thumbnail fetched from thumbUrl first. */
-    public static void shareUrl(String title, String url, String description, int scene, String thumbUrl) {
+    /** A link to Moments (scene 2) or a chat (1), the thumbnail fetched from thumbUrl first. */
+    public static void shareUrl(String title, String description, String url, int scene, String thumbUrl) {
         withThumb(thumbUrl, thumb -> send(webpage(title, url, description, thumb), sceneOf(scene), ""));
     }
 

@@ -12,8 +12,11 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.veldarex.client.R;
 import com.veldarex.client.event.DubWorkListDataEvent;
+import com.veldarex.client.ui.Screens;
 import com.veldarex.client.ui.dub.DubScreenTest;
 import com.veldarex.client.ui.dub.dubfailarmywork.DubFailarmyWorkListActivity;
 import com.veldarex.client.ui.dub.dubfinalpreview.DubFinalPreviewActivity;
@@ -29,11 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * J26: a role of a material is dubbed line by line (the video and the role's backing track are
- * downloaded from the server), the two takes are published from the final preview, and the work
- * is then in the works feed.
+ * downloaded from the server), the two takes are published from the final preview (its link shared
+ * to Moments), and the work is then in the works feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DubShowActivityTest extends DubScreenTest {
@@ -68,11 +72,17 @@ public class DubShowActivityTest extends DubScreenTest {
         await(() -> shadowOf(show).peekNextStartedActivity() != null);
 
         DubFinalPreviewActivity finalPreview = open(DubFinalPreviewActivity.class, shadowOf(show).getNextStartedActivity());
+        List<SendMessageToWX.Req> sent = Screens.wechat();
+        finalPreview.cbShareTimeline.setChecked(true);
         click(finalPreview.findViewById(R.id.btn_dub_commit));
         // the server keeps the work before it answers; the screen closes on the answer
         await(finalPreview::isFinishing);
         assertEquals(9, server.db.table("works").size());
         JsonObject work = server.db.table("works").get(8);
+        // the work's link is shared to Moments
+        await(() -> sent.size() == 1);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(0).scene);
+        assertTrue(((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl.endsWith("shareWorks.html?wid=9"));
         assertEquals("u1", work.get("uid").getAsString());
         assertEquals(3, work.get("roleId").getAsInt());
         assertEquals(2, work.getAsJsonArray("records").size());
