@@ -25,7 +25,7 @@ operator fun Number.inc(): Number = this + 1
 
 /** JS style: a whole value prints without ".0". */
 fun Number.toString(radix: Int): String =
-    if (isWhole() || toDouble() == kotlin.math.floor(toDouble())) toLong().toString(radix) else toDouble().toString()
+    if (isWhole() || toDouble() == kotlin.math.floor(toDouble())) java.lang.Long.toString(toLong(), radix) else toDouble().toString()
 
 object Math {
     fun max(vararg values: Number): Number = values.reduce { a, b -> if (b > a) b else a }

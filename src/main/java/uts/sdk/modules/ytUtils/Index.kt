@@ -249,8 +249,7 @@ val generateWaveform = fun(options: GenerateWaveformOptions) {
 	console.log(options);
 	waveformPlugin.generateWaveform(options.path, options.samples.toInt(), fun(result: String){
 		console.log(result);
-		// Empty output, a reported error and a parse failure all reach success with "[]". This
-		// callback never calls fail.
+		// Empty output and a parse failure reach success with "[]"; a reported error reaches fail.
 		if(android.text.TextUtils.isEmpty(result)){
 			options.success("[]");
 			return;
@@ -260,7 +259,7 @@ val generateWaveform = fun(options: GenerateWaveformOptions) {
 			val err = obj!!.get("error") as String;
 			if(!android.text.TextUtils.isEmpty(err)){
 				console.error("生成波形数据失败:", err)
-				options.success("[]");
+				options.fail?.invoke(err);
 				return;
 			}
 			val lis = obj.get("waveformData") as UTSArray<Number>

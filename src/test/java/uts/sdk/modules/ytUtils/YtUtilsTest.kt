@@ -45,6 +45,27 @@ class YtUtilsTest {
         assertEquals(20, points.length())
         assertEquals(0, points.getInt(0))
         assertEquals(50, points.getInt(19))
+
+        // a missing file reaches the page's fail callback
+        val failed = CountDownLatch(1)
+        var error = ""
+        generateWaveformByJs(GenerateWaveformOptionsJSONObject().apply {
+            path = File(RuntimeEnvironment.getApplication().cacheDir, "none.wav").absolutePath
+            samples = 20
+            success = UTSCallback { done.countDown() }
+            fail = UTSCallback { error = it[0] as String; failed.countDown() }
+        })
+        assertTrue(failed.await(10, TimeUnit.SECONDS))
+        assertTrue(error.contains("none.wav"))
+    }
+
+    /** J62: a work's homework directory, with the files picked into it, is deleted. */
+    @Test
+    fun deleteLocalFileRemovesTheWorksDirectory() {
+        val dir = File(getHomeworkFileDir(RuntimeEnvironment.getApplication(), "7"))
+        File(dir, "essay.txt").writeText("작문")
+        deleteLocalFileByJs(7)
+        assertFalse(dir.exists())
     }
 
     @Test
