@@ -248,6 +248,23 @@ public final class ApiServer {
         return url + "files/" + name;
     }
 
+    /** Keeps a plain placeholder picture (a grey PNG); returns its path, "files/…", served like uploads. */
+    String picture(String filename) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.LIGHT_GRAY);
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String stored = store(new Part("file", filename, "image/png", out.toByteArray()));
+        return stored.substring(stored.indexOf("files/"));
+    }
+
     // ---- HTTP ----
 
     private void exchange(HttpExchange ex) throws IOException {

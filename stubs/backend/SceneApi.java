@@ -2,7 +2,8 @@
  * Backend stand-in (see ApiServer): the paths of SceneService (scene books, their sections and
  * words, a word's dialogue pages, finishing a word, saving a recording), and the Qiniu upload
  * that the scene recordings take: a token issued to the signed-in user (QiNiuUtil) and the form
- * upload (the Qiniu SDK stand-in), which keeps the file under its key.
+ * upload (the Qiniu SDK stand-in), which keeps the file under its key; the home scene card's role
+ * images (plain placeholder pictures).
  */
 package backend;
 
@@ -93,7 +94,15 @@ final class SceneApi {
             answer.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(c.files().get(0).data)));
             return answer;
         });
-        s.get("api/dialogueBannerConfig/get", c -> c.db().table("sceneBanners").isEmpty() ? null : c.db().table("sceneBanners").get(0));
+        // the home scene card's role images (type 1 left, 2 right, 3 bottom): a placeholder picture each
+        for (JsonObject b : s.db.table("sceneBanners")) {
+            b.addProperty("imgUrl", s.picture("role" + b.get("type").getAsInt() + ".png"));
+        }
+        s.get("api/dialogueBannerConfig/get", c -> {
+            JsonArray banners = Store.array(c.db().table("sceneBanners")).deepCopy();
+            banners.forEach(b -> b.getAsJsonObject().addProperty("imgUrl", RecommendApi.link(c, b.getAsJsonObject().get("imgUrl").getAsString())));
+            return banners;
+        });
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.veldarex.client.ui.scene;
 
 import com.veldarex.client.module.BaseData;
+import com.veldarex.client.module.recommend.SceneBannerConfigBean;
 import com.veldarex.client.module.scene.SceneActionInfoBean;
-import com.veldarex.client.module.scene.SceneBannerConfigBean;
 import com.veldarex.client.module.scene.SceneInfoBean;
 import com.veldarex.client.module.scene.SceneListInfoBean;
 import com.veldarex.client.module.scene.SceneSaveAudioBean;

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +37,8 @@ import java.util.List;
 
 /**
  * The home tab's popular page, hosted as tab 0 hosts it: J14, the feed shows the server's most
- * played works, courses and hot series, and "next batch" puts the following works in their place;
- * J06, the festival float that the server's ad turns on opens the ad's page.
+ * played works, courses and hot series and the scene card's role images, and "next batch" puts the
+ * following works in their place; J06, the festival float that the server's ad turns on opens the ad's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendPopularFragmentTest extends SignedInScreenTest {
@@ -74,6 +76,12 @@ public class RecommendPopularFragmentTest extends SignedInScreenTest {
         assertEquals("零基础发音课", page.courseAdapter.getItem(0).getName());
         assertEquals(View.VISIBLE, page.courseLayout.getVisibility());
         assertEquals("请回答1988", page.materialAdapter.getItem(0).getTitle());
+        for (int role : new int[]{R.id.iv_role_left, R.id.iv_role_right, R.id.iv_role_bottom}) {
+            ImageView image = page.adapter.getHeaderLayout().findViewById(role);
+            awaitStepping(() -> image.getDrawable() != null);
+            // the server's grey placeholder, not the error picture
+            assertEquals(0xFFC0C0C0, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5));
+        }
 
         RecyclerView list = layout(page.mRecyclerView);
         int refreshRow = page.adapter.getHeaderLayoutCount() + page.adapter.getData().size() - 1;

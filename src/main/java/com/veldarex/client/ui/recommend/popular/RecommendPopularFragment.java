@@ -685,7 +685,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     public final void loadSceneBanner(boolean retryLoad) {
         // true shows the last banner saved by onSceneBanner from the cache file, without a
         // request. A missing or unparsable file shows nothing. false asks the presenter for the
-        // mid banner.
+        // scene banner.
         if (retryLoad) {
             String banner = FileUtils.readFile(new File(getActivity().getCacheDir().getPath() + "/banner/scene_banner_info"));
             SceneBannerConfigBean bean = GsonUtil.fromJson(banner, SceneBannerConfigBean.class);
@@ -693,7 +693,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                 showSceneBanners(bean);
             }
         } else {
-            presenter.loadMidBanner();
+            presenter.loadSceneBanner();
         }
 
     }

@@ -12,6 +12,7 @@ import com.veldarex.client.module.recommend.PopularVideoNextBean;
 import com.veldarex.client.ui.course.CourseApiFactory;
 import com.veldarex.client.ui.fiftytones.FortyApiFactory;
 import com.veldarex.client.ui.recommend.RecommendApiFactory;
+import com.veldarex.client.ui.scene.SceneApiFactory;
 
 import io.reactivex.functions.Consumer;
 
@@ -86,6 +87,17 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
         addDisposable(CourseApiFactory.getMidBanner().subscribe(midBannerData -> {
             if ("success".equals(midBannerData.getMsg())){
                 view.onMidBanner(midBannerData);
+            }
+        }, throwable -> {
+            // 不处理异常情况
+        }));
+    }
+
+    public void loadSceneBanner() {
+        // Handled like loadMidBanner: the role images go to onSceneBanner.
+        addDisposable(SceneApiFactory.getSceneBannerConfig().subscribe(sceneBannerConfigBean -> {
+            if ("success".equals(sceneBannerConfigBean.getMsg())) {
+                view.onSceneBanner(sceneBannerConfigBean);
             }
         }, throwable -> {
             // 不处理异常情况
