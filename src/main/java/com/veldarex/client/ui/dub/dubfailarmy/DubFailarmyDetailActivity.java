@@ -182,7 +182,7 @@ public class DubFailarmyDetailActivity extends BaseActivity<DubFailarmyDetailPre
         }
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
-        if (partsList.size() <= 2) {
+        if (partsList.size() < 2) {
             DubFailarmysBean.DataBean.VideoPartsBean bean = partsList.get(0);
             fragments.add(DubFailarmyDetailListFragment.newInstance(bean.getId(), bean.getMeaning()));
             titles.add(bean.getPart());

@@ -1,10 +1,12 @@
 package com.veldarex.client.ui.dub.dubfailarmy;
 
+import static com.veldarex.client.ui.Screens.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.veldarex.client.R;
 import com.veldarex.client.ui.dub.DubScreenTest;
@@ -17,8 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24: a material series shows its title and the materials of its part; a material opens its
- * preview.
+ * J24: a material series shows its title, a tab for each part and the materials of its part; a
+ * material opens its preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DubFailarmyDetailActivityTest extends DubScreenTest {
@@ -32,13 +34,17 @@ public class DubFailarmyDetailActivityTest extends DubScreenTest {
         await(() -> screen.mViewPager.getAdapter() != null);
         assertEquals("请回答1988", screen.tvTitle.getText().toString());
         assertEquals("经典家庭剧片段", screen.tvDesc.getText().toString());
+        // its two parts, each a tab
+        assertEquals(View.VISIBLE, screen.mCustomSlidingTabLayout.getVisibility());
+        assertEquals(2, screen.mCustomSlidingTabLayout.getTabCount());
+        assertEquals("第2集", screen.mCustomSlidingTabLayout.getTitleView(1).getText().toString());
 
         DubFailarmyDetailListFragment part = (DubFailarmyDetailListFragment) screen.getSupportFragmentManager().getFragments().get(0);
         await(() -> part.adapter.getData().size() > 0);
         assertEquals("请回答1988 片段", part.adapter.getData().get(0).getTitle());
         assertEquals(5, part.adapter.getData().get(0).getWorkNum());
 
-        part.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content).performClick();
+        layout(part.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content).performClick();
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertEquals(DubPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getExtras().getInt("videoId"));
