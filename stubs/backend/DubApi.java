@@ -1,10 +1,10 @@
 /*
  * Backend stand-in (see ApiServer): the paths of DubService (dubbing materials by type, series and
  * part; a material's roles, subtitle lines and works; publishing a dub with its recorded lines;
- * comments, replies and likes on works; wishes for new materials). Answers have the keys of the
- * app's module.dub beans and PopularVideoBean's VideoUserWorksBean. The materials' media (the
- * video, and each role's backing track without that role) are placeholders: silent audio as long
- * as the material's lines, served under files/ like uploads.
+ * comments, replies and likes on works, and a material's own comments; wishes for new materials).
+ * Answers have the keys of the app's module.dub beans and PopularVideoBean's VideoUserWorksBean.
+ * The materials' media (the video, and each role's backing track without that role) are
+ * placeholders: silent audio as long as the material's lines, served under files/ like uploads.
  */
 package backend;
 
@@ -175,30 +175,9 @@ final class DubApi {
             return v;
         });
 
-        // comments: type 1 on a work (or material) id, 2 a reply to a comment id
-        s.get("api/videoComment/list", c -> {
-            int id = c.integer("id");
-            List<JsonObject> rows = Store.newest(c.db().where("dubComments", m -> m.get("workId").getAsInt() == id));
-            JsonArray out = new JsonArray();
-            for (JsonElement m : c.paged(rows)) {
-                out.add(comment(c, m.getAsJsonObject()));
-            }
-            return out;
-        });
-        s.post("api/videoComment/add", c -> {
-            JsonObject m = new JsonObject();
-            m.addProperty("uid", c.uid());
-            m.addProperty("content", c.str("content").trim());
-            int id = c.integer("id");
-            if ("2".equals(c.str("type"))) {
-                JsonObject parent = c.db().get("dubComments", id);
-                m.add("workId", parent.get("workId"));
-                m.addProperty("parentId", id);
-            } else {
-                m.addProperty("workId", id);
-            }
-            return comment(c, c.db().insert("dubComments", m));
-        });
+        // comments on a material (videoId) and on a work (workId), kept apart
+        comments(s, "api/videoComment/list", "api/videoComment/add", "videoId");
+        comments(s, "api/videoUserWork/commentList", "api/videoUserWork/comment", "workId");
         s.post("api/videoWish/add", c -> {
             JsonObject w = new JsonObject();
             w.addProperty("uid", c.uid());
@@ -208,6 +187,33 @@ final class DubApi {
             w.addProperty("other", c.opt("other", "").trim());
             c.db().insert("dubWishes", w);
             return null;
+        });
+    }
+
+    /** A material's or a work's comments (rows with that key): type 1 on its id, 2 a reply to a comment id. */
+    private static void comments(ApiServer s, String list, String add, String key) {
+        s.get(list, c -> {
+            int id = c.integer("id");
+            List<JsonObject> rows = Store.newest(c.db().where("dubComments", m -> m.has(key) && m.get(key).getAsInt() == id));
+            JsonArray out = new JsonArray();
+            for (JsonElement m : c.paged(rows)) {
+                out.add(comment(c, m.getAsJsonObject()));
+            }
+            return out;
+        });
+        s.post(add, c -> {
+            JsonObject m = new JsonObject();
+            m.addProperty("uid", c.uid());
+            m.addProperty("content", c.str("content").trim());
+            int id = c.integer("id");
+            if ("2".equals(c.str("type"))) {
+                JsonObject parent = c.db().get("dubComments", id);
+                m.add(key, parent.get(key));
+                m.addProperty("parentId", id);
+            } else {
+                m.addProperty(key, id);
+            }
+            return comment(c, c.db().insert("dubComments", m));
         });
     }
 
@@ -226,7 +232,7 @@ final class DubApi {
         v.addProperty("playNum", playNum(w));
         v.addProperty("likeNum", db.count("likeWork", id));
         v.addProperty("like", db.marked("likeWork", c.uidOrNull(), id));
-        v.addProperty("commentCount", db.where("dubComments", m -> m.get("workId").getAsInt() == id).size());
+        v.addProperty("commentCount", db.where("dubComments", m -> m.has("workId") && m.get("workId").getAsInt() == id).size());
         v.add("createTime", w.get("createTime"));
         v.add("user", user(db, w.get("uid").getAsString()));
         JsonObject m = db.find("materials", "id", w.get("videoId").getAsInt());

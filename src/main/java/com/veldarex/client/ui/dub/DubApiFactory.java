@@ -114,15 +114,29 @@ public class DubApiFactory {
                 .compose(RxSchedulers.ioMain());
     }
 
+    /**
+     * 素材的评论
+     */
     public static Observable<DubCommentBean> getDubComments(int id, int page, int size) {
         return service().getDubComments(id, page, size).compose(RxSchedulers.ioMain());
     }
 
     /**
-     * 评论: type "1" 评论作品或素材 id, "2" 回复评论 id
+     * 评论: type "1" 评论素材 id, "2" 回复评论 id
      */
     public static Observable<BaseDataT<DubCommentBean.DataBean>> addDubComment(int id, String content, String type) {
         return service().addDubComment(id, content, type).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<DubCommentBean> getWorkComments(int id, int page, int size) {
+        return service().getWorkComments(id, page, size).compose(RxSchedulers.ioMain());
+    }
+
+    /**
+     * 评论: type "1" 评论作品 id, "2" 回复评论 id
+     */
+    public static Observable<BaseDataT<DubCommentBean.DataBean>> addWorkComment(int id, String content, String type) {
+        return service().addWorkComment(id, content, type).compose(RxSchedulers.ioMain());
     }
 
     public static Observable<BaseData> submitDubWish(String movie, String video, String content, String other) {

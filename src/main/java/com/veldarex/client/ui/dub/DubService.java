@@ -81,6 +81,13 @@ public interface DubService {
     @POST("api/videoComment/add")
     Observable<BaseDataT<DubCommentBean.DataBean>> addDubComment(@Field("id") int id, @Field("content") String content, @Field("type") String type);
 
+    @GET("api/videoUserWork/commentList")
+    Observable<DubCommentBean> getWorkComments(@Query("id") int id, @Query("page") int page, @Query("size") int size);
+
+    @FormUrlEncoded
+    @POST("api/videoUserWork/comment")
+    Observable<BaseDataT<DubCommentBean.DataBean>> addWorkComment(@Field("id") int id, @Field("content") String content, @Field("type") String type);
+
     @FormUrlEncoded
     @POST("api/videoWish/add")
     Observable<BaseData> submitDubWish(@Field("movie") String movie, @Field("video") String video, @Field("content") String content, @Field("other") String other);

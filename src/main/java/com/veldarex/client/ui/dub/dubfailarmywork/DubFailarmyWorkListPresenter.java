@@ -29,7 +29,7 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
     public void loadDubComments(int targetType, int workId, int pageIndex) {
         requestTags.add("getDubComment");
         addDisposable("getDubComment",
-                DubApiFactory.getDubComments(targetType, workId, pageIndex)
+                DubApiFactory.getWorkComments(targetType, workId, pageIndex)
                         .subscribe(data -> {
                             // A null msg fails the equals check and goes to showCommentError.
                             if ("success".equals( data.getMsg())) view.onCommentsLoaded(data);
@@ -88,7 +88,7 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
         dispose("commitComment");
         requestTags.add("commitComment");
         addDisposable("commitComment",
-                DubApiFactory.addDubComment(targetType, content, workId)
+                DubApiFactory.addWorkComment(targetType, content, workId)
                         .subscribe(data -> {
             if ("success".equals( data.getMsg())) view.onCommentPosted(data.getData());
             else view.onSubmitFailed(data.getMsg());

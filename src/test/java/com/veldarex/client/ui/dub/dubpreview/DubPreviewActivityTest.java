@@ -1,6 +1,7 @@
 package com.veldarex.client.ui.dub.dubpreview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,8 @@ public class DubPreviewActivityTest extends DubScreenTest {
         await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = server.db.find("dubComments", "content", "发音很标准");
         assertEquals("u1", stored.get("uid").getAsString());
-        assertEquals(1, stored.get("workId").getAsInt());
+        assertEquals(1, stored.get("videoId").getAsInt());
+        assertFalse(stored.has("workId")); // the material's, not work #1's
 
         DubCommentsFragment comments = new DubCommentsFragment();
         Bundle args = new Bundle();
