@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.veldarex.client.R;
 import com.veldarex.client.module.community.CommunityBean;
@@ -30,9 +33,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J36: a feed video opens its full-screen page; following is undone there after the confirm
- * (u2 followed the author), and a comment is collected (liked) in the comment sheet, both on the
- * server.
+ * J36: a feed video opens its full-screen page (once, though the server's video list holds it too);
+ * following is undone there after the confirm (u2 followed the author), and a comment is collected
+ * (liked) in the comment sheet, both on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -65,7 +68,11 @@ public class ShotVideoTest {
         assertTrue(post.isFollow());
 
         page.followButton.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_left).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the button that unfollows says so
+        assertEquals("取消关注", ((TextView) popup.findViewById(R.id.dialog_left)).getText().toString());
+        assertEquals("取消", ((TextView) popup.findViewById(R.id.dialog_right)).getText().toString());
+        popup.findViewById(R.id.dialog_left).performClick();
         await(() -> !post.isFollow());
         assertFalse(server.db.marked("follow", "u2", "u3"));
 
@@ -76,6 +83,8 @@ public class ShotVideoTest {
         sheet.commentRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_zan).performClick();
         await(() -> server.db.marked("likeComment", "u2", 4));
         assertEquals(1, sheet.dynamicAdapter.getItem(0).getZanCount());
+        // the server's video list holds post 3 too: the page shows it once
+        assertEquals(1, ((ViewPager) video.findViewById(R.id.vp)).getAdapter().getCount());
     }
 
     private static CommentDialog sheet(ShotVideoDetailActivity screen) {

@@ -336,7 +336,12 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         if (beans == null) {
             beans = new ArrayList<>();
         }
-        beans.addAll(communityBeans);
+        // The post the screen opened with is already its first page: it is not added again.
+        for (CommunityBean bean : communityBeans) {
+            if (beans.isEmpty() || bean.getId() != beans.get(0).getId()) {
+                beans.add(bean);
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 
