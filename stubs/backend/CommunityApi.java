@@ -1,8 +1,8 @@
 /*
  * Backend stand-in (see ApiServer): the paths of CommunityService (posts, comments and replies,
- * likes, follows, topics, user home pages, reports, clock-in). Answers have the keys of the
- * app's CommunityBean, CommunityCommentBean, CommentReplyBean, CommunityTopicBean and
- * PersonalHomePageBean.
+ * likes, follows, topics, user home pages, reports, clock-in with its cards' placeholder pictures).
+ * Answers have the keys of the app's CommunityBean, CommunityCommentBean, CommentReplyBean,
+ * CommunityTopicBean and PersonalHomePageBean.
  */
 package backend;
 
@@ -17,6 +17,10 @@ import java.util.function.Predicate;
 final class CommunityApi {
 
     static void register(ApiServer s) {
+        // the clock-in cards: a plain placeholder picture each
+        for (JsonObject card : s.db.table("clockCards")) {
+            card.addProperty("img", s.picture("clock" + card.get("id").getAsInt() + ".png"));
+        }
         // posts
         s.get("api/dynamic/getDynamicsBydid", c -> post(c, c.db().get("posts", c.integer("did"))));
         s.get("api/dynamic/getDynamics", c -> posts(c, p -> true, false));
@@ -428,7 +432,7 @@ final class CommunityApi {
         int days = c.db().where("clocks", d -> d.get("uid").getAsString().equals(uid) && d.get("clock").getAsBoolean()).size();
         v.addProperty("clockDayNum", days);
         List<JsonObject> cards = c.db().table("clockCards");
-        v.add("img", cards.isEmpty() ? null : cards.get(days % cards.size()).get("img"));
+        v.addProperty("img", cards.isEmpty() ? null : RecommendApi.link(c, cards.get(days % cards.size()).get("img").getAsString()));
         return v;
     }
 }

@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38: after studying, the clock-in screen shows today's clock-in data (the day it would be) and
- * clocking in is kept on the server.
+ * J38: after studying, the clock-in screen shows today's clock-in data (the day it would be), takes
+ * the share screenshot once the card's picture has loaded, and clocking in is kept on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyFinishTest {
@@ -42,6 +42,9 @@ public class StudyFinishTest {
         await(() -> screen.clockData != null);
         assertEquals(screen.getString(R.string.clock_tip_1, 1), screen.tvTx.getText().toString());
         assertEquals(screen.getString(R.string.clock_bt_1), screen.btClock.getText().toString());
+        // the card's picture, the server's, loads and the share screenshot is taken
+        await(() -> screen.shareBitmap != null);
+        assertTrue(screen.imageUrl.startsWith(server.url() + "files/"));
 
         screen.btClock.performClick();
         await(() -> screen.getString(R.string.clock_bt_3).equals(screen.btClock.getText().toString()));
