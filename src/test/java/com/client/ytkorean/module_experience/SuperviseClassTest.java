@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.ApiServer;
@@ -24,7 +25,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 /**
  * J46: a supervised class (opened with its id, as the course tab's card does) loads its schedule
- * tab and its service tab.
+ * tab and its service tab, also when the class arrives before the tabs' pages are made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuperviseClassTest {
@@ -35,8 +36,7 @@ public class SuperviseClassTest {
     @Before
     public void start() {
         server = ApiServer.startForApp();
-        // requests wait until the test lets them go (the screen's start here runs posted work
-        // before its first layout)
+        // requests wait until the test lets them go
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
 
@@ -49,10 +49,13 @@ public class SuperviseClassTest {
     @Test
     public void scheduleAndServiceTabsLoad() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SuperviseActivity.class).putExtra("id", 1);
-        SuperviseActivity screen = Robolectric.buildActivity(SuperviseActivity.class, open).setup().get();
-        // the class arrives after the pager has made its two pages, as on a device
+        ActivityController<SuperviseActivity> opening = Robolectric.buildActivity(SuperviseActivity.class, open).create().start().postCreate(null).resume();
+        SuperviseActivity screen = opening.get();
+        // the class arrives before the pager's first layout, where it makes its two pages
         io.triggerActions();
         await(() -> screen.classBean != null);
+        opening.visible();
+        await(() -> screen.tabFragment.getView() != null && screen.serviceFragment.getView() != null);
         assertEquals(2, screen.mCustomSlidingTabLayout.getTabCount());
 
         // 课表: the titles, and a nav button per stage that jumps to its title

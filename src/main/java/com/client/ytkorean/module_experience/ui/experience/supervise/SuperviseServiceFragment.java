@@ -23,6 +23,11 @@ public class SuperviseServiceFragment extends BaseFragment<DPresenter> implement
 
 
     public LinearLayout rlImage;
+    /**
+     * The data last handed over. The pager makes this page's view at its first layout, which the
+     * data can precede: initView then shows it.
+     */
+    public ClassListInfoBean.DataBean.CurriculumViewsBean.SuperviseViewBean classData;
 
     public static SuperviseServiceFragment newInstance() {
         Bundle args = new Bundle();
@@ -38,6 +43,9 @@ public class SuperviseServiceFragment extends BaseFragment<DPresenter> implement
 
     @Override
     public void initView(View view) {
+        if (classData != null) {
+            setData(classData);
+        }
     }
 
     public final void addImage(String imgUrl) {
@@ -67,6 +75,10 @@ public class SuperviseServiceFragment extends BaseFragment<DPresenter> implement
      * already shown.
      */
     public void setData(ClassListInfoBean.DataBean.CurriculumViewsBean.SuperviseViewBean superviseViewBean) {
+        classData = superviseViewBean;
+        if (rlImage == null) {
+            return;
+        }
         addImages(new ArrayList <>(Arrays.asList(superviseViewBean.getServiceImages().split(","))));
     }
 

@@ -59,6 +59,11 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
     public List< Integer > tabPositions = new ArrayList <>();
 
     public boolean pendingScroll;    // 标记是否需要二次滚动
+    /**
+     * The data last handed over. The pager makes this page's view at its first layout, which the
+     * data can precede: initView then shows it.
+     */
+    public ClassListInfoBean.DataBean.CurriculumViewsBean.SuperviseViewBean classData;
     public  RadioGroup rgTab;
 
     public static SuperviseTabFragment newInstance() {
@@ -86,7 +91,9 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
         // and right.
         ExpandableViewHoldersUtil.getInstance().init();
         ((FrameLayout.LayoutParams) rgTab.getLayoutParams()).setMargins(DensityUtil.dip2px(getContext(), 15), 0, DensityUtil.dip2px(getContext(), 15), 0);
-
+        if (classData != null) {
+            setData(classData);
+        }
     }
 
     @Override
@@ -95,6 +102,10 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
     }
 
     public void setData(ClassListInfoBean.DataBean.CurriculumViewsBean.SuperviseViewBean superviseViewBean) {
+        classData = superviseViewBean;
+        if (rvTabClass == null) {
+            return;
+        }
         // Example: titles with ids [10, 20, 30] and nav titleIds [20, 30] give tabPositions [1,
         // 2]. A nav entry with no matching title maps to 0, the first row.
         tabPositions.clear();
