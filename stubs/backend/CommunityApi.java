@@ -45,11 +45,11 @@ final class CommunityApi {
                     c.integer("state", 0) == 1);
         });
         s.get("api/dynamic/getVideoDynamics", c -> {
-            int did = c.integer("did");
+            // did is the screen's page counter (1, 2, ...)
+            int size = c.integer("size", 10);
             List<JsonObject> videos = Store.newest(c.db().where("posts", p -> p.has("korDynamicVideoEntity") && !p.get("korDynamicVideoEntity").isJsonNull()));
-            videos.sort(Comparator.comparing(p -> p.get("id").getAsInt() != did));
             JsonArray out = new JsonArray();
-            videos.stream().limit(c.integer("size", 10)).forEach(p -> out.add(post(c, p)));
+            videos.stream().skip((long) (Math.max(1, c.integer("did")) - 1) * size).limit(size).forEach(p -> out.add(post(c, p)));
             return out;
         });
         s.post("api/dynamic/pushDynamics", c -> {
