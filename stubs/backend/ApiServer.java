@@ -4,8 +4,8 @@
  * Retrofit services call, answers {code, msg, data} (msg "success", or an error text with a
  * non-zero code), keeps its state in memory, seeded from stubs/backend/data.json, and stores
  * multipart uploads, which it then serves under files/. It serves the web pages of data.json's
- * "pages" at their paths, and answers the outer-IP lookup (cityjson) that NetWorkUtil makes when
- * the app.api.url setting is on.
+ * "pages" at their paths (an "asset" one is the app's bundled copy in src/main/assets), and
+ * answers the outer-IP lookup (cityjson) that NetWorkUtil makes when the app.api.url setting is on.
  *
  * Adding an endpoint: one line in the register() of the area's class (CommunityApi, MeApi, ...),
  *     s.get("api/area/action", c -> ...);   // or s.post(...)
@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public final class ApiServer {
 
@@ -268,7 +269,8 @@ public final class ApiServer {
             }
             JsonObject page = db.find("pages", "path", path); // the web pages the app opens on this host
             if (page != null) {
-                send(ex, 200, "text/html; charset=utf-8", page.get("html").getAsString().getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=utf-8", page.has("asset") ? asset(page.get("asset").getAsString())
+                        : page.get("html").getAsString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.equals("cityjson")) { // the outer-IP lookup (NetWorkUtil.getOuterIp): the caller's address
@@ -301,6 +303,13 @@ public final class ApiServer {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+        }
+    }
+
+    /** The page that the app bundles in src/main/assets under the name that ends so. */
+    private static byte[] asset(String nameEnd) throws IOException {
+        try (Stream<Path> files = Files.list(Paths.get("src", "main", "assets"))) {
+            return Files.readAllBytes(files.filter(f -> f.getFileName().toString().endsWith(nameEnd)).findFirst().get());
         }
     }
 

@@ -5,6 +5,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -23,12 +24,18 @@ final class MainApi {
             c.db().get("users", c.uid()).addProperty("idol", idol.get("id").getAsInt());
             return null;
         });
-        // the windows on show now; each read counts a view ("browse")
+        // the windows on show now, each page path as a full address; each read counts a view ("browse")
         s.get("api/appPush/getWindow", c -> {
             long now = System.currentTimeMillis();
             java.util.List<JsonObject> open = c.db().where("windows", w -> w.get("endTime").getAsLong() > now);
-            open.forEach(w -> w.addProperty("browse", w.get("browse").getAsInt() + 1));
-            return Store.array(open);
+            JsonArray a = new JsonArray();
+            for (JsonObject w : open) {
+                w.addProperty("browse", w.get("browse").getAsInt() + 1);
+                JsonObject v = w.deepCopy();
+                v.addProperty("jumpUrl", RecommendApi.link(c, w.get("jumpUrl").getAsString()));
+                a.add(v);
+            }
+            return a;
         });
         s.post("api/wx/template", c -> {
             JsonObject body = c.json().getAsJsonObject().deepCopy();
@@ -59,7 +66,8 @@ final class MainApi {
         });
         // the first load (InitService)
         s.get("api/init/appConfig", c -> c.db().table("appConfigs").get(0));
-        // the latest release; it is an update (needUpate 1) when published as one: forcibly 1 weak, 2 forced
+        // the latest release; it is an update (needUpate 1) when it is newer than the caller's version and
+        // published as one: forcibly 1 weak, 2 forced
         s.get("api/init/checkVersion", c -> {
             JsonObject release = c.db().table("appVersions").stream()
                     .max(Comparator.comparing(r -> r.get("appVersion").getAsString(), MainApi::compareVersions)).get();
@@ -67,7 +75,8 @@ final class MainApi {
                 release.addProperty("url", c.server.store(apk(release.get("appVersion").getAsString())));
             }
             JsonObject data = new JsonObject();
-            data.addProperty("needUpate", release.get("forcibly").getAsInt() > 0 ? 1 : 0);
+            boolean newer = compareVersions(release.get("appVersion").getAsString(), c.str("appVersion")) > 0;
+            data.addProperty("needUpate", newer && release.get("forcibly").getAsInt() > 0 ? 1 : 0);
             data.add("appVersion", release);
             return data;
         });

@@ -1,21 +1,30 @@
 package com.veldarex.client.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.veldarex.client.ui.main.MainActivity;
 import com.veldarex.client.ui.recommend.RecommendFragment;
 import com.veldarex.client.ui.recommend.popular.RecommendPopularFragment;
 import com.veldarex.client.utils.VideoPlayerButtonInjector;
+import com.veldarex.client.wxapi.WXEntryActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,7 +33,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the screen tests share: waiting for the backend's answers, laying out a list, clicking. */
+/**
+ * What the screen tests share: waiting for the backend's answers, WeChat's answers, laying out a
+ * list, clicking.
+ */
 public final class Screens {
 
     private Screens() {
@@ -107,6 +119,24 @@ public final class Screens {
      */
     public static void forgetOverlayMonitor() {
         ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
+    }
+
+    /**
+     * Hands WeChat's answer (a Resp's or Req's bundle) to the app as the WeChat app does: an intent
+     * to the app's WeChat entry screen, which then runs.
+     */
+    public static void answerFromWeChat(Bundle answer) {
+        Application app = RuntimeEnvironment.getApplication();
+        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
+        // it answers and finishes in onCreate; the looper is not run (a screen may be refreshing)
+        Robolectric.buildActivity(WXEntryActivity.class, intent).create();
     }
 
     /** Lays the view out on a phone-sized screen, so a list makes its rows. */

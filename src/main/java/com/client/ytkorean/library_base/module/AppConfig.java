@@ -27,6 +27,8 @@ public class AppConfig extends BaseData {
         public Map<String, AllWindowData> allWindow;
         public String fiftySound;
         public CourseRefuel courseRefuel;
+        /** 1: the login screen offers WeChat login. */
+        public int wechatLoginOpen;
 
         public Download getDownload() {
             return download;
@@ -50,6 +52,10 @@ public class AppConfig extends BaseData {
 
         public CourseRefuel getCourseRefuel() {
             return courseRefuel;
+        }
+
+        public int getWechatLoginOpen() {
+            return wechatLoginOpen;
         }
 
         public static class Download implements Serializable {

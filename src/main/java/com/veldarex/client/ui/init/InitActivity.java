@@ -240,6 +240,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
             SharedPreferenceUtil.put(this, "APPCONFIG_DOWNLOAD_ICON", Constants.AppConfig.downloadIcon);
             SharedPreferenceUtil.put(this, "APPCONFIG_DOWNLOAD_PATH", Constants.AppConfig.downloadPath);
         }
+        Constants.AppConfig.wechatLoginOpen = appConfig.getData().getWechatLoginOpen();
         if (appConfig.getData().getWxSwitch() != null) {
             Constants.AppConfig.wxSwitch = appConfig.getData().getWxSwitch().getWx();
         }

@@ -5,6 +5,7 @@ import com.client.ytkorean.library_base.module.OnlineStatusBean;
 import com.client.ytkorean.library_base.module.UserDetailBean;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
+import com.client.ytkorean.library_base.utils.AppUtils;
 import com.client.ytkorean.library_base.utils.RxSchedulers;
 import com.veldarex.client.module.CheckVersionData;
 import com.veldarex.client.module.FestivalAdBean;
@@ -28,7 +29,7 @@ public class InitApiFactory {
     }
 
     public static Observable<CheckVersionData> checkVersion() {
-        return service().checkVersion().compose(RxSchedulers.ioMain());
+        return service().checkVersion(AppUtils.getVersion()).compose(RxSchedulers.ioMain());
     }
 
     public static Observable<OnlineStatusBean> getOnlineStatus() {

@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
+import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
@@ -26,7 +27,7 @@ public interface InitService {
     Observable<AppConfig> getAppConfig();
 
     @GET("api/init/checkVersion")
-    Observable<CheckVersionData> checkVersion();
+    Observable<CheckVersionData> checkVersion(@Query("appVersion") String appVersion);
 
     @GET("api/init/onlineStatus")
     Observable<OnlineStatusBean> getOnlineStatus();

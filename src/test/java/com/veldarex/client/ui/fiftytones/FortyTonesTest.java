@@ -36,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -99,7 +103,7 @@ public class FortyTonesTest {
     }
 
     @Test
-    public void progressAndEntries() {
+    public void progressAndEntries() throws IOException {
         login("u1");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FortyTonesFragment tab = FortyTonesFragment.newInstance();
@@ -116,6 +120,11 @@ public class FortyTonesTest {
         assertEquals(FiftyReviewActivity.class.getName(), started(host));
         click(tab.rlRuleTest);
         assertEquals(VoicePracticeIndexActivity.class.getName(), started(host));
+        click(tab.tvOralVoice);
+        String vowels = shadowOf(host).getNextStartedActivity().getStringExtra("webUrl");
+        try (InputStream page = new URL(vowels).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>元辅音表</title>"));
+        }
         click(tab.tvGoLearn);
         Intent study = shadowOf(host).getNextStartedActivity();
         assertEquals(FiftyWordStudyActivity.class.getName(), study.getComponent().getClassName());

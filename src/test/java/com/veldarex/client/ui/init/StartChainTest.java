@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.client.ytkorean.library_base.utils.AppUtils;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 import com.veldarex.client.R;
+import com.veldarex.client.ui.login.LoginActivity;
 import com.veldarex.client.ui.main.MainActivity;
 import com.veldarex.client.ui.splash.SplashActivity;
 
@@ -36,13 +39,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 /**
- * The start chain from the launcher intent: the privacy pop-up and the first load (J02), the
- * version check's update pop-ups and the APK download (J03), the guide once (J04).
+ * The start chain from the launcher intent: the privacy pop-up, its pages and the first load (J02),
+ * the version check's update pop-ups and the APK download (J03), the guide once (J04).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -61,11 +68,20 @@ public class StartChainTest {
     }
 
     @Test
-    public void firstRunShowsThePrivacyPopUpAndAgreeingLoadsTheConfig() {
+    public void firstRunShowsThePrivacyPopUpAndAgreeingLoadsTheConfig() throws IOException {
         InitActivity screen = launch();
         PopupWindow privacy = popup();
         assertTrue(privacy.isShowing());
         assertEquals("", SharedPreferenceUtil.get(app, "APPCONFIG_ALLWINDOW", ""));
+        // its two links open the agreement and the privacy policy, which the server serves
+        TextView terms = privacy.getContentView().findViewById(R.id.tv_content);
+        ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
+        String[] titles = {"用户协议", "隐私政策"};
+        for (int i = 0; i < titles.length; i++) {
+            links[i].onClick(terms);
+            String url = shadowOf(screen).getNextStartedActivity().getStringExtra("webUrl");
+            assertTrue(url, page(url).contains("<title>" + titles[i] + "</title>"));
+        }
 
         privacy.getContentView().findViewById(R.id.tv_submit).performClick();
         Intent next = await(screen);
@@ -75,6 +91,9 @@ public class StartChainTest {
         String windows = (String) SharedPreferenceUtil.get(app, "APPCONFIG_ALLWINDOW", "");
         assertTrue(windows, windows.contains(server.db.table("appConfigs").get(0)
                 .getAsJsonObject("allWindow").getAsJsonObject("winType4").get("winWeixin").getAsString()));
+        // the config turns WeChat login on: the login screen offers it
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, login.llWechatLogin.getVisibility());
     }
 
     @Test
@@ -172,6 +191,12 @@ public class StartChainTest {
         InitActivity screen = Robolectric.buildActivity(InitActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    private static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private PopupWindow popup() {

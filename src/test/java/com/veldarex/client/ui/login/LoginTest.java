@@ -8,19 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
-import com.client.ytkorean.library_base.event.WxLoginEvent;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.client.ytkorean.user_welfare.WelfareTest;
 import com.client.ytkorean.user_welfare.ui.welfare.WelfrareActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.veldarex.client.common.MyApplication;
+import com.veldarex.client.ui.Screens;
 import com.veldarex.client.ui.login.bindphone.BindPhoneActivity;
 import com.veldarex.client.ui.login.onekey.OneLoginActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,7 +125,11 @@ public class LoginTest {
         login.llWechatLogin.performClick();
         assertNull(shadowOf(login).getNextStartedActivity());
         // WeChat hands back its code once the user agreed
-        EventBus.getDefault().post(new WxLoginEvent(true, "wx-code-1"));
+        SendAuth.Resp agreed = new SendAuth.Resp();
+        agreed.code = "wx-code-1";
+        Bundle answer = new Bundle();
+        agreed.toBundle(answer);
+        Screens.answerFromWeChat(answer);
         WelfareTest.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());

@@ -8,12 +8,15 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.RadioButton;
 
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.veldarex.client.R;
 import com.veldarex.client.ui.Screens;
 
@@ -32,7 +35,7 @@ import java.time.Duration;
 
 /**
  * The main screen as the start chain opens it: its five tabs and today's minutes (J05), and the
- * channel read from the clipboard, sent once (J07).
+ * channel read from the clipboard, sent once, and a WeChat message template agreed to (J07).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -52,7 +55,8 @@ public class MainActivityTest {
 
     @Test
     public void eachBottomButtonShowsItsTabAndTheMinuteTickAddsToTodaysTime() {
-        MainActivity main = open().get();
+        ActivityController<MainActivity> screen = open();
+        MainActivity main = screen.get();
         String[] tabs = {"RecommendFragment", "ExperienceFragment", "CommunityFragment", "FortyTonesFragment", "MyFragment"};
         int[][] buttons = {{R.id.rb_course, 1}, {R.id.bt_circle, 2}, {R.id.rb_fifty_tones, 3}, {R.id.rb_my, 4}, {R.id.rb_recommend, 0}};
         for (int[] button : buttons) {
@@ -69,6 +73,9 @@ public class MainActivityTest {
         assertEquals(0, SharedPreferenceUtil.get(app, "todayLearnTime", -1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(1, SharedPreferenceUtil.get(app, "todayLearnTime", -1));
+        // leaving the main screen, its tabs (the community's too) end with it
+        screen.pause().stop().destroy();
+        assertTrue(main.isDestroyed());
     }
 
     @Test
@@ -88,6 +95,21 @@ public class MainActivityTest {
         Thread.sleep(300);
         Screens.awaitStepping(() -> SystemClock.uptimeMillis() > later + 100);
         assertEquals(1, server.db.table("activations").size());
+    }
+
+    @Test
+    public void aTemplateAgreedToInWeChatReachesTheServer() {
+        open();
+        ShowMessageFromWX.Req answer = new ShowMessageFromWX.Req();
+        answer.message = new WXMediaMessage();
+        answer.message.messageExt = "weixin://subscribe?wx_internal_resptype=subscribemessage&openid=o1&template_id=t1&scene=1&action=confirm";
+        Bundle bundle = new Bundle();
+        answer.toBundle(bundle);
+        Screens.answerFromWeChat(bundle);
+        Screens.awaitStepping(() -> !server.db.table("wxTemplates").isEmpty());
+        JsonObject sent = server.db.table("wxTemplates").get(0);
+        assertEquals("o1", sent.get("openId").getAsString());
+        assertEquals("t1", sent.get("templateId").getAsString());
     }
 
     /** Opens the main screen with the intent the start chain builds. */

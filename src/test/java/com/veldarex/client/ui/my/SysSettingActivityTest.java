@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J52's rule: the nickname opened from the settings screen is refused when empty or too short
- * (the saved one showing in the tab is MyFragmentTest's).
+ * (the saved one showing in the tab is MyFragmentTest's); J03, the version check from the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SysSettingActivityTest extends SignedInScreenTest {
@@ -39,5 +39,15 @@ public class SysSettingActivityTest extends SignedInScreenTest {
         assertEquals("昵称至少3个字符", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
         assertEquals("小明", server.db.get("users", "u1").get("nickName").getAsString());
+    }
+
+    @Test
+    public void theVersionCheckFindsThisVersionTheNewest() {
+        // the newest release is this app's own version, published as a forced update
+        server.db.table("appVersions").get(0).addProperty("forcibly", 2);
+        SysSettingActivity settings = open(SysSettingActivity.class, null);
+        assertEquals("v1.0.0 ", settings.versioncode.getText().toString());
+        click(settings.findViewById(R.id.edit_versioncode));
+        await(() -> "当前版本已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

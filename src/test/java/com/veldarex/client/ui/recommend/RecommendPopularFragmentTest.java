@@ -1,6 +1,7 @@
 package com.veldarex.client.ui.recommend;
 
 import static com.veldarex.client.ui.Screens.awaitStepping;
+import static com.veldarex.client.ui.Screens.forgetOverlayMonitor;
 import static com.veldarex.client.ui.Screens.layout;
 import static com.veldarex.client.ui.Screens.showStepping;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,7 @@ import com.veldarex.client.module.FestivalAdBean;
 import com.veldarex.client.module.recommend.PopularVideoBean;
 import com.veldarex.client.ui.init.InitActivity;
 import com.veldarex.client.ui.init.InitApiFactory;
+import com.veldarex.client.ui.main.MainActivity;
 import com.veldarex.client.ui.my.SignedInScreenTest;
 import com.veldarex.client.ui.recommend.popular.RecommendPopularFragment;
 import com.veldarex.client.ui.web.WebViewActivity;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -36,7 +39,8 @@ import java.util.List;
 /**
  * The home tab's popular page, hosted as tab 0 hosts it: J14, the feed shows the server's most
  * played works, courses and hot series, and "next batch" puts the following works in their place;
- * J06, the festival float that the server's ad turns on opens the ad's page.
+ * J06, the festival float that the server's ad turns on opens the ad's page, and so does the main
+ * screen's window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendPopularFragmentTest extends SignedInScreenTest {
@@ -62,6 +66,18 @@ public class RecommendPopularFragmentTest extends SignedInScreenTest {
     public void noFestival() {
         Constants.FestivalAD.prizeOpen = 0;
         Constants.FestivalAD.jumpUrl = "";
+        forgetOverlayMonitor();
+    }
+
+    @Test
+    public void theHomeWindowOpensItsPage() {
+        MainActivity main = open(MainActivity.class, null);
+        // the window on show pops up two seconds after the main screen opens
+        awaitStepping(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rl_content) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_content).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(server.url() + "appPage/intro/intro.html", intent.getStringExtra("webUrl"));
     }
 
     @Test

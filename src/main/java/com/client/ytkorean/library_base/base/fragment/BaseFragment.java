@@ -139,6 +139,8 @@ public abstract class BaseFragment<T extends MvpPresenter> extends MvpBaseFragme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // while the views are bound: the fragments' hideLoading reads them
+        hideLoading();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -154,7 +156,6 @@ public abstract class BaseFragment<T extends MvpPresenter> extends MvpBaseFragme
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        hideLoading();
         super.onDestroy();
     }
 
