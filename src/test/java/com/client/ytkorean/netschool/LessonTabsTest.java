@@ -106,7 +106,10 @@ public class LessonTabsTest extends SchoolSignedIn {
         assertEquals(View.VISIBLE, lessons.tvCourseTip.getVisibility());
         JsonObject study = server.db.find("schoolStudy", "uid", "u1");
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        // a second at a time, each tick in its own step (one idleFor of 61 s at times ran a tick fewer)
+        for (int second = 0; second < 61; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertEquals(View.GONE, lessons.tvCourseTip.getVisibility());
         assertEquals("已学习00:01:01", lessons.tvTimer.getText().toString());
         await(() -> study.get("minutes").getAsInt() == 26);
