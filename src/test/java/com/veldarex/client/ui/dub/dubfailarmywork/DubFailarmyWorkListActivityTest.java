@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.veldarex.client.R;
 import com.veldarex.client.event.DubWorkListDataEvent;
 import com.veldarex.client.ui.dub.DubScreenTest;
@@ -33,11 +36,13 @@ public class DubFailarmyWorkListActivityTest extends DubScreenTest {
         // the next works, most played first
         assertEquals(4, feed.getWorkAdapter().getData().get(2).getId());
 
-        // the list settles on the page it scrolled to
-        pass(2000);
-        int at = feed.getWorkAdapter().getSelectedPosition();
-        await(() -> feed.mRecyclerView.findViewHolderForAdapterPosition(at) != null);
-        View page = feed.mRecyclerView.findViewHolderForAdapterPosition(at).itemView;
+        // the list settles on the page it scrolled to (the work stands twice: the one opened and the
+        // same in the next works, so the scroll may end on either)
+        LinearLayoutManager pages = (LinearLayoutManager) feed.mRecyclerView.getLayoutManager();
+        await(() -> feed.mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && pages.findFirstVisibleItemPosition() == feed.getWorkAdapter().getSelectedPosition()
+                && feed.mRecyclerView.findViewHolderForAdapterPosition(pages.findFirstVisibleItemPosition()) != null);
+        View page = feed.mRecyclerView.findViewHolderForAdapterPosition(feed.getWorkAdapter().getSelectedPosition()).itemView;
         click(page.findViewById(R.id.ll_like));
         await(() -> feed.getCurrentWorkItem().isLike());
         assertEquals("德善的告白", feed.getCurrentWorkItem().getTitle());
@@ -53,6 +58,8 @@ public class DubFailarmyWorkListActivityTest extends DubScreenTest {
         await(() -> feed.getCurrentWorkItem().getCommentCount() == 1);
         assertEquals(3, server.db.find("dubComments", "content", "太好听了").get("workId").getAsInt());
         assertEquals("1条评论", ((TextView) feed.commentDialog.findViewById(R.id.tv_comment_num)).getText().toString());
+        pass(20);
+        page = feed.mRecyclerView.findViewHolderForAdapterPosition(feed.getWorkAdapter().getSelectedPosition()).itemView;
         assertTrue(((TextView) page.findViewById(R.id.tv_comment_num)).getText().toString().endsWith("(1)"));
     }
 }
