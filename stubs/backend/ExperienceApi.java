@@ -157,13 +157,13 @@ final class ExperienceApi {
                 .orElse(lives.stream().max(Comparator.comparingLong(l -> l.get("endTime").getAsLong())).orElse(null));
     }
 
-    /** The current live class, whether the caller reserved it, and how many did. */
+    /** The current live class (its link on this host), whether the caller reserved it, and how many did. */
     static JsonObject liveStatus(ApiServer.Call c) {
         JsonObject live = currentLive(c.db());
         if (live == null) {
             return null;
         }
-        JsonObject status = live.deepCopy();
+        JsonObject status = links(c, live.deepCopy(), "jumpLink");
         int id = live.get("id").getAsInt();
         status.addProperty("isAppointment", c.db().marked("liveOrder", c.uidOrNull(), id));
         status.addProperty("appointment", live.get("appointment").getAsInt() + c.db().count("liveOrder", id));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J48: the net school opens on my courses, whose button opens the course centre: it shows the
  * student's counts and one tab per project listing that project's main, interest and open courses
- * from the server; a main course opens its lesson screen. My courses shows the student's stats and each course's next lesson;
+ * from the server; a main course opens its lesson screen, and its agreement button shows my
+ * courses' contracts. My courses shows the student's stats and each course's next lesson;
  * a lesson opens its course's lesson screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,12 @@ public class CourseCenterTest extends SchoolSignedIn {
         layout(lessons.rvLessons).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("第1课 发音规则", lessons.playing.subTitle);
         assertEquals("http://video.example/1001.mp4", shadowOf(lessons.videoView).getVideoURIString());
+
+        // the agreement button opens my courses scrolled down to its contracts
+        click(centre.getView().findViewById(R.id.bt_agreement));
+        awaitStepping(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof MyCourseFragment);
+        MyCourseFragment mine = (MyCourseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        awaitStepping(() -> mine.contractListAdapter.getData().size() > 0 && mine.mContractList.getLocalVisibleRect(new Rect()));
     }
 
     @Test

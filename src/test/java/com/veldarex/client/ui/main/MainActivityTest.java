@@ -11,14 +11,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.RadioButton;
 
+import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.veldarex.client.R;
 import com.veldarex.client.ui.Screens;
+import com.veldarex.client.ui.init.InitActivity;
 
 import backend.ApiServer;
 
@@ -31,10 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * The main screen as the start chain opens it: its five tabs and today's minutes (J05), and the
+ * The main screen as the start chain opens it: its five tabs, today's minutes and the live class on now (J05), and the
  * channel read from the clipboard, sent once, and a WeChat message template agreed to (J07).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +58,7 @@ public class MainActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        Constants.User.onlineStatus = null;
     }
 
     @Test
@@ -76,6 +84,27 @@ public class MainActivityTest {
         // leaving the main screen, its tabs (the community's too) end with it
         screen.pause().stop().destroy();
         assertTrue(main.isDestroyed());
+    }
+
+    @Test
+    public void aLiveClassOnShowsTheLiveButtonWhichOpensItsRoom() throws IOException {
+        JsonObject live = server.db.table("lives").get(0);
+        live.addProperty("startTime", System.currentTimeMillis() - 3600_000L);
+        live.addProperty("endTime", System.currentTimeMillis() + 3600_000L);
+        // the start screen takes the live class's state
+        SharedPreferenceUtil.putNotClear(app, "AGREE_PRIVACY", true);
+        Constants.User.onlineStatus = null;
+        Robolectric.buildActivity(InitActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Screens.awaitStepping(() -> Constants.User.onlineStatus != null);
+
+        MainActivity main = open().get();
+        assertEquals(View.VISIBLE, main.onlineLl.getVisibility());
+        main.onlineLl.performClick();
+        String room = shadowOf(main).getNextStartedActivity().getStringExtra("webUrl");
+        assertEquals(server.url() + "appPage/live/index.html", room);
+        try (InputStream page = new URL(room).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains(live.get("title").getAsString()));
+        }
     }
 
     @Test

@@ -23,9 +23,9 @@ import butterknife.BindView;
 
 /**
  * The net school, opened from the "My" tab once the school token is stored. It opens on my
- * courses; a SwitchFragmentEvent shows another page in its place (0 my courses,
- * 1 the booking, 2 the course centre). While my courses lists lessons, their start times are
- * refreshed every minute. A signed contract's image is shown over the page until tapped.
+ * courses; a SwitchFragmentEvent shows another page in its place (0 my courses, at its lessons
+ * or scrolled to its contracts, 1 the booking, 2 the course centre). While my courses lists
+ * lessons, their start times are refreshed every minute. A signed contract's image is shown over the page until tapped.
  */
 @Route(path = "/NetSchool/NetSchoolMain")
 public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
@@ -63,7 +63,15 @@ public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void switchFragment(SwitchFragmentEvent event) {
         if (event.index == 0) {
-            show(MyCourseFragment.newInstance());
+            MyCourseFragment page = MyCourseFragment.newInstance();
+            show(page);
+            getSupportFragmentManager().executePendingTransactions();
+            if (event.contracts) {
+                // each time the contract list is laid out (its rows arrived), the page scrolls down to it
+                page.mContractList.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> page.scrollToBottom());
+            } else if (event.study) {
+                page.scrollToTop();
+            }
         } else if (event.index == 1) {
             show(ExclusiveCourseFragment.newInstance());
         } else if (event.index == 2) {
