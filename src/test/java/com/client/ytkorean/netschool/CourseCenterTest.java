@@ -72,7 +72,11 @@ public class CourseCenterTest extends SchoolSignedIn {
         click(centre.getView().findViewById(R.id.bt_agreement));
         awaitStepping(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof MyCourseFragment);
         MyCourseFragment mine = (MyCourseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        awaitStepping(() -> mine.contractListAdapter.getData().size() > 0 && mine.mContractList.getLocalVisibleRect(new Rect()));
+        // the page scrolls as frames are drawn: the test runs the scroll in their place
+        awaitStepping(() -> {
+            mine.sv_root.computeScroll();
+            return mine.contractListAdapter.getData().size() > 0 && mine.mContractList.getLocalVisibleRect(new Rect());
+        });
     }
 
     @Test
