@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Static helpers for the community search record table. Each call gets AppDatabase from the given
- * context.
+ * context, and all run on RxJava's one single thread, so they reach the table in the order they
+ * are made.
  */
 public class CommunitySearchRecordUtils {
     public static Observable<Long> saveRecord(final Context context, final CommunitySearchRecord record) {
@@ -25,7 +26,7 @@ public class CommunitySearchRecordUtils {
             long id = AppDatabase.getInstance(context).communitySearchRecordDao().insert(record);
             emitter.onNext(id);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -33,14 +34,14 @@ public class CommunitySearchRecordUtils {
         // Unlike saveRecord, the database and DAO are fetched as soon as this method is called,
         // not at subscription.
         return AppDatabase.getInstance(context).communitySearchRecordDao().findByKey(keyword)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Single<List<CommunitySearchRecord>> getAllRecords(final Context context) {
         return AppDatabase.getInstance(context).communitySearchRecordDao()
                 .getAll()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -49,7 +50,7 @@ public class CommunitySearchRecordUtils {
         // has run.
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             AppDatabase.getInstance(context).communitySearchRecordDao().deleteByKey(keyword);
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
@@ -58,7 +59,7 @@ public class CommunitySearchRecordUtils {
         // Same pattern as deleteRecord, but removes every stored record.
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             AppDatabase.getInstance(context).communitySearchRecordDao().deleteAll();
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
