@@ -25,7 +25,8 @@ import butterknife.BindView;
  * The net school, opened from the "My" tab once the school token is stored. It opens on my
  * courses; a SwitchFragmentEvent shows another page in its place (0 my courses, at its lessons
  * or scrolled to its contracts, 1 the booking, 2 the course centre). While my courses lists
- * lessons, their start times are refreshed every minute. A signed contract's image is shown over the page until tapped.
+ * lessons, their start times are refreshed every minute. A signed contract's image is shown over
+ * the page until tapped.
  */
 @Route(path = "/NetSchool/NetSchoolMain")
 public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
