@@ -111,11 +111,12 @@ public class ImagePickerUtils {
         @Override
         public void downLoad(String url, String userName) {
             // Permissions are checked against whichever activity is current when this runs. The
-            // request is only fired, and the download below starts in the same call before any
-            // answer arrives.
+            // request is only fired, and this call then returns without downloading, so the save
+            // can be repeated once the permission is granted.
             if (ContextCompat.checkSelfPermission(MyActivityManager.getInstance().getCurrentActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(MyActivityManager.getInstance().getCurrentActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(MyActivityManager.getInstance().getCurrentActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                return;
             }
             ToastUtil.showToastShort(BaseApplication.getContext(), "正在保存图片...");
             String downloadContractsPath;
