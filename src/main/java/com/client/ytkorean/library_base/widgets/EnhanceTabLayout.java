@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,14 +170,16 @@ public class EnhanceTabLayout extends FrameLayout {
         selectTextColor = typedArray
                 .getColor(R.styleable.EnhanceTabLayout_tabSelectTextColor,
                         context.getResources().getColor(R.color.enhance_tab_selector));
-        // Defaults are raw pixel counts: 1 for the indicator height, 0 for its width and 13 for
-        // the text size.
+        // Defaults are raw pixel counts: 1 for the indicator height and 0 for its width. The text
+        // size defaults to 13sp, converted to pixels.
         indicatorHeight = typedArray
                 .getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabIndicatorHeight, 1);
         indicatorWidth = typedArray
                 .getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabIndicatorWidth, 0);
         tabTextSize = typedArray
-                .getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabTextSize, 13);
+                .getDimensionPixelSize(R.styleable.EnhanceTabLayout_tabTextSize,
+                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13,
+                                context.getResources().getDisplayMetrics()));
         tabMode = typedArray.getInt(R.styleable.EnhanceTabLayout_tab_Mode, 2);
         typedArray.recycle();
     }
@@ -208,7 +211,7 @@ public class EnhanceTabLayout extends FrameLayout {
             lp.height = indicatorHeight;
             indicator.setLayoutParams(lp);
         }
-        tv_title.setTextSize(tabTextSize);
+        tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
         tv_title.setText(title);
         tv_title.setTextColor(tabTextColor);
         return view;
