@@ -151,7 +151,8 @@ public class SignatureView extends View {
     public Bitmap getBitMap() {
         this.setDrawingCacheEnabled(true);
         this.buildDrawingCache();
-        Bitmap bm = this.getDrawingCache();
+        Bitmap cache = this.getDrawingCache();
+        Bitmap bm = cache == null ? null : cache.copy(cache.getConfig(), false);
         this.setDrawingCacheEnabled(false);
         return bm;
     }
