@@ -439,21 +439,16 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
                 String str = s.format(new Date(data.getStartTime()));
                 tvTime.setText(str);
                 tvOnlineTime.setText("正在直播中");
-                SimpleDateFormat ss = new SimpleDateFormat("dd");
-                SimpleDateFormat sss = new SimpleDateFormat("HH");
-                // The remaining milliseconds are read as a Date, so its day, hour and minute
-                // fields give the duration. Example in a zone eight hours ahead of UTC: with 90
-                // minutes left it formats as day 01, hour 09, minute 30. That gives hours = 0*24 +
-                // 9 - 8 = 1, and the countdown is 90.
+                // The time left before the end as whole hours and remaining minutes. Example:
+                // with 90 minutes left, hours = 1 and min = 30, and the countdown is 90.
                 Date date_end = new Date(data.getEndTime() - System.currentTimeMillis());
-                // day and hour fields of the remaining time, shifted back by one day and eight hours
-                int hours = (Integer.parseInt(ss.format(date_end)) - 1) * 24 + Integer.parseInt(sss.format(date_end)) - 8;
+                int hours = (int) (date_end.getTime() / (1000 * 60 * 60));
                 // The clamp keeps the countdown from going negative, because min is never
                 // negative.
                 if (hours < 0) {
                     hours = 0;
                 }
-                int min = date_end.getMinutes();
+                int min = (int) (date_end.getTime() / (1000 * 60) % 60);
 
                 endCountdown = hours * 60 + min;
                 handler.sendEmptyMessageDelayed(1527, 1000 * 60);
@@ -466,12 +461,10 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
                 }
                 SimpleDateFormat s = new SimpleDateFormat("HH:mm");
                 tvTime.setText(s.format(new Date(data.getStartTime())));
-                SimpleDateFormat ss = new SimpleDateFormat("dd");
-                SimpleDateFormat sss = new SimpleDateFormat("HH");
                 Date date_start = new Date(data.getStartTime() - System.currentTimeMillis());
-                // Reads the time left before the start the same way as the live branch does.
-                int hours = (Integer.parseInt(ss.format(date_start)) - 1) * 24 + Integer.parseInt(sss.format(date_start)) - 8;
-                int min = date_start.getMinutes();
+                // Reads the time left before the start as whole hours and remaining minutes.
+                int hours = (int) (date_start.getTime() / (1000 * 60 * 60));
+                int min = (int) (date_start.getTime() / (1000 * 60) % 60);
                 if (hours < 0) {
                     hours = 0;
                 }
