@@ -125,8 +125,8 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
     }
 
     public final void setupNavTabs(List <ClassListInfoBean.DataBean.CurriculumViewsBean.SuperviseViewBean.SuperviseNavigationDomainsBean> superviseNavigationDomains) {
-        // Button n reads entry n-1 of tabPositions, so it needs at least n nav entries. Buttons 5
-        // and 6 are hidden below when there are fewer.
+        // Button n reads entry n-1 of tabPositions. Buttons 4 to 6 do nothing without their entry;
+        // with 4 or 5 entries the buttons past them are hidden below.
         rbTab1.setOnClickListener(v -> {
             scrollToPosition(tabPositions.get(0));
         });
@@ -137,13 +137,19 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
             scrollToPosition(tabPositions.get(2));
         });
         rbTab4.setOnClickListener(v -> {
-            scrollToPosition(tabPositions.get(3));
+            if (tabPositions.size() > 3) {
+                scrollToPosition(tabPositions.get(3));
+            }
         });
         rbTab5.setOnClickListener(v -> {
-            scrollToPosition(tabPositions.get(4));
+            if (tabPositions.size() > 4) {
+                scrollToPosition(tabPositions.get(4));
+            }
         });
         rbTab6.setOnClickListener(v -> {
-            scrollToPosition(tabPositions.get(5));
+            if (tabPositions.size() > 5) {
+                scrollToPosition(tabPositions.get(5));
+            }
         });
         // Only counts of 4 and 5 change visibility; any other count leaves all six buttons shown.
         // For 4, ivRb5 is INVISIBLE and keeps its space, while everything in slot 6 is GONE.
@@ -237,6 +243,9 @@ public class SuperviseTabFragment extends BaseFragment<DPresenter> implements DC
                 if (lm instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) lm;
                     int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Checks the last button whose titleId is not above the top row's id, so this
                     // relies on title ids rising down the list. Buttons 5 and 6 are skipped while
                     // their titleId is 0; buttons 1 to 4 have no such check.
