@@ -48,6 +48,7 @@ import com.client.ytkorean.library_base.utils.UserInfoUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.ytejapanese.client.module_experience.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -78,6 +79,7 @@ public class MvpWebViewActivity extends BaseActivity<MvpWebViewPresenter> implem
     public WebChromeClient.CustomViewCallback customViewCallback;
     public android.widget.FrameLayout fullscreenHolder;
     public View customView;
+    private JsOperation jsOperation;
 
     @Override
     public MvpWebViewPresenter createPresenter() {
@@ -189,6 +191,9 @@ public class MvpWebViewActivity extends BaseActivity<MvpWebViewPresenter> implem
 
     @Override
     public void onDestroy() {
+        if (jsOperation != null && EventBus.getDefault().isRegistered(jsOperation)) {
+            EventBus.getDefault().unregister(jsOperation);
+        }
         wvM.stopLoading();
         wvM.setWebChromeClient(null);
         wvM.setWebViewClient(null);
@@ -233,7 +238,6 @@ public class MvpWebViewActivity extends BaseActivity<MvpWebViewPresenter> implem
     @Override
     public void onStop() {
         super.onStop();
-        wvM.reload();
     }
 
     public static final FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -316,7 +320,11 @@ public class MvpWebViewActivity extends BaseActivity<MvpWebViewPresenter> implem
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        wvM.addJavascriptInterface(new JsOperation(this), "Android");
+        jsOperation = new JsOperation(this);
+        wvM.addJavascriptInterface(jsOperation, "Android");
+        if (!EventBus.getDefault().isRegistered(jsOperation)) {
+            EventBus.getDefault().register(jsOperation);
+        }
         WebViewClient webViewClient = new WebViewClient() {
 
             @Override
