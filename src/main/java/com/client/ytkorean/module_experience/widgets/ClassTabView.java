@@ -114,6 +114,9 @@ public class ClassTabView extends FrameLayout {
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    if (firstItemPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Tabs are matched in order, so if two tabs share a domain id the earlier one
                     // wins. An item matching no tab, or an unset id of 0 matching nothing, falls
                     // back to the first tab.
