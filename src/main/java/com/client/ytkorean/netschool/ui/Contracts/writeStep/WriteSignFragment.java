@@ -61,10 +61,16 @@ public class WriteSignFragment extends BaseFragment<ContractsPresenter> implemen
         // Reads the "sg" argument, defaulting to 1. Arguments must be present, so create this
         // fragment through newInstance.
         step = getArguments().getInt("sg", 1);
-        mClear.setOnClickListener(listener -> mSignature.clear());
-        mAudioClear.setOnClickListener(listener -> mAudioSignature.clear());
+        mClear.setOnClickListener(listener -> {
+            mSignature.clear();
+            mClick.setVisibility(View.VISIBLE);
+        });
+        mAudioClear.setOnClickListener(listener -> {
+            mAudioSignature.clear();
+            mAudioClick.setVisibility(View.VISIBLE);
+        });
         // The overlay hides itself on the first tap. checkSignature takes a hidden overlay as
-        // proof that the pad was used. Clearing a pad does not bring the overlay back.
+        // proof that the pad was used. Clearing a pad brings the overlay back.
         mClick.setOnClickListener(listener -> mClick.setVisibility(View.GONE));
         mAudioClick.setOnClickListener(listener -> mAudioClick.setVisibility(View.GONE));
     }
