@@ -196,13 +196,15 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
             refreshWeek();
             requestTimes();
         });
-        // Drops the selection and rebuilds the grid from the last loaded teacherTimeBean, so a
-        // times response must already have arrived.
+        // Drops the selection and rebuilds the grid from the last loaded teacherTimeBean. Nothing
+        // is rebuilt until a times response has arrived.
         mClear.setOnClickListener(v -> {
             if (timeAdapter != null) {
                 timeAdapter.getSelectedItems().clear();
             }
-            refreshTimeSlots();
+            if (teacherTimeBean != null) {
+                refreshTimeSlots();
+            }
         });
         mSubmit.setOnClickListener(v -> {
             if (timeAdapter == null) {
@@ -273,9 +275,9 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 Date end = new Date(teacherTimeBean.getData().get(teacherTimeBean.getData().size() - 1).getEndTime() - 1000);
 
                 int hours = (end.getHours() - start.getHours() + 1) * 2;
-                // On entry slotTime must hold the selected day's midnight. Adding the start hour
+                // slotTime is reset to the selected day's midnight. Adding the start hour
                 // gives the time of the first row.
-                slotTime += start.getHours()*1000*60*60;
+                slotTime = TimeUtil.strToLong(TimeUtil.longToString(selectedDayStart,"yyyy/MM/dd"),"yyyy/MM/dd") + start.getHours()*1000*60*60;
                 for (int i = 0; i < hours; i++) {
                     // One label per hour, added on the second row of each pair.
                     if ((i + 1) % 2 == 0) {
@@ -381,6 +383,10 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
      */
     public final long getWeekStartMillis() {
         Calendar calendar = Calendar.getInstance();
+        // A Sunday belongs to the week that began on the Sunday before.
+        if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+        }
         calendar.add(Calendar.WEEK_OF_YEAR, weekOffset);
         calendar.add(Calendar.DAY_OF_WEEK, calendar.getActualMinimum(Calendar.DAY_OF_WEEK) - calendar.get(Calendar.DAY_OF_WEEK));
         calendar.set(Calendar.HOUR_OF_DAY, 0);
