@@ -399,9 +399,9 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
 
     @Override
     public void showAuditionOpen(CourseAuditionOpenBean bean) {
-        // Only a null result or null data hides the open course section. Otherwise the first sub
-        // item sets the selected tab and its video list.
-        if (bean == null || bean.getData() == null) {
+        // A null result, null data or an empty sub list hides the open course section. Otherwise
+        // the first sub item sets the selected tab and its video list.
+        if (bean == null || bean.getData() == null || bean.getData().getSubBean() == null || bean.getData().getSubBean().size() <= 0) {
             rl_open_course.setVisibility(View.GONE);
             return;
         }
