@@ -164,14 +164,14 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
     public void onOrdersLoaded(OrderNormalBean orderNormalBean) {
         mPtrFrame.refreshComplete();
 
-        // items holds only the page just loaded. The append branch passes only these rows to
+        // items is the adapter's own list. The append branch passes only the new page's rows to
         // addData.
-        items.clear();
-        // With a null response or null data, the list is cleared locally and loadMoreHelp is not
+        // With a null response or null data, the list is left as it is and loadMoreHelp is not
         // told of any load.
         if (null != orderNormalBean && null != orderNormalBean.getData()) {
             // first callback replaces the list, second appends a further page
             loadMoreHelp.onDataLoaded(orderNormalBean.getData().size(), () -> {
+                items.clear();
                 for (OrderNormalBean.DataBean data : orderNormalBean.getData()) {
                     // An order with installments gets the staging row type. All others get the
                     // normal row.
@@ -184,14 +184,15 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
                 adapter.setNewData(items);
                 return null;
             }, () -> {
+                List<MultiItemEntity> page = new ArrayList<>();
                 for (OrderNormalBean.DataBean data : orderNormalBean.getData()) {
                     if (ArrayListUtil.isNotEmpty(data.getOrder().getPayInstallments())) {
-                        items.add(new OrderStagingListBean(data));
+                        page.add(new OrderStagingListBean(data));
                     } else {
-                        items.add(new OrderListBean(data));
+                        page.add(new OrderListBean(data));
                     }
                 }
-                adapter.addData(items);
+                adapter.addData(page);
                 return null;
             });
 
