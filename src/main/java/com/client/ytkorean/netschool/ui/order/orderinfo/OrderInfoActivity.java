@@ -400,7 +400,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                     mStatusDesc.setTextColor(Color.parseColor("#ff7e00"));
                     // This is the first countdown text. The message-22 tick started by
                     // showOrderInfo rewrites it each minute.
-                    mStatusDesc.setText(String.format(getResources().getString(R.string.my_order_wait_pay_time), TimeUtil.longToString(orderInfo.getData().getEndTime(), "hh小时mm分钟")));
+                    mStatusDesc.setText(String.format(getResources().getString(R.string.my_order_wait_pay_time), String.format("%02d小时%02d分钟", (orderInfo.getData().getEndTime() - System.currentTimeMillis()) / 3600000L, (orderInfo.getData().getEndTime() - System.currentTimeMillis()) / 60000L % 60)));
                 }
                 break;
             case 1:
@@ -612,11 +612,10 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                 if (orderInfo != null && orderInfo.getData() != null) {
                     if (System.currentTimeMillis() < orderInfo.getData().getEndTime()) {
                         if (mStatusDesc != null) {
-                            // Remaining time minus a fixed 28,800,000 ms (8 h) is what gets
-                            // formatted. For example, 90 min left is 5,400,000 − 28,800,000 =
-                            // −23,400,000 ms passed to TimeUtil.
-                            long now = orderInfo.getData().getEndTime() - System.currentTimeMillis() - 28800000L;
-                            mStatusDesc.setText(String.format(getResources().getString(R.string.my_order_wait_pay_time), TimeUtil.longToString(now, "hh小时mm分钟")));
+                            // Remaining time is split into whole hours and minutes. For example,
+                            // 90 min left shows 01小时30分钟.
+                            long now = orderInfo.getData().getEndTime() - System.currentTimeMillis();
+                            mStatusDesc.setText(String.format(getResources().getString(R.string.my_order_wait_pay_time), String.format("%02d小时%02d分钟", now / 3600000L, now / 60000L % 60)));
 
                         }
                         // The tick re-posts itself every 60 s only while the deadline is still
