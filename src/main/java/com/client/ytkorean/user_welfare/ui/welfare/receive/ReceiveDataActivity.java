@@ -22,7 +22,6 @@ import com.client.ytkorean.library_base.module.AppConfig;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.utils.AppConfigUtils;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
-import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.client.ytkorean.library_base.widgets.avatarview.DiscussionAvatarView;
 import com.client.ytkorean.user_welfare.R;
@@ -30,6 +29,7 @@ import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -112,9 +112,9 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
                 // value at zero or below.
                 if (remainingMillis > 0) {
                     remainingMillis -= 1000;
-                    hours = TimeUtil.longToString(remainingMillis, "HH");
-                    minutes = TimeUtil.longToString(remainingMillis, "mm");
-                    seconds = TimeUtil.longToString(remainingMillis, "ss");
+                    hours = String.format(Locale.US, "%02d", remainingMillis / 3600000L);
+                    minutes = String.format(Locale.US, "%02d", (remainingMillis / 60000L) % 60);
+                    seconds = String.format(Locale.US, "%02d", (remainingMillis / 1000L) % 60);
                     mHour.setText(hours);
                     mMin.setText(minutes);
                     mSecond.setText(seconds);
