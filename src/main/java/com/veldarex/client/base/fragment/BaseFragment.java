@@ -111,6 +111,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
 
     @Override
     public void onDestroyView() {
+        // super.onDestroyView clears the presenter, so it is destroyed here first.
+        if (null != presenter) {
+            presenter.onDestroy();
+        }
         super.onDestroyView();
         // unbinder stays null if the view was never bound.
         if (unbinder != null) {
