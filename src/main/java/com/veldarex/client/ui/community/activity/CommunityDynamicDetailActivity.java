@@ -599,7 +599,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
                         moreType = 3;
                         // fromme is true when the signed-in user wrote the post or the comment, so
                         // a post's author is offered delete on every comment under it.
-                        if (!TextUtils.isEmpty(Constants.User.userId) && Constants.User.userId.equals(dynamicBean.getUid()) || !TextUtils.isEmpty(Constants.User.userId) && Constants.User.userId.equals(bean.getUserId()))
+                        if (!TextUtils.isEmpty(Constants.User.userId) && dynamicBean != null && Constants.User.userId.equals(dynamicBean.getUid()) || !TextUtils.isEmpty(Constants.User.userId) && Constants.User.userId.equals(bean.getUserId()))
                             fromme = true;
                         showMoreDialog(fromme);
                         break;
