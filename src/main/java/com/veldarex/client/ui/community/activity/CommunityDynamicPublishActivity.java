@@ -160,21 +160,27 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
                     photoInfos.addAll(draft.getmData());
                 }
 
-                // A draft with a video is shown as already compressed. Its saved output path
-                // becomes the URL and publishing is enabled straight away.
+                // A draft with a video and a saved output path is shown as already compressed. That
+                // path becomes the URL and publishing is enabled straight away. Without a saved
+                // output path, or when that file is gone, compression starts again from the source.
                 if (draft.getVideoBean() != null) {
                     videoBean = draft.getVideoBean();
                     outputPath = draft.getOutPutFile();
                     bindVideoPreview();
-                    mProgress.setVisibility(View.GONE);
-                    mDel.setVisibility(View.VISIBLE);
-                    bt_publish.setEnabled(true);
+                    if (TextUtils.isEmpty(outputPath) || !new File(outputPath).exists()) {
+                        outputPath = Constants.getVideoCachePath() + System.currentTimeMillis() + ".mp4";
+                        compressVideo(videoBean.getUrl(), outputPath);
+                    } else {
+                        mProgress.setVisibility(View.GONE);
+                        mDel.setVisibility(View.VISIBLE);
+                        bt_publish.setEnabled(true);
 
-                    if (mPlayer != null) {
-                        mPlayer.start();
+                        if (mPlayer != null) {
+                            mPlayer.start();
+                        }
+                        videoBean.setUrl(outputPath);
+                        compressing = false;
                     }
-                    videoBean.setUrl(outputPath);
-                    compressing = false;
                 } else {
                     showImageGrid();
                 }
@@ -311,6 +317,8 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
             // Only the first result's mime type decides whether the whole result is treated as a
             // video.
             if (resultList != null && resultList.size() > 0 && !TextUtils.isEmpty(resultList.get(0).getMineType()) && resultList.get(0).getMineType().contains("video")) {//说明是视频
+                photoInfos.clear();
+                photoInfos.add(resultList.get(0));
                 ImageItem imageItem = new ImageItem();
                 imageItem.mimeType = photoInfos.get(0).getMineType();
                 imageItem.height = photoInfos.get(0).getHeight();
@@ -398,6 +406,8 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
                     compressTask.cancel(true);
                 }
                 compressing = false;
+                videoBean = null;
+                outputPath = null;
                 rlVideo.setVisibility(View.GONE);
                 mPlayer.stopPlayback();
                 mStart.setVisibility(View.GONE);
@@ -437,7 +447,7 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
                     draft.setmData(photoInfos);
                     draft.setContent(et.getText().toString());
                     draft.setVideoBean(videoBean);
-                    draft.setOutPutFile(outputPath);
+                    draft.setOutPutFile(compressing ? null : outputPath);
                     draft.setIsQW(qwStatus);
                     draft.setTopic(topic);
                     DataPreferences.getInstance().setDynamicPublishDrafts(new Gson().toJson(draft));
@@ -484,6 +494,7 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
         }
 
         if (selectedImages.size() == 0) {
+            compressedFiles.clear();
             submitDynamic();
         } else {
             // A single item whose mimeType contains "video" is not uploaded here. It is handed off
