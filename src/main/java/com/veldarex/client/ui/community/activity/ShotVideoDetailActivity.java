@@ -328,6 +328,8 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
                 finish();
             }
         }
+        position = 0;
+        progress = 0;
     }
 
     @Override
@@ -468,7 +470,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
                 viewHolder.getProgressTxLayout().setVisibility(View.VISIBLE);
             }
         }
-        GSYVideoManager.releaseAllVideos();
+        GSYVideoManager.onPause();
     }
 
     private void startVideo(int position, SoicalGSYVideoPlayer soicalGSYVideoPlayer) {
