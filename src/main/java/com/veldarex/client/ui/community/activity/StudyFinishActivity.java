@@ -282,10 +282,10 @@ public class StudyFinishActivity extends BaseActivity<StudyFinishPresenter> impl
                     return;
                 }
             }
-            // Sharing waits for the card to exist. shareBitmap stays null until the 1452
-            // screenshot has run.
+            // Sharing waits for the card and the screenshot to exist. shareBitmap stays null until
+            // the 1452 screenshot has run.
             CutWordShareCardView cutWordShareCardView = this.shareCardView;
-            if (cutWordShareCardView != null) {
+            if (cutWordShareCardView != null && this.shareBitmap != null) {
                 ShowPopWinowUtil.showSharePic(this, this.shareBitmap);
                 return;
             }
