@@ -139,7 +139,7 @@ public class CommunityDynamicCommentAdapter extends BaseQuickAdapter<CommunityCo
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //转交给外层的子控件点击监听
                     if (getOnItemChildClickListener() != null) {
-                        getOnItemChildClickListener().onItemChildClick(adapter, rvComment, holder.getAdapterPosition() - getHeaderLayoutCount());
+                        getOnItemChildClickListener().onItemChildClick(CommunityDynamicCommentAdapter.this, rvComment, holder.getAdapterPosition() - getHeaderLayoutCount());
                     }
                 }
             });
