@@ -125,7 +125,12 @@ public class DynamicPicAdapter extends BaseQuickAdapter<CommunityBean.PicBean, B
                 mPhotoList.add(photoInfo);
             }
         }
-        int pos = position;
+        int pos = 0;
+        for (int i = 0; i < position && i < getData().size(); ++i) {
+            if (!TextUtils.isEmpty(getData().get(i).getImageUrl())) {
+                pos++;
+            }
+        }
         if (getData().size() > mData.size()) {
             if (position > 2) {
                 pos = position - 1;
