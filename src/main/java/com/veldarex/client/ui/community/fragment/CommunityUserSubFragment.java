@@ -186,6 +186,9 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
             mPtrClassicFrameLayout.refreshComplete();
             if (list == null || list.size() <= 0) {
                 ll_empty.setVisibility(View.VISIBLE);
+                adapter.setNewData(new ArrayList<>());
+            } else {
+                ll_empty.setVisibility(View.GONE);
             }
 
         }
