@@ -120,6 +120,9 @@ public class CommunityUserWorkFragment extends BaseFragment<CommunityUserWorkPre
             refreshLayout.refreshComplete();
             if (list == null || list.size() <= 0) {
                 ll_empty.setVisibility(View.VISIBLE);
+                adapter.setNewData(new ArrayList<>());
+            } else {
+                ll_empty.setVisibility(View.GONE);
             }
 
         }
