@@ -720,7 +720,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
             // added. With 1 header, data index 2 is adapter position 3.
             dynamicAdapter.notifyItemChanged(parentPosition + dynamicAdapter.getHeaderLayoutCount());
         } else
-            replyAdapter.getData().add(0, replyBean);
+            replyAdapter.addData(0, replyBean);
     }
 
     public void onDetailReplyPosted(CommentReplyBean replyBean) {
@@ -728,7 +728,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
             return;
 
         resetInput();
-        replyAdapter.getData().add(0, replyBean);
+        replyAdapter.addData(0, replyBean);
     }
 
     public void updateView(CommunityBean bean, ShotVideoDetailPresenter presenter) {
