@@ -157,6 +157,9 @@ public class CourseListAdapter1 extends BaseMixtureAdapter<CourseListData.DataBe
             }
             if (bannerViewHolder.vpMidbannner.getAdapter() == null || needReload) {
                 midBannerFragments.clear();
+                if (bannerViewHolder.vpMidbannner.getAdapter() != null) {
+                    bannerViewHolder.vpMidbannner.getAdapter().notifyDataSetChanged();
+                }
                 setupMidBanner(bannerViewHolder.vpMidbannner,midBannerFragments);
             }
 
