@@ -201,6 +201,9 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
             // The share URL reads selectedVideo's id, so a video must have come from the extra or
             // from a tapped row.
             case R.id.iv_right:
+                if (selectedVideo == null) {
+                    break;
+                }
                 MobclickAgent.onEvent(this, "publicclass_share");
                 if (BaseApplication.shareFlag) {
                     ShowPopWinowUtil.showShareLink(this,
