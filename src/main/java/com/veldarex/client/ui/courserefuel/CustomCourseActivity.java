@@ -142,6 +142,7 @@ public class CustomCourseActivity extends BaseActivity<CustomPresenter> implemen
 
     @Override
     public void onCommitFailed(String msg) {
+        isSubmitting = false;
         loadingDialog.dismiss();
         showToast(msg);
     }
@@ -167,6 +168,10 @@ public class CustomCourseActivity extends BaseActivity<CustomPresenter> implemen
     }
 
     public final void submitAppointment(long startTime, long endTime) {
+        if (isSubmitting) {
+            return;
+        }
+        isSubmitting = true;
         int appointmentSwitch = AppConfigUtils.getAppConfigData().getCourseRefuel().getAppointmentSwitch();
         // Sends the switch plus one, so switch 0 sends 1 and switch 1 sends 2.
         presenter.addCourse(new CourseRefuelAdd(startTime, endTime, appointmentSwitch + 1));
@@ -174,10 +179,13 @@ public class CustomCourseActivity extends BaseActivity<CustomPresenter> implemen
 
     @Override
     public void onCourseConfigLoaded(CourseRefuelCfgData response) {
-        tvNext.setVisibility(View.VISIBLE);
         CourseRefuelCfgData.DataBean data = response.getData();
-        // This expects response data to be present, unlike BookCourseActivity, which checks for
-        // null. The local shadows the field, which is assigned a few lines below.
+        if (data == null) {
+            return;
+        }
+        tvNext.setVisibility(View.VISIBLE);
+        // Without response data the next button stays hidden, as BookCourseActivity also checks
+        // for null. The local shadows the field, which is assigned a few lines below.
         long currentTime = data.getCurrentTime();
         wxCode = data.getWx();
         String img = data.getImg();
