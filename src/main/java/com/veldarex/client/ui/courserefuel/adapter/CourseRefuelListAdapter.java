@@ -71,6 +71,7 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter<MultiItem
             case 1:
                 CourseRefuelListData.DataBean.CourseRefuelsBean refuelBean = (CourseRefuelListData.DataBean.CourseRefuelsBean) multiItemEntity;
                 int componentType = refuelBean.getType();
+                holder.setVisible(R.id.iv_user_icon, true);
                 switch (componentType) {
                     case 1://课程
                         holder.setText(R.id.tv_title, refuelBean.getTitle())
@@ -81,7 +82,8 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter<MultiItem
                         break;
                     case 2://问答
                         holder.setText(R.id.tv_title, refuelBean.getTitle())
-                                .setText(R.id.tv_username, refuelBean.getIntroduce());
+                                .setText(R.id.tv_username, refuelBean.getIntroduce())
+                                .setText(R.id.tv_desc, "");
                         holder.setVisible(R.id.iv_user_icon, false);
                         ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_wen191218);
                         break;
