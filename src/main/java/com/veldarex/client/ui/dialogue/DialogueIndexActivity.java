@@ -133,6 +133,7 @@ public class DialogueIndexActivity extends BaseActivity<DialogueIndexPresenter> 
         tv_desc.setText(detailData.getDesc());//课程简介
         ImageLoader.getInstance().loadImage(iv_pic, detailData.getSiteImg());//图片信息
         // The current user's avatar is added before the idol icon, so it comes first in the group.
+        head_container_type1.removeAllViews();
         head_container_type1.addAvatar(Constants.User.avatar);
         head_container_type1.addAvatar(detailData.getIdolIcon());//头像
 
@@ -166,6 +167,7 @@ public class DialogueIndexActivity extends BaseActivity<DialogueIndexPresenter> 
         }
         tv_learn_count.setText(getContext().getString(R.string.home_learn_count,strLearnCount));
         //群组头像
+        head_container_book.removeAllViews();
         if (dialogueBook.getUserIcons() != null && dialogueBook.getUserIcons().length >0) {
             head_container_book.setVisibility(View.VISIBLE);
             for (String userIcon : dialogueBook.getUserIcons()) {
