@@ -16,6 +16,7 @@ public class DubPresenter extends BasePresenter<DubConstract.View> implements Du
         // disposed with the others.
         addDisposable(DubApiFactory.requestBaseData(1)
                 .subscribe((data) -> {
+                     }, e -> {
                      }))  ;
         addDisposable(DubApiFactory.getDubPlayTypes()
                 .subscribe(bean -> {
