@@ -30,4 +30,8 @@ public class OrientationUtils {
         }
         return 0;
     }
+
+    /** The library stops its orientation listener here; this stand-in has none. */
+    public void releaseListener() {
+    }
 }

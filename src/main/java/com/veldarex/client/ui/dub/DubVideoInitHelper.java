@@ -106,6 +106,8 @@ public class DubVideoInitHelper {
      * onPause.
      */
     public void release() {
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
         if (player != null)
             player.release();
     }
