@@ -446,6 +446,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                     mPresenter.loadUserWork(playId);
                 }
             }
+            return;
         }
 
         // The event's works are copied, so the adapter never holds the event's own list. A null
