@@ -227,6 +227,8 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
                         headClickListener.onUserHeadClick(newUserWorks.get(finalI).getId(),position);
                 });
             }
+        } else {
+            ll_new_container.removeAllViews();
         }
         bindActions(holder,item);
         holder.addOnClickListener(R.id.iv_back,R.id.iv_more,R.id.tv_failarmy_name,R.id.view_black_layer, R.id.tv_player);
@@ -246,18 +248,15 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
         }
     }
     /**
-     * Any queued start is cancelled first. If it was for this same player, nothing new is queued.
-     * Otherwise a start is posted 200 ms later on the adapter's handler.
+     * Any queued start is cancelled first, then a start is posted 200 ms later on the adapter's
+     * handler.
      */
     public final void schedulePlay(CustomDubWorkListGSYVideoPlayer videoPlayer) {
         if (playRunnable != null) {
-            GSYBaseVideoPlayer player = playRunnable.getPlayer();
             handler.removeCallbacks(playRunnable);
-            playRunnable = null;
-            if (player == videoPlayer) return;
         }
-        PlayRunnable runnable = new PlayRunnable(videoPlayer);
-        handler.postDelayed(runnable, 200L);
+        playRunnable = new PlayRunnable(videoPlayer);
+        handler.postDelayed(playRunnable, 200L);
     }
     /**
      * Starts the given player when run. A null player is skipped.
