@@ -77,7 +77,7 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
     }
 
     public void cancelAll() {
-        dispose(String.valueOf(requestTags));
+        dispose(requestTags.toArray(new String[0]));
     }
 
     /**
@@ -110,8 +110,10 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
         }, throwable -> view.onFailed(throwable.getMessage())));
     }
 
+    /**
+     * This request's tag is not added to requestTags, so a scroll does not cancel the next works.
+     */
     public void loadRecommendRefresh(int dubVideoId) {
-        requestTags.add("getRecommendRefreshData");
         addDisposable("getRecommendRefreshData",
                 RecommendApiFactory.getPopularVideoNext(dubVideoId)
                         .subscribe(data -> {
