@@ -270,8 +270,10 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
                     break;
             }
 
-            animDrawable = (AnimationDrawable) view.getDrawable();
-            animDrawable.start();
+            if (view.getDrawable() instanceof AnimationDrawable) {
+                animDrawable = (AnimationDrawable) view.getDrawable();
+                animDrawable.start();
+            }
         }
     }
 
@@ -479,6 +481,7 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
                 deleteTempRecord();
             }
             subtitleAdapter.notifyItemChanged(recordingIndex);
+            recordingIndex = -1;
         }
 
         // On a finished take, the recorder is stopped and isRecording cleared 500 ms later. Until
