@@ -164,10 +164,12 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
     public void onPageSelected(int position) {
         currentPosition = position;
 
-        // Page k selects content type k of the second row. This relies on one fragment having been
-        // made per content type, in the same order.
-        DubPlayTypesBean.DataBean.VideoContentTypesBean videoContentTypesBean = tag2Adapter.getItem(currentPosition);
-        tag2Adapter.setSelectedItem(videoContentTypesBean);
+        // Page k selects content type k of the second row when that row has such an item; otherwise
+        // the current selection is kept, since the page count still follows the first tag loaded.
+        if (currentPosition < tag2Adapter.getData().size()) {
+            DubPlayTypesBean.DataBean.VideoContentTypesBean videoContentTypesBean = tag2Adapter.getItem(currentPosition);
+            tag2Adapter.setSelectedItem(videoContentTypesBean);
+        }
 
         if (currentPosition < fragments.size() && fragments.get(currentPosition) != null) {
             ((DubUserWorkSubFragment) fragments.get(currentPosition)).autoRefresh();
