@@ -103,9 +103,11 @@ public class DubUserWorkSubFragment extends BaseFragment<DubUserWorkSubPresenter
         rv_user_work.setAdapter(adapter);
 
         loadMoreHelp.bindLoadMore(rv_user_work, adapter, () -> {
-            // Load-more calls no presenter method here; it defers a call on the refresh layout to
-            // the next message.
-            mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.autoRefresh());
+            // Load-more requests the page held by loadMoreHelp for the host's selected type.
+            if (getActivity() != null && ((DubUserWorkActivity) getActivity()).getSelectedContentType() != null) {
+                mPresenter.requestUserWorks(((DubUserWorkActivity) getActivity()).getSelectedContentType().getId(), ((DubUserWorkActivity) getActivity()).getSelectedContentType().getMeaning(),
+                        loadMoreHelp.getPage(), loadMoreHelp.getPageSize());
+            }
             return null;
         });
 
