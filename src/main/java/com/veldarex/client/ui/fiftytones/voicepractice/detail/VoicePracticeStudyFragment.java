@@ -46,9 +46,9 @@ public class VoicePracticeStudyFragment extends BaseFragment<VoicePracticeStudyP
         return fragment;
     }
 
-    // Resets the play button and plays the audio again from the start
+    // Resets the play button and stops the audio
     public void stopPlayback() {
-        playAudio(ivPlay);
+        resetPlayView(ivPlay);
     }
 
     @Override
