@@ -149,7 +149,16 @@ public class NumShareActivity extends BaseActivity<NumSharePresenter> implements
 
     @Override
     public void showError(String error) {
-
+        // The upload failed, so the card is filled with this run's local results.
+        if (numShare == null) {
+            return;
+        }
+        NumShareData numShareData = new NumShareData();
+        numShareData.getData().setAllCount(allCount);
+        numShareData.getData().setRightNum(rightCount);
+        numShareData.getData().setTestName(testName);
+        numShareData.getData().setTime(allTestTime);
+        numShare.bindData(numShareData);
     }
 
 
