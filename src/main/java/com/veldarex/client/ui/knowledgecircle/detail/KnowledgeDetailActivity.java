@@ -255,7 +255,9 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
     @Override
     public void showCommentList(KnowCommentListData data) {
         if (data == null || !"success".equals(data.getMsg()) || data.getData() == null) {
-            showToast(data.getMsg());
+            if (data != null) {
+                showToast(data.getMsg());
+            }
             return;
         }
         // the first page gets an empty item in front for the header row
@@ -266,14 +268,20 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
         } else {
             commentAdapter.addAll((Collection<KnowCommentListData.DataBean>) data.getData());
         }
+        if (data.getData().isEmpty()) {
+            if (rvCommentList != null) {
+                rvCommentList.loadMoreFinish(false, false);
+            }
+            return;
+        }
         // The cursor moves to the id of the last row received, and the next request continues
         // after it.
         lastCommentId = data.getData().get(data.getData().size() - 1).getId();
 
-        // More pages are expected only while the item count is a positive multiple of 20. The
-        // count includes the header placeholder: 19 comments make 20 items and keep load-more on,
-        // while 20 comments make 21 and turn it off.
-        if (commentAdapter != null && commentAdapter.getDataList() != null && commentAdapter.getDataList().size() > 0 && commentAdapter.getDataList().size() % 20 == 0) {
+        // More pages are expected only while the comment count is a positive multiple of 20. The
+        // header placeholder is not counted: 20 comments make 21 items and keep load-more on,
+        // while 19 comments make 20 and turn it off.
+        if (commentAdapter != null && commentAdapter.getDataList() != null && commentAdapter.getDataList().size() > 1 && (commentAdapter.getDataList().size() - 1) % 20 == 0) {
             if (rvCommentList != null) {
                 rvCommentList.loadMoreFinish(false, true);
             }
@@ -300,7 +308,9 @@ public class KnowledgeDetailActivity extends BaseActivity<KnowledgeDetailPresent
     @Override
     public void showCommentResult(KnowCommentBackData data) {
         if (data == null || data.getData() == null || !"success".equals(data.getMsg())) {
-            showToast(data.getMsg());
+            if (data != null) {
+                showToast(data.getMsg());
+            }
             return;
         }
         // Index 1 is the first slot after the header placeholder, which puts the new comment at
