@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             // Strips the prefix and parses the rest as ChannelBean JSON.
                             clipboardText = clipboardText.replace("alpaca_start=", "");
                             ChannelBean channelBean = (ChannelBean) GsonUtil.fromJson(clipboardText, ChannelBean.class);
-                            if (presenter != null) {
+                            if (presenter != null && channelBean != null) {
                                 presenter.saveUserOperation(channelBean.getChannelId(), channelBean.getSellId());
                             }
                         }
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     if (!BaseApplication.isLogin(getActivity()))
                         return;
                     if (!url.contains("type="))
-                        url = url + "?type=alpacakorean" + "&" + "uid=" + Constants.User.uid;
+                        url = url + (url.contains("?") ? "&" : "?") + "type=alpacakorean" + "&" + "uid=" + Constants.User.uid;
                     else
                         url = url + "&" + "uid=" + Constants.User.uid;
                 }
