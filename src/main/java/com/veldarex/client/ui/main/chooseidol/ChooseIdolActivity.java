@@ -146,8 +146,8 @@ public class ChooseIdolActivity extends BaseActivity<ChooseIdolPresenter> implem
         });
         // Sorts only on the converted first character of each trimmed name, using a Chinese
         // collator. Names sharing an initial keep their relative order because Collections.sort is
-        // stable. Every name must be non-empty after trimming, or substring(0, 1) throws.
-        Collections.sort(idols, (t1, t2) -> ChooseIdolActivity.COLLATOR.compare(PinyinUtils.converterToFirstSpell(t1.getName().trim().substring(0, 1)), PinyinUtils.converterToFirstSpell(t2.getName().trim().substring(0, 1))));
+        // stable. A missing or blank name sorts under '#'.
+        Collections.sort(idols, (t1, t2) -> ChooseIdolActivity.COLLATOR.compare(sortKey(t1), sortKey(t2)));
 
         // The current idol is preselected by id. This only highlights the row and leaves
         // selectedPosition at -1, so binding still needs a tap.
@@ -182,6 +182,11 @@ public class ChooseIdolActivity extends BaseActivity<ChooseIdolPresenter> implem
             }
         });
         loadingDialog.dismiss();
+    }
+
+    private static String sortKey(IdolBean.DataBean idol) {
+        String name = idol.getName() == null ? "" : idol.getName().trim();
+        return name.isEmpty() ? "#" : PinyinUtils.converterToFirstSpell(name.substring(0, 1));
     }
 
     public static ChooseidolListAdapter getAdapter(ChooseIdolActivity activity) {
