@@ -173,7 +173,8 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
             AppUtils.installationApk(this, file);
         } catch (IOException e) {
             e.printStackTrace();
-
+            loadingDialog.dismiss();
+            showToast("下载失败，请稍后重试");
         }
     }
 
