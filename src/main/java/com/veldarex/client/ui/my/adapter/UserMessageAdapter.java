@@ -58,6 +58,9 @@ public class UserMessageAdapter extends BaseAdapter<UserMessageData.DataBean, Us
             } else {
                 holder.tv_name.setVisibility(View.GONE);
             }
+        } else {
+            holder.iv_cover.setVisibility(View.GONE);
+            holder.tv_name.setVisibility(View.GONE);
         }
         //我发表的评论
         String content = "";
@@ -105,6 +108,9 @@ public class UserMessageAdapter extends BaseAdapter<UserMessageData.DataBean, Us
             } else {
                 holder.meMsgName.setText("");
             }
+        } else {
+            Glide.with(getContext()).load((String) null).into(holder.meMsgIcon);
+            holder.meMsgName.setText("");
         }
         holder.meMsgTime.setText(TimeUtil.friendlyTime(getItem(position).getCreateTime()));
         // 消息内容
@@ -125,7 +131,7 @@ public class UserMessageAdapter extends BaseAdapter<UserMessageData.DataBean, Us
                     spannable = Spannable.Factory.getInstance().newSpannable(" 点赞了我的评论");
                     break;
                 default:
-                    spannable = Spannable.Factory.getInstance().newSpannable(getItem(position).getContent());
+                    spannable = getItem(position).getContent() == null ? null : Spannable.Factory.getInstance().newSpannable(getItem(position).getContent());
                     break;
             }
         } else {
@@ -137,7 +143,7 @@ public class UserMessageAdapter extends BaseAdapter<UserMessageData.DataBean, Us
                     spannable = Spannable.Factory.getInstance().newSpannable("回复我：" + getItem(position).getContent());
                     break;
                 default:
-                    spannable = Spannable.Factory.getInstance().newSpannable(getItem(position).getContent());
+                    spannable = getItem(position).getContent() == null ? null : Spannable.Factory.getInstance().newSpannable(getItem(position).getContent());
                     break;
             }
         }
