@@ -78,6 +78,7 @@ public class MyTestPlanActivity extends BaseActivity<TestPlanPresenter> implemen
     public String training;
     public boolean modified = false;
     public boolean saved = false;
+    private boolean savedBeforeRequest = false;
     public RadioGroup rgTime;
     public RadioGroup rgNow;
     public XRadioGroup rgMd;
@@ -197,6 +198,9 @@ public class MyTestPlanActivity extends BaseActivity<TestPlanPresenter> implemen
 
     @Override
     public void onSaveError(String msg) {
+        saved = savedBeforeRequest;
+        modified = true;
+        updateSaveButton();
         loadingDialog2.dismiss();
     }
 
@@ -303,11 +307,12 @@ public class MyTestPlanActivity extends BaseActivity<TestPlanPresenter> implemen
 
             case R.id.tv_save:
                 MobclickAgent.onEvent(this, "my_test_plan_save");
-                // saved and modified are set as soon as the request is sent, before any reply. A
-                // complete, unedited form shows the guide dialog instead. An incomplete form does
-                // nothing.
+                // saved and modified are set as soon as the request is sent, before any reply, and
+                // restored if the request fails. A complete, unedited form shows the guide dialog
+                // instead. An incomplete form does nothing.
                 if (isFormComplete() && modified) {
                     presenter.saveTestPlan(new TestPlanUserInfo.DataBean(statusQuo, learningGoals, jpLevel, learningTime, isJlpt, training));
+                    savedBeforeRequest = saved;
                     saved = true;
                     modified = false;
                     updateSaveButton();
