@@ -260,6 +260,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             AppUtils.installationApk(this, file);
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog3.dismiss();
+            showToast("下载失败，请稍后重试");
         }
     }
 
