@@ -90,7 +90,7 @@ public class UserMessageAdapter extends BaseAdapter<UserMessageData.DataBean, Us
             switch (g().get(position).getParentType()) {
                 case 1:
                     videoCollectCount = Spannable.Factory.getInstance()
-                            .newSpannable(g().get(position).getContent());
+                            .newSpannable(g().get(position).getContent() != null ? g().get(position).getContent() : "");
                     // The span covers the whole string. SPAN_EXCLUSIVE_EXCLUSIVE keeps the color
                     // from spreading to text inserted at either end.
                     videoCollectCount.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0,
