@@ -143,6 +143,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
                 // Refresh restarts from page 1, so the next result takes the page-1 branch in
                 // showUserMessageData.
                 pageIndex = 1;
+                noMoreData = false;
                 presenter.loadMessages(20, pageIndex, 1, messageType);
             }
         });
@@ -217,9 +218,10 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
             // Only a response with data advances the page.
             pageIndex++;
         } else {
-            // An empty first page shows ivEmpty. An empty later page keeps the list as it is and
-            // only stops further scroll loads.
+            // An empty first page clears the list and shows ivEmpty. An empty later page keeps the
+            // list as it is and only stops further scroll loads.
             if (pageIndex == 1) {
+                adapter.clear();
                 ivEmpty.setVisibility(View.VISIBLE);
             }
             noMoreData = true;
