@@ -144,6 +144,7 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Refresh restarts at page 1, so showRecords takes the page-1 branch.
                 page = 1;
+                noMoreData = false;
                 presenter.loadRecords(20, page);
             }
         });
@@ -336,8 +337,8 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
     @Override
     public void showRecords(UserRecordBean dataBean) {
         ptrframe.refreshComplete();
-        // Null, missing or empty data all mean the end of the list. On page 1 this shows the empty
-        // image.
+        // Null, missing or empty data all mean the end of the list. On page 1 this clears the list
+        // and shows the empty image.
         if (dataBean != null && dataBean.getData() != null && dataBean.getData().size() > 0) {
             // Page 1 also hides the empty image. Later pages go through the Collection form of the
             // call.
@@ -352,6 +353,7 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
             page++;
         } else {
             if (page == 1) {
+                adapter.clear();
                 ivEmpty.setVisibility(View.VISIBLE);
             }
             noMoreData = true;
