@@ -377,7 +377,7 @@ public class RecommendPopularRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
                                 return;
                             }
                             if (!url.contains("type=")) {
-                                url += "?type=alpacakorean&uid=" + Constants.User.uid;
+                                url += (url.contains("?") ? "&" : "?") + "type=alpacakorean&uid=" + Constants.User.uid;
                             } else {
                                 url += "&uid=" + Constants.User.uid;
                             }
@@ -420,7 +420,7 @@ public class RecommendPopularRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
                                 return;
                             }
                             if (!url1.contains("type=")) {
-                                url1 += "?type=alpacakorean&uid=" + Constants.User.uid;
+                                url1 += (url1.contains("?") ? "&" : "?") + "type=alpacakorean&uid=" + Constants.User.uid;
                             } else {
                                 url1 += "&uid=" + Constants.User.uid;
                             }
