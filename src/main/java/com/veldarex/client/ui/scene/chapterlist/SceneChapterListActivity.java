@@ -303,6 +303,10 @@ public class SceneChapterListActivity extends BaseActivity<SceneChapterListPrese
         headerView.findViewById(R.id.layout_continue).setOnClickListener(v -> {
 
             int wordPosition = findWordPosition();
+            if (wordPosition == -1) {
+                showToast("数据不存在");
+                return;
+            }
             startWord(lastWord, wordPosition);
         });
     }
