@@ -396,6 +396,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
      */
     public final void uploadAudio(String localFilePath, String qiniuToken, String qiniuKey) {
         File file = new File(localFilePath);
+        final int recordedPageIndex = pageIndex;
         UploadOptions uploadOptions = new UploadOptions(null, null, false,
                 (key, percent) -> {
                 }, null);
@@ -404,10 +405,12 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
                     hideLoading();
                     if (info.isOK()) {
                         if (sceneData != null && presenter != null) {
-                            int pageId = sceneData.getDialoguePages().get(pageIndex).getId();
+                            int pageId = sceneData.getDialoguePages().get(recordedPageIndex).getId();
                             String fileUrl = "http://material.media.example/" + qiniuKey;
                             ((SceneLearningPresenter) presenter).requestSaveAudio(new SceneSaveAudioBean(fileUrl, pageId));
                         }
+                    } else {
+                        showToast("录音上传失败");
                     }
                 }, uploadOptions);
     }
