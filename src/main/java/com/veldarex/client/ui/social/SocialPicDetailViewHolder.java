@@ -88,8 +88,9 @@ public class SocialPicDetailViewHolder extends BaseViewHolder<PhotoInfo>
     }
 
     /**
-     * The permission request is asynchronous. This method does not wait for the answer and carries
-     * on to the toast and download in the same call. 0 is the granted result.
+     * The permission request is asynchronous. This method does not wait for the answer; when a
+     * permission is missing it only makes the request and returns without saving. 0 is the
+     * granted result.
      */
     public void savePhoto(String url, String photoName, boolean isGif) {
         if (ContextCompat.checkSelfPermission(MyActivityManager.getInstance().getCurrentActivity(),
@@ -98,6 +99,7 @@ public class SocialPicDetailViewHolder extends BaseViewHolder<PhotoInfo>
                         "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(MyActivityManager.getInstance().getCurrentActivity(),
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+            return;
         }
         ToastUtil.showToastShort(BaseApplication.getContext(), "正在保存图片...");
 
