@@ -157,7 +157,8 @@ public class SearchSongActivity extends BaseActivity<SearchSongPresenter>
                 int positionOfSongNext = positionOfSong + 1;
                 // When the next song has no sections, no later song is tried and the last-song
                 // toast shows instead.
-                if (positionOfSongNext < data.size() && data.get(positionOfSongNext).getKorSongSections().size() > 0) {
+                if (positionOfSongNext < data.size() && data.get(positionOfSongNext).getKorSongSections() != null
+                        && data.get(positionOfSongNext).getKorSongSections().size() > 0) {
                     nextSection = data.get(positionOfSongNext).getKorSongSections().get(0);
                     positionOfSong = positionOfSongNext;
                 } else {
