@@ -157,13 +157,13 @@ public class SingSongActivity extends BaseActivity<SingSongPresenter> implements
         if (index != -1) {
             // Next section of the same song, else the first section of the following song.
             // Otherwise it shows the last-song toast. The same toast also appears when the
-            // following song has an empty section list.
+            // following song has a null or empty section list.
             ++subIndex;
             if (subIndex < datas.get(index).getKorSongSections().size()) {
                 section = datas.get(index).getKorSongSections().get(subIndex);
             } else {
                 int nextIndex = index + 1;
-                if (nextIndex < datas.size() && datas.get(nextIndex).getKorSongSections().size() > 0) {
+                if (nextIndex < datas.size() && datas.get(nextIndex).getKorSongSections() != null && datas.get(nextIndex).getKorSongSections().size() > 0) {
                     section = datas.get(nextIndex).getKorSongSections().get(0);
                     // Keeps index on the song that owns the chosen section, so the selected id
                     // below matches it.
