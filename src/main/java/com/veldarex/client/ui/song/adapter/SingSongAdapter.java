@@ -123,6 +123,7 @@ public class SingSongAdapter extends BaseQuickAdapter<SongDetailDataBean, BaseVi
         holder.setText(R.id.tv_learn_count, mContext.getString(R.string.home_learn_count,learnNum));
 
         DiscussionAvatarView head_container = holder.getView(R.id.head_container);
+        head_container.removeAllViews();
         if(item.getUserIcons() != null && item.getUserIcons().length > 0){
             head_container.setVisibility(View.VISIBLE);
             String[] userIcons = item.getUserIcons();
