@@ -277,7 +277,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wvM.addJavascriptInterface(new JsOperation(this), "Android");
 
@@ -641,17 +641,22 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
         //开启课程预约流程
         @JavascriptInterface
-        public void showFlowDialogForCourse(String weixinNumber) {
+        public void showFlowDialogForCourse(final String weixinNumber) {
             /**
              * 约课流程弹窗
              */
-            ShowDialogUtils.showCommonDialog(WebViewActivity.this,
-                    "预约课程",
-                    SpannableStringBuilder.valueOf(SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "咨询课程顾问老师\n了解最佳学习计划", "最佳学习计划")),
-                    "备考顾问微信号：" + weixinNumber,
-                    "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号即可搜索并添加顾问",
-                    R.drawable.intro_0325,
-                    weixinNumber);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShowDialogUtils.showCommonDialog(WebViewActivity.this,
+                            "预约课程",
+                            SpannableStringBuilder.valueOf(SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "咨询课程顾问老师\n了解最佳学习计划", "最佳学习计划")),
+                            "备考顾问微信号：" + weixinNumber,
+                            "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号即可搜索并添加顾问",
+                            R.drawable.intro_0325,
+                            weixinNumber);
+                }
+            });
 
         }
 
@@ -669,13 +674,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
             /**
              * 约课流程弹窗
              */
-            ShowDialogUtils.showCommonDialog(WebViewActivity.this,
-                    "预约课程",
-                    SpannableStringBuilder.valueOf(SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "咨询课程顾问老师\n了解最佳学习计划", "最佳学习计划")),
-                    "备考顾问微信号：" + wx,
-                    "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号即可搜索并添加顾问",
-                    R.drawable.intro_0325,
-                    wx);
+            showFlowDialogForCourse(wx);
 
         }
 
