@@ -234,7 +234,7 @@ public class YanShiBookDetailActivity extends BaseActivity<YanShiBookDeatilPrese
                 bookSections = bookPathBeans.get(currentBookIndex).getSections().get(currentSectionIndex);
             }else{
                 currentBookIndex++;
-                if(currentBookIndex < bookPathBeans.size() && bookPathBeans.get(currentBookIndex).getSections().size()>0){
+                if(currentBookIndex < bookPathBeans.size() && bookPathBeans.get(currentBookIndex).getSections() != null && bookPathBeans.get(currentBookIndex).getSections().size()>0){
                     bookSections = bookPathBeans.get(currentBookIndex).getSections().get(0);
                 }else{
                     //没找到更多了
