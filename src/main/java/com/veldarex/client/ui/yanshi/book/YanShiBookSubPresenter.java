@@ -21,6 +21,9 @@ public class YanShiBookSubPresenter extends BasePresenter<YanShiBookSubConstract
                     } else {
                         mView.showError();
                     }
-                }, throwable -> mView.showToast(throwable.getMessage())));
+                }, throwable -> {
+                    mView.showToast(throwable.getMessage());
+                    mView.showError();
+                }));
     }
 }
