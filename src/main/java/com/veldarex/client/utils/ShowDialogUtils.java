@@ -551,6 +551,11 @@ public class ShowDialogUtils {
         });
 
 
+        dialog.setOnDismissListener(d -> {
+            mediaPlayer.release();
+            mediaPlayer1.release();
+        });
+
         inflate.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
         // The clicked view is bound before play so the playback animation attaches to this button.
         // Both buttons pass the same arguments apart from the source.
