@@ -139,6 +139,7 @@ public class FlowLayout extends ViewGroup {
 
     public void setTexts(List<String> datas) {
         removeAllViews();
+        textViews.clear();
         for (int i = 0; i < datas.size(); i++) {
             String data = datas.get(i);
             TextView textView = new TextView(context);
