@@ -183,7 +183,7 @@ public class RecordWaveLineView extends View {
             int averageSpacing = viewWidth / (lineListData.getLineList().size() - 1);
             leftPoints = new ArrayList<>();
 
-            for (int i = 0; i < 21; i++) {
+            for (int i = 0; i < lineListData.getLineList().size(); i++) {
                 PointF pointF = new PointF();
                 // An exact minimum goes to 90% of the height and an exact maximum to 20%. setAvg
                 // overwrites the caller's entries with these pixel values.
@@ -228,7 +228,7 @@ public class RecordWaveLineView extends View {
             int averageSpacing = viewWidth / (lineListData.getLineList().size() - 1);
             rightPoints = new ArrayList<>();
 
-            for (int i = 0; i < 21; i++) {
+            for (int i = 0; i < lineListData.getLineList().size(); i++) {
                 PointF pointF = new PointF();
 
                 if (lineListData.getLineList().get(i).getAvg() == lineListData.getLineAvgMin()) {
