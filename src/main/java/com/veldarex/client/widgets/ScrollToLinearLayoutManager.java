@@ -14,18 +14,32 @@ public class ScrollToLinearLayoutManager extends LinearLayoutManager {
 
     public ScrollToLinearLayoutManager(Context context) {
         super(context);
-        new SmoothScrollListener();
+        scrollListener = new SmoothScrollListener();
     }
 
     public ScrollToLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        new SmoothScrollListener();
+        scrollListener = new SmoothScrollListener();
     }
 
     //目标item所在的位置
     public int targetPosition;
     //是否还需再次滚动
     public boolean pendingScroll;
+
+    private SmoothScrollListener scrollListener;
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        view.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnScrollListener(scrollListener);
+    }
 
     /**
      * topItem and bottomItem come from the first and last attached children. position is handled
