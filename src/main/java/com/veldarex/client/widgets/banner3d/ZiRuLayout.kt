@@ -26,6 +26,7 @@ internal class ZiRuLayout : FrameLayout, SensorEventListener, ZiRuLifecycleObser
     private val useGyroscope = true
     private val angles = FloatArray(3)
     private var lastTimestamp: Float = 0f
+    private var lastTimestampNs: Long = 0L
     private var lastX: Float = 0f
     private var lastY: Float = 0f
     private var direction = 1f // 默认方向为 1
@@ -76,6 +77,20 @@ internal class ZiRuLayout : FrameLayout, SensorEventListener, ZiRuLifecycleObser
         super.computeScroll()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (useGyroscope) {
+            sensorManager?.registerListener(this, gyroscope, SensorManager.SENSOR_DELAY_GAME)
+        } else {
+            sensorManager?.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        sensorManager?.unregisterListener(this)
+        super.onDetachedFromWindow()
+    }
+
     fun registerLifecycle(lifecycleOwner: LifecycleOwner?) {
         lifecycleOwner?.lifecycle?.addObserver(ZiRuLifecycleObserverAdapter(lifecycleOwner, this))
     }
@@ -89,7 +104,7 @@ internal class ZiRuLayout : FrameLayout, SensorEventListener, ZiRuLifecycleObser
                 if (lastTimestamp != 0f) {
                     // Timestamps are in nanoseconds, so a 20,000,000 ns gap gives dt = 0.02 s;
                     // rate (rad/s) times dt adds radians to angles.
-                    val dt = (event.timestamp - lastTimestamp) * NS2S
+                    val dt = (event.timestamp - lastTimestampNs) * NS2S
                     angles[0] += event.values[0] * dt
                     angles[1] += event.values[1] * dt
                     val scrollX = Math.toDegrees(angles[0].toDouble()).toFloat()
@@ -127,6 +142,7 @@ internal class ZiRuLayout : FrameLayout, SensorEventListener, ZiRuLifecycleObser
                     }
                 }
                 lastTimestamp = event.timestamp.toFloat()
+                lastTimestampNs = event.timestamp
             }
             Sensor.TYPE_ACCELEROMETER -> {
                 val x = event.values[1]
