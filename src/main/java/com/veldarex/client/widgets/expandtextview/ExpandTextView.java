@@ -42,17 +42,27 @@ public class ExpandTextView extends TextViewFixTouchConsume {
 
     public ExpandTextView(Context context) {
         super(context);
+        recordInflatedMaxLines();
         initOpenSpan();
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        recordInflatedMaxLines();
         initOpenSpan();
     }
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        recordInflatedMaxLines();
         initOpenSpan();
+    }
+
+    private void recordInflatedMaxLines(){
+        int maxLines = getMaxLines();
+        if ( maxLines != -1 ){
+            collapsedMaxLines = maxLines ;
+        }
     }
 
     public final void initOpenSpan(){
