@@ -115,9 +115,6 @@ val exportMedia = fun(options: MediaContainerOptions) {
 				return
 			}
 			
-			//先清空该目录下的文件
-			deleteDirectoryFiles(saveFolder)
-
 			
 			// 分离背景音轨和配音音轨
 			val track = tracks[0]
@@ -134,8 +131,8 @@ val exportMedia = fun(options: MediaContainerOptions) {
 			val extractCommand = buildExtractVideoCommand(source, tempOutputPath)
 			console.log("1:" + extractCommand)
 			// Each step reads the file the previous step wrote, so steps run only from the prior
-			// success callback. The silent video and the mixed audio stay in saveFolder until the
-			// next video export clears it.
+			// success callback. The silent video and the mixed audio are removed from saveFolder
+			// once the merge step finishes.
 			executeFFmpegCommand(extractCommand, {
 				console.log("2: 开始合成音频")
 				// 步骤 2: 合成音频（背景音 + 配音音）
@@ -148,8 +145,12 @@ val exportMedia = fun(options: MediaContainerOptions) {
 					console.log("5:" + composeCommand)
 					executeFFmpegCommand(composeCommand, {
 						console.log("6: 合成完成")
+						java.io.File(tempOutputPath).delete()
+						java.io.File(audioOutputPath).delete()
 						options.success(MediaContainerResult(outputUrl = resultOutputPath))
 					}, { error ->
+						java.io.File(tempOutputPath).delete()
+						java.io.File(audioOutputPath).delete()
 						options.fail(MediaContainerFail(errMsg = "视频和音频合成失败: ${error}"))
 					})
 				}, { error ->
