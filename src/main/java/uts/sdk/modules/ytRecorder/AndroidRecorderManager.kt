@@ -134,6 +134,12 @@ class AndroidRecorderManager : YTRecorderManager {
 			}
 
 		} catch (e: Throwable) {
+			if (!isRecording) {
+				mediaRecorder?.release()
+				mediaRecorder = null
+				audioRecord?.release()
+				audioRecord = null
+			}
 			handleError("录音启动失败: " + e.message)
 		}
 	}
@@ -169,6 +175,10 @@ class AndroidRecorderManager : YTRecorderManager {
 			}
 
 		} catch (e: Throwable) {
+			mediaRecorder?.release()
+			mediaRecorder = null
+			audioRecord?.release()
+			audioRecord = null
 			handleError("录音停止失败: " + e.message)
 		}
 	}
@@ -205,6 +215,10 @@ class AndroidRecorderManager : YTRecorderManager {
 			}
 
 		} catch (e: Throwable) {
+			mediaRecorder?.release()
+			mediaRecorder = null
+			audioRecord?.release()
+			audioRecord = null
 			handleError("取消录音失败: " + e.message)
 		}
 	}
