@@ -266,6 +266,8 @@ val generateWaveform = fun(options: GenerateWaveformOptions) {
 			if(lis.length > 0){
 				console.log("波形数据:", lis);
 				options.success(JSON.stringify(lis) ?: "[]");
+			} else {
+				options.success("[]");
 			}
 		} catch (e: Throwable) {
 			console.error("解析结果失败:", e)
