@@ -336,7 +336,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
         Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl();
         Constants.FestivalAD.extendString = festivalAdBean.getData().getExtendString();
         if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
-            Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "?type=alpacakorean&uid=";
+            Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + (Constants.FestivalAD.jumpUrl.contains("?") ? "&" : "?") + "type=alpacakorean&uid=";
         } else {
             Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
         }

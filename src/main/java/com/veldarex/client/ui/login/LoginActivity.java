@@ -578,7 +578,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // "uid=" is left empty at the end so a uid can be appended. For example, "page" becomes
         // "page?type=alpacakorean&uid=", and "page?type=x" becomes "page?type=x&uid=".
         if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
-            Constants.FestivalAD.jumpUrl = base.getData().getJumpUrl() + "?type=alpacakorean&uid=";
+            Constants.FestivalAD.jumpUrl = base.getData().getJumpUrl() + (Constants.FestivalAD.jumpUrl.contains("?") ? "&" : "?") + "type=alpacakorean&uid=";
         } else {
             Constants.FestivalAD.jumpUrl = base.getData().getJumpUrl() + "&uid=";
         }

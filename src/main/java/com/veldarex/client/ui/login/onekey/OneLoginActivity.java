@@ -211,7 +211,7 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
             Constants.FestivalAD.jumpUrl = adBean.getData().getJumpUrl();
             Constants.FestivalAD.extendString = adBean.getData().getExtendString();
             if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
-                Constants.FestivalAD.jumpUrl = adBean.getData().getJumpUrl()+"?type=alpacakorean&uid=";
+                Constants.FestivalAD.jumpUrl = adBean.getData().getJumpUrl()+(Constants.FestivalAD.jumpUrl.contains("?") ? "&" : "?") + "type=alpacakorean&uid=";
             } else {
                 Constants.FestivalAD.jumpUrl = adBean.getData().getJumpUrl()+"&uid=";
             }
