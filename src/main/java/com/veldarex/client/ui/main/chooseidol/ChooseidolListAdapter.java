@@ -156,7 +156,7 @@ public class ChooseidolListAdapter extends BaseAdapter<IdolBean.DataBean, Choose
     public int getPositionForLetter(char letter) {
         // The linear scan returns the first match, which is the top of that letter's group.
         for (int i = 0; i < getItemCount(); i++) {
-            if (PinyinUtils.converterToFirstSpell(getItem(i).getName()).toUpperCase().charAt(0) == letter) {
+            if (!TextUtils.isEmpty(getItem(i).getName()) && PinyinUtils.converterToFirstSpell(getItem(i).getName()).toUpperCase().charAt(0) == letter) {
                 return i;
             }
         }
