@@ -32,6 +32,7 @@ public class DialogueIndexAdapter extends BaseMultiItemQuickAdapter<DialogueInde
         Context context = helper.itemView.getContext();
         // The branch follows the holder's type, so only the data block that belongs to the
         // inflated layout is read.
+        ((DiscussionAvatarView) helper.getView(R.id.head_container)).removeAllViews();
         if (helper.getItemViewType() == 1) {
             helper.setText(R.id.tv_adress, item.getTypeData1().getSite());
             helper.setText(R.id.tv_station, item.getTypeData1().getProgress());

@@ -66,6 +66,7 @@ public class HomeSongAdapter extends BaseAdapter<HomeSongBean, HomeSongAdapter.V
         }
         // The exercise count appears only together with the avatar row. A null or empty icon array
         // hides both.
+        holder.head_container.removeAllViews();
         if (getItem(position).getUserIcons() != null && getItem(position).getUserIcons().length > 0) {
             for (String icon : getItem(position).getUserIcons()) {
                 holder.head_container.addAvatar(icon);
