@@ -63,7 +63,14 @@ public class ContractsTest extends SchoolSignedIn {
         fill(screen, "李雷", "110101200001011234", "北京市海淀区", "13800000001");
         click(screen.mNext);
         assertEquals(2, screen.mViewPager.getCurrentItem());
-        sign(((WriteSignFragment) screen.fragments.get(2)).mSignature, ((WriteSignFragment) screen.fragments.get(2)).mClick);
+        WriteSignFragment pad = (WriteSignFragment) screen.fragments.get(2);
+        // a signature wiped with 清除 leaves the pad unsigned again
+        sign(pad.mSignature, pad.mClick);
+        click(pad.mClear);
+        click(screen.mNext);
+        assertEquals("请完成签名", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, screen.mViewPager.getCurrentItem());
+        sign(pad.mSignature, pad.mClick);
         click(screen.mNext);
         assertEquals(3, screen.mViewPager.getCurrentItem());
         click(screen.mNext);
