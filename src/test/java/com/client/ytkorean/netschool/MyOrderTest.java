@@ -93,6 +93,30 @@ public class MyOrderTest extends SchoolSignedIn {
         assertEquals(0, server.db.find("orders", "orderNo", "KR202412200002").get("status").getAsInt());
     }
 
+    @Test
+    public void aSecondPageOfOrdersIsAddedBelowTheFirst() {
+        // 27 more orders for u1: 31 in all, one more than a page
+        for (int i = 0; i < 27; i++) {
+            JsonObject o = server.db.find("orders", "orderNo", "KR202411110003").deepCopy();
+            o.remove("id");
+            o.addProperty("orderNo", "KR2025020100" + (10 + i));
+            server.db.insert("orders", o);
+        }
+        MyOrderActivity orders = showStepping(Robolectric.buildActivity(MyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)));
+        OrderAllFragment all = (OrderAllFragment) orders.fragments.get(0);
+        // the list loads as it opens, then once more by the pull-to-refresh that it starts
+        boolean[] refreshed = {false};
+        awaitStepping(() -> {
+            refreshed[0] |= all.adapter != null && all.mPtrFrame.isRefreshing();
+            return refreshed[0] && !all.mPtrFrame.isRefreshing() && all.adapter.getData().size() == 30;
+        });
+
+        // the list scrolled to its end asks for page 2
+        all.loadMoreHelp.loadNextPage();
+        awaitStepping(() -> all.adapter.getData().size() != 30);
+        assertEquals(31, all.adapter.getData().size());
+    }
+
     /** A click long after the last one (a quick second tap is ignored). */
     private static void clickLater(View view) {
         ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
