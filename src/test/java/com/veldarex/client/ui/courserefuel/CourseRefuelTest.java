@@ -98,6 +98,9 @@ public class CourseRefuelTest {
         choices.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.tv_commit).performClick();
+        // the loading dialog backed away and committed again before the answer: still one booking
+        days.loadingDialog.onBackPressed();
+        dialog.findViewById(R.id.tv_commit).performClick();
         await(() -> shadowOf(days).peekNextStartedActivity() != null);
         List<JsonObject> bookings = server.db.table("courseRefuelBookings");
         assertEquals(1, bookings.size());
