@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
 import com.veldarex.client.R;
 import com.veldarex.client.ui.knowledgecircle.detail.KnowDetailCommentAdapter;
 import com.veldarex.client.ui.knowledgecircle.detail.KnowledgeDetailActivity;
@@ -62,5 +63,30 @@ public class KnowledgeCircleActivityTest extends SignedInScreenTest {
         frames(10);
         assertEquals(4, detail.commentAdapter.getItemCount());
         assertEquals(3, server.db.where("knowComments", k -> k.get("articleId").getAsInt() == 1).size());
+    }
+
+    @Test
+    public void aFullPageLoadsTheNextOnScroll() {
+        // 21 comments on the group: the first page holds 20, the 21st comes on a scroll to the end
+        for (int i = 0; i < 19; i++) {
+            JsonObject k = new JsonObject();
+            k.addProperty("articleId", 1);
+            k.addProperty("uid", "u3");
+            k.addProperty("content", "评论" + i);
+            server.db.insert("knowComments", k);
+        }
+        KnowledgeCircleActivity circle = open(KnowledgeCircleActivity.class, null);
+        await(() -> circle.knowAdapter.getItemCount() == 3);
+        circle.rvKnowDetail.measure(0, 0);
+        circle.rvKnowDetail.layout(0, 0, 1080, 1920);
+        click(circle.rvKnowDetail.findViewHolderForAdapterPosition(0).itemView);
+        KnowledgeDetailActivity detail = open(KnowledgeDetailActivity.class, shadowOf(circle).getNextStartedActivity());
+        await(() -> detail.commentAdapter.getItemCount() == 21);
+
+        detail.rvCommentList.measure(0, 0);
+        detail.rvCommentList.layout(0, 0, 1080, 1920);
+        detail.rvCommentList.getRecyclerView().scrollBy(0, 100000);
+        await(() -> detail.commentAdapter.getItemCount() == 22);
+        assertEquals("听力部分很有用", detail.commentAdapter.getItem(21).getContent());
     }
 }
