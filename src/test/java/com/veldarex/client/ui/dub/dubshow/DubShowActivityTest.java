@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,7 +104,11 @@ public class DubShowActivityTest extends DubScreenTest {
         DubShowActivity show = open(DubShowActivity.class, shadowOf(preview).getNextStartedActivity());
         await(() -> show.subtitleList != null && show.rv_dub_subtitle_pool.findViewHolderForAdapterPosition(0) != null);
         click(show.rv_dub_subtitle_pool.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_dub_record));
-        click(show.rv_dub_subtitle_pool.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_dub_record_stop));
+        // a double tap on stop: the second tap lands before the row refreshes and keeps the take
+        View stop = show.rv_dub_subtitle_pool.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_dub_record_stop);
+        stop.performClick();
+        click(stop);
+        assertTrue(new File(show.getCacheDir(), "dub/record_0.aac").exists());
         await(() -> !show.isRecording);
         click(show.subtitleAdapter.getFooterLayout().findViewById(R.id.btn_dub_compound));
         assertEquals(show.getString(R.string.dub_toast_amix_all_first), ShadowToast.getTextOfLatestToast());
