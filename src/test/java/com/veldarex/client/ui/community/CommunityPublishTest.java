@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.veldarex.client.R;
 import com.veldarex.client.module.community.CommunityBean;
 import com.veldarex.client.ui.community.activity.CommunityDynamicPublishActivity;
@@ -38,8 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /**
  * J32: a post with two pictures picked from the gallery, or with a video, is uploaded and shows
@@ -113,6 +116,31 @@ public class CommunityPublishTest {
         assertEquals("我的视频", CommunityTesting.served(url));
         JsonObject stored = server.db.find("posts", "textContent", "我的视频");
         assertEquals(url, stored.getAsJsonObject("korDynamicVideoEntity").get("url").getAsString());
+    }
+
+    @Test
+    public void aTextPostAfterAFailedPicturePostHasNoPictures() throws Exception {
+        CommunityDynamicPublishActivity screen = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
+        GalleryFinal.choose(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE));
+        screen.onItemClick2(screen.rv_pic, -1);
+        ListView sources = CommunityTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+        await(() -> screen.selectedImages.size() == 2);
+        // the connection drops while the two pictures are sent: the post fails
+        server.stop();
+        screen.et.setText("只有文字");
+        screen.bt_publish.performClick();
+        await(() -> screen.bt_publish.isEnabled());
+        server.start(URI.create(server.url()).getPort());
+
+        // both pictures deleted in the preview, then the text alone is published
+        screen.onItemClick2(screen.rv_pic, 0);
+        Intent previewed = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(previewed, 1005, new Intent().putExtra("extra_image_items", new ArrayList<ImageItem>()));
+        screen.bt_publish.performClick();
+        await(() -> server.db.table("posts").size() == 5);
+        JsonObject stored = server.db.find("posts", "textContent", "只有文字");
+        assertEquals(0, stored.getAsJsonArray("img").size());
     }
 
     @Test
