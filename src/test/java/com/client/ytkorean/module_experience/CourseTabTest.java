@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import backend.ApiServer;
 
 /**
- * J43: the course tab (route "/experience/WalletMain") shows the server's classes and live class,
+ * The course tab (route "/experience/WalletMain") shows the server's classes and live class,
  * and its reserve button stores the reservation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.ApiServer;
 
 /**
- * J44: a public class opened by its route with id and type plays its video, lists the other
+ * A public class opened by its route with id and type plays its video, lists the other
  * videos, switches to a tapped one, and its buy link opens in MvpWebViewActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 import backend.ApiServer;
 
 /**
- * J45: the self-study videos, filtered by a skill's question type.
+ * The self-study videos, filtered by a skill's question type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfClassTest {

@@ -24,7 +24,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * J46: a supervised class (opened with its id, as the course tab's card does) loads its schedule
+ * A supervised class (opened with its id, as the course tab's card does) loads its schedule
  * tab and its service tab, also when the class arrives before the tabs' pages are made.
  */
 @RunWith(RobolectricTestRunner.class)

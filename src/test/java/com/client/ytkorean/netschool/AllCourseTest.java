@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J48, all courses: the course centre's "更多" opens all courses on its project's tab, one tab per
+ * All courses: the course centre's "更多" opens all courses on its project's tab, one tab per
  * type from the server, each listing the student's, interest and open courses of its type in the
  * order the caller's position gives; a course opens its lesson screen, and an empty list hides its
  * section.

@@ -31,7 +31,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * J49: a course's contract opened from my courses (its domain, exit mode 1) is read, chosen,
+ * A course's contract opened from my courses (its domain, exit mode 1) is read, chosen,
  * filled in, hand-signed and merged into one image that the server keeps, which marks it signed;
  * an empty required field or an unsigned pad keeps the screen at its step.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J48: the net school opens on my courses, whose button opens the course centre: it shows the
+ * The net school opens on my courses, whose button opens the course centre: it shows the
  * student's counts and one tab per project listing that project's main, interest and open courses
  * from the server; a main course opens its lesson screen, and its agreement button shows my
  * courses' contracts. My courses shows the student's stats and each course's next lesson;

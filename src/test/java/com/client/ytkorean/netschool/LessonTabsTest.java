@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J48, the lesson screen's tabs: the course's rating summary and reviews; the lessons collected
+ * The lesson screen's tabs: the course's rating summary and reviews; the lessons collected
  * in the course, evaluated (stored on the server, the row marked, the reviews tab showing it),
  * played and cancelled; the introduction's picture; the seconds a lesson plays, saved to the
  * student's study time; the playing lesson's collect toggle.

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J50: the orders are listed by state; an unpaid order's pay opens its pay link outside the app,
+ * The orders are listed by state; an unpaid order's pay opens its pay link outside the app,
  * and cancelling it with a reason closes it on the server; an instalment order pays the chosen
  * unpaid stage and can no longer be cancelled once a stage is paid.
  */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J48: with the school token the "My" tab fetched, the net school lists a project's teachers; a
+ * With the school token the "My" tab fetched, the net school lists a project's teachers; a
  * free half-hour slot of a teacher is booked, and a slot another student took meanwhile is refused.
  */
 @RunWith(RobolectricTestRunner.class)

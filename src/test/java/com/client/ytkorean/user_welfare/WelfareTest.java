@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 import backend.ApiServer;
 
 /**
- * J11: a new account is led from the route "/Welfare/Welfare" through the questionnaire, the
+ * A new account is led from the route "/Welfare/Welfare" through the questionnaire, the
  * "loading" screen and the free study plan, which it receives.
  */
 @RunWith(RobolectricTestRunner.class)

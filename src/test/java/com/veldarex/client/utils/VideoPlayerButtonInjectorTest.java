@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerButtonInjectorTest {
 
-    /** J57: a monitor tick (AppContext starts it) finds the page's video view and adds the overlay; +15 s seeks. */
+    /** A monitor tick (AppContext starts it) finds the page's video view and adds the overlay; +15 s seeks. */
     @Test
     public void courseVideoGetsTheOverlayAndForwardSeeks() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class YtAlertTest {
 
-    /** J58: the dialog names the features and the asked permissions once each; 去设置 opens this app's settings. */
+    /** The dialog names the features and the asked permissions once each; 去设置 opens this app's settings. */
     @Test
     fun dialogListsTheAskedPermissionsAndOpensSettings() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

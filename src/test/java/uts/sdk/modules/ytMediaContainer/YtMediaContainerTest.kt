@@ -27,7 +27,7 @@ class YtMediaContainerTest {
             fail = UTSCallback { out[0] = it[0]; done.countDown() }
         }
 
-    /** J59: background plus one dub becomes one amix command; the page gets the mixed file's path. */
+    /** Background plus one dub becomes one amix command; the page gets the mixed file's path. */
     @Test
     fun mixOfTwoTracksReturnsTheOutputPath() {
         val background = file("bg.mp3")

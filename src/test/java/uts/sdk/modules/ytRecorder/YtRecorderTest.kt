@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class YtRecorderTest {
 
-    /** J60: start streams PCM frames and reports onStart; stop reports onStop with the recorded file's path. */
+    /** Start streams PCM frames and reports onStart; stop reports onStop with the recorded file's path. */
     @Test
     fun startAndStopDeliverTheirEventsWithTheFilePath() {
         val recorder = UTSBridge.getJavaScriptClassInstance(getRecorderManagerByJs()) as YTRecorderManagerByJsProxy

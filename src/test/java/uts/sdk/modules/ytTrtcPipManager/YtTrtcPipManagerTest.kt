@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class YtTrtcPipManagerTest {
 
-    /** J61: the page checks support, gets the manager's handle and puts its activity into picture-in-picture. */
+    /** The page checks support, gets the manager's handle and puts its activity into picture-in-picture. */
     @Test
     fun startPutsThePageActivityIntoPictureInPicture() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

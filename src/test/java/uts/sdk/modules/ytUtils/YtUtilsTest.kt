@@ -29,7 +29,7 @@ class YtUtilsTest {
         return File(RuntimeEnvironment.getApplication().cacheDir, "voice.wav").apply { writeBytes(buf.array()) }
     }
 
-    /** J62: the page asks for 20 waveform points of a WAV file and gets them as a JSON array. */
+    /** The page asks for 20 waveform points of a WAV file and gets them as a JSON array. */
     @Test
     fun waveformOfAWavFileHasTheAskedNumberOfSamples() {
         val done = CountDownLatch(1)
@@ -59,7 +59,7 @@ class YtUtilsTest {
         assertTrue(error.contains("none.wav"))
     }
 
-    /** J62: a work's homework directory, with the files picked into it, is deleted. */
+    /** A work's homework directory, with the files picked into it, is deleted. */
     @Test
     fun deleteLocalFileRemovesTheWorksDirectory() {
         val dir = File(getHomeworkFileDir(RuntimeEnvironment.getApplication(), "7"))

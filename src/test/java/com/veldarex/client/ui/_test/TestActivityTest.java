@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J63: the empty test screen starts from its intent (the manifest names it) and shows its layout. */
+/** The empty test screen starts from its intent (the manifest names it) and shows its layout. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 

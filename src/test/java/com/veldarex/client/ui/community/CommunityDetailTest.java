@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J31: on a post's page a comment posted shows first and is on the server; a tap on it, then a
+ * On a post's page a comment posted shows first and is on the server; a tap on it, then a
  * send, replies to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J30: the community tab lists the server's posts, newest first, a like counts there and your
+ * The community tab lists the server's posts, newest first, a like counts there and your
  * own post can be deleted; the lists the screens ask for each read their posts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * J32: a post with two pictures picked from the gallery, or with a video, is uploaded and shows
+ * A post with two pictures picked from the gallery, or with a video, is uploaded and shows
  * first in the feed; a post with neither text nor pictures is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J35: a report on a post, with its reason, text and picture, reaches the server.
+ * A report on a post, with its reason, text and picture, reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityReportTest {

@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 /**
- * J34: the community tab's search opens with the hot list, finds posts by a keyword, keeps the
+ * The community tab's search opens with the hot list, finds posts by a keyword, keeps the
  * keyword in the history (Room) in the order the screen stores and deletes, lists it when the
  * field is emptied, and deletes a row and clears it.
  */

@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J33: the topic search opens with the recommended topics; "contribute" opens the new-topic
+ * The topic search opens with the recommended topics; "contribute" opens the new-topic
  * screen; the topic published there, with its cover, is on the server and the search finds it.
  */
 @RunWith(RobolectricTestRunner.class)

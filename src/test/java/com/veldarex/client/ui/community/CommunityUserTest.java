@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J37: a user's page lists whom they follow and their fans in two tabs; following a fan from
+ * A user's page lists whom they follow and their fans in two tabs; following a fan from
  * the list is on the server.
  */
 @RunWith(RobolectricTestRunner.class)

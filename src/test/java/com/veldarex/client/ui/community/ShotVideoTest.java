@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J36: a feed video opens its full-screen page (once, though the server's video list holds it too);
+ * A feed video opens its full-screen page (once, though the server's video list holds it too);
  * following is undone there after the confirm (u2 followed the author), and a comment is collected
  * (liked) in the comment sheet, both on the server.
  */

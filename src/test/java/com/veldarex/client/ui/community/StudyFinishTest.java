@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38: after studying, the clock-in screen shows today's clock-in data (the day it would be), takes
+ * After studying, the clock-in screen shows today's clock-in data (the day it would be), takes
  * the share screenshot once the card's picture has loaded, and clocking in is kept on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.List;
 import backend.ApiServer;
 
 /**
- * J47: after a login the home screen opens the trial-course booking; a level, then days are
+ * After a login the home screen opens the trial-course booking; a level, then days are
  * chosen, the booking is stored on the server and listed as booked with the advisor's WeChat id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J18: the dialogue hub lists the server's ways to learn (the map place the user reached, the
+ * The dialogue hub lists the server's ways to learn (the map place the user reached, the
  * classroom), and once back on screen its song pages and book card; a song opens the songs at
  * its first section, the book card the books.
  */

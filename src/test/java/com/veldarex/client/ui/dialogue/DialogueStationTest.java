@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 
 /**
- * J19: the speaking map's first place opens its stations, a station opens its dialogue; the user
+ * The speaking map's first place opens its stations, a station opens its dialogue; the user
  * records a line (uploaded as theirs), goes through the boxes and finishes the dialogue, which
  * the server keeps; "下一站" opens the place's next station.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J23: the material types come from the server as tabs; a type's content types are its pages, and
+ * The material types come from the server as tabs; a type's content types are its pages, and
  * a page lists that content type's series.
  */
 @RunWith(RobolectricTestRunner.class)

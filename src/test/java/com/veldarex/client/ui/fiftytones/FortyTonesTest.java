@@ -47,9 +47,9 @@ import java.util.function.BooleanSupplier;
 import backend.ApiServer;
 
 /**
- * The 40 letters (issue 10), each job started the way the app starts it, against the backend
- * stand-in: progress and entries (J39), a line's study (J40), practice and share (J41), a
- * pronunciation rule item by item (J42).
+ * The 40 letters, each job started the way the app starts it, against the backend
+ * stand-in: progress and entries, a line's study, practice and share, a pronunciation rule item
+ * by item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FortyTonesTest {

@@ -48,8 +48,8 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 /**
- * The start chain from the launcher intent: the privacy pop-up, its pages and the first load (J02),
- * the version check's update pop-ups and the APK download (J03), the guide once (J04).
+ * The start chain from the launcher intent: the privacy pop-up, its pages and the first load,
+ * the version check's update pop-ups and the APK download, the guide once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {

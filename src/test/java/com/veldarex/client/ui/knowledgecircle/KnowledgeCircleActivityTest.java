@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J55: the knowledge circle lists the server's data groups; a group opens with its comments, and a
+ * The knowledge circle lists the server's data groups; a group opens with its comments, and a
  * comment posted there shows first and is stored; a blank one is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import backend.ApiServer;
 import onekey.OneKeyLoginSdk;
 
 /**
- * J08-J10: signing in by the carrier's one-key token (or falling back to the code login), by a
+ * Signing in by the carrier's one-key token (or falling back to the code login), by a
  * phone and the code the server sent, and by WeChat with a phone bound afterwards.
  */
 @RunWith(RobolectricTestRunner.class)

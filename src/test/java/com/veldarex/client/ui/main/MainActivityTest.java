@@ -41,8 +41,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * The main screen as the start chain opens it: its five tabs, today's minutes and the live class on now (J05), and the
- * channel read from the clipboard, sent once, and a WeChat message template agreed to (J07).
+ * The main screen as the start chain opens it: its five tabs, today's minutes and the live class on now, and the
+ * channel read from the clipboard, sent once, and a WeChat message template agreed to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The "my" tab of the main screen: J51 it shows the signed-in user and the unread count from the
- * server; J52 a nickname changed in the settings shows in the tab on the way back.
+ * The "my" tab of the main screen: it shows the signed-in user and the unread count from the
+ * server; a nickname changed in the settings shows in the tab on the way back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest extends SignedInScreenTest {

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * J56: the exam plan filled in and saved is stored on the server and loads back into the form; its
+ * The exam plan filled in and saved is stored on the server and loads back into the form; its
  * share link names the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class MyTestPlanActivityTest extends SignedInScreenTest {
                 && again.rbTime4.isChecked() && again.rbJlpt2.isChecked() && again.rbTrain2.isChecked());
         assertEquals("获取备考计划指导", again.tvSave.getText().toString());
 
-        // J64: the plan's link names the user; WeChat gets it as the link, to a chat and to Moments
+        // The plan's link names the user; WeChat gets it as the link, to a chat and to Moments
         List<SendMessageToWX.Req> sent = Screens.wechat();
         share(again, R.id.rl_wechat);
         share(again, R.id.rl_circle);

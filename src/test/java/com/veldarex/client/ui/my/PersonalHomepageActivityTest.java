@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J37 (the my issue's part): a user's homepage, opened as an avatar opens it, shows the user from
+ * A user's homepage, opened as an avatar opens it, shows the user from
  * the server and, on its first tab, the user's posts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J52's rule: the nickname opened from the settings screen is refused when empty or too short
- * (the saved one showing in the tab is MyFragmentTest's); J03, the version check from the settings.
+ * The nickname's rule: the nickname opened from the settings screen is refused when empty or too short
+ * (the saved one showing in the tab is MyFragmentTest's); the version check from the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SysSettingActivityTest extends SignedInScreenTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J53: the profile editor, opened as the user's own homepage opens it, saves the age picked on the
+ * The profile editor, opened as the user's own homepage opens it, saves the age picked on the
  * wheel and the sex chosen in the sheet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * J54: my dub works: the list is the server's, a work's download is saved through the watermark
+ * My dub works: the list is the server's, a work's download is saved through the watermark
  * step (the bundled logo handed to FFmpeg), and a work deleted from its share sheet is gone from the
  * server's list and from the screen.
  */

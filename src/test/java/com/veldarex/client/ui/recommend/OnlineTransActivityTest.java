@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: the translation screen, opened as the home tab opens it, shows the server's translation of
+ * The translation screen, opened as the home tab opens it, shows the server's translation of
  * the typed text in either direction and sends no empty text.
  */
 @RunWith(RobolectricTestRunner.class)

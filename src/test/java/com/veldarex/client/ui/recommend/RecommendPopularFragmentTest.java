@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home tab's popular page, hosted as tab 0 hosts it: J14, the feed shows the server's most
+ * The home tab's popular page, hosted as tab 0 hosts it: the feed shows the server's most
  * played works, courses and hot series and the scene card's role images, and "next batch" puts the
- * following works in their place; J06, the festival float that the server's ad turns on opens the
+ * following works in their place; the festival float that the server's ad turns on opens the
  * ad's page, and so does the main screen's window.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J14 (the feed's data, as the home page's presenter builds it): the server's ads and most played
+ * The feed's data (as the home page's presenter builds it): the server's ads and most played
  * works make the list, "next batch" puts the following works in their place, and the courses and
  * hot material series are the server's.
  */

@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * J22: a scene's chapter list offers to go on where the stored record (Room) says the user was;
+ * A scene's chapter list offers to go on where the stored record (Room) says the user was;
  * going on opens that word's page, where the user's recording of the line is uploaded and saved
  * with the page, and the word's end is kept by the server.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J20: the song list shows the server's songs; its search finds a song by name and opens one of
+ * The song list shows the server's songs; its search finds a song by name and opens one of
  * its sections (which the server keeps as the user's last); a word that matches nothing shows
  * the empty state, and an emptied box searches nothing and shows neither; a song that isn't
  * there can be wished for.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J16: a page of the backend stand-in opens in the web screen the way the home tab's quick-search
+ * A page of the backend stand-in opens in the web screen the way the home tab's quick-search
  * button opens it, and a call of the page's script on the "Android" bridge reaches the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21: the TOPIK books show a tab per level with the level's books; a book shows its units with
+ * The TOPIK books show a tab per level with the level's books; a book shows its units with
  * the user's finished sections, and a unit's section opens its dialogue.
  */
 @RunWith(RobolectricTestRunner.class)

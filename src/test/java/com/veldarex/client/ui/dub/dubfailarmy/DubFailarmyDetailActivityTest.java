@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24: a material series shows its title, a tab for each part and the materials of its part; a
+ * A material series shows its title, a tab for each part and the materials of its part; a
  * material opens its preview.
  */
 @RunWith(RobolectricTestRunner.class)

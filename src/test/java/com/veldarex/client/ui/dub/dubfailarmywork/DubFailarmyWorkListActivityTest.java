@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J27: the works feed, opened on a work from its material's ranking: a like is counted by the
+ * The works feed, opened on a work from its material's ranking: a like is counted by the
  * server, a comment is posted and shown, and reaching the end loads the next works.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J25: a material's preview shows its roles and the works ranked; a comment sent from it is
+ * A material's preview shows its roles and the works ranked; a comment sent from it is
  * stored and shows first in the material's comment list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * J26: a role of a material is dubbed line by line (the video and the role's backing track are
+ * A role of a material is dubbed line by line (the video and the role's backing track are
  * downloaded from the server), the two takes are published from the final preview (its link shared
  * to Moments), and the work is then in the works feed.
  */

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J28: all users' works by two tag levels; picking another tag shows that tag's works.
+ * All users' works by two tag levels; picking another tag shows that tag's works.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DubUserWorkActivityTest extends DubScreenTest {

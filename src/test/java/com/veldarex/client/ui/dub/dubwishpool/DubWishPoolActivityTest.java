@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J29: a wish for a dubbing material; the title is required, a full wish is stored.
+ * A wish for a dubbing material; the title is required, a full wish is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DubWishPoolActivityTest extends DubScreenTest {

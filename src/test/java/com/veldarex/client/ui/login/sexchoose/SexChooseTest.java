@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.ApiServer;
 
 /**
- * J12: the sex picked is saved on the server, then the dialogue hub opens; with none picked,
+ * The sex picked is saved on the server, then the dialogue hub opens; with none picked,
  * confirming does nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.ApiServer;
 
 /**
- * J13: the idols come grouped by their names' pinyin initials; the one tapped and confirmed is
+ * The idols come grouped by their names' pinyin initials; the one tapped and confirmed is
  * bound on the server and becomes the current idol.
  */
 @RunWith(RobolectricTestRunner.class)

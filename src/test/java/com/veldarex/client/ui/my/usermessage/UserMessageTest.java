@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J17: the home tab shows that there are unread messages and opens the message centre, which shows
+ * The home tab shows that there are unread messages and opens the message centre, which shows
  * their count; its comment list shows the server's messages, and opening one marks it read on the
  * server, which the centre's count then shows, and opens the work it is about.
  */
