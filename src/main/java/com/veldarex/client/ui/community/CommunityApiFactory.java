@@ -49,22 +49,22 @@ public class CommunityApiFactory {
      */
     public static Observable<CommunityListBean> fetchCommunityList(int typeOfList, int typeId, String mKeyword, String mPersonalId, int pageNum, int pageSize) {
         if (!TextUtils.isEmpty(mPersonalId)) {
-            return CommunityApiFactory.fetchCommunityListByUserAndType(typeOfList, mPersonalId, pageNum, pageSize);
+            return CommunityApiFactory.searchPosts(typeOfList, mPersonalId, pageNum, pageSize);
         } else {
             // typeId is used only by cases 0 and 1, and mKeyword only by cases 4 and 5. A value of
             // 2, or any value not listed, falls through to the general page.
             switch (typeOfList) {
                 case 0:
-                    return CommunityApiFactory.fetchCommunityListByTopic(typeId, pageNum, pageSize);
+                    return CommunityApiFactory.fetchNewestPostsByTopic(typeId, pageNum, pageSize);
                 case 1:
-                    return CommunityApiFactory.fetchCommunityListByCategory(typeId, pageNum, pageSize);
+                    return CommunityApiFactory.fetchHotPostsByTopic(typeId, pageNum, pageSize);
                 case 3:
-                    return CommunityApiFactory.fetchCommunityListByType(pageNum, pageSize);
+                    return CommunityApiFactory.fetchFollowedPosts(pageNum, pageSize);
                 case 4:
-                    return CommunityApiFactory.fetchCommunityListByKeyword(mKeyword, pageNum, pageSize);
+                    return CommunityApiFactory.fetchUserPosts(mKeyword, pageNum, pageSize);
                 // Case 5 passes mKeyword as the user id, not as a search term.
                 case 5:
-                    return CommunityApiFactory.fetchUserCommunityList(mKeyword, pageNum, pageSize);
+                    return CommunityApiFactory.fetchUserLikedPosts(mKeyword, pageNum, pageSize);
                 default:
                     return CommunityApiFactory.fetchCommunityPage(pageNum, pageSize);
             }
@@ -89,20 +89,20 @@ public class CommunityApiFactory {
         return mObservable;
     }
 
-    public static Observable<BaseData> deleteCommunityPost(int dynamicId) {
+    public static Observable<BaseData> likePost(int postId) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getUserLike(dynamicId)
+                .getUserLike(postId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<BaseData> reportCommunityPost(int dynamicId) {
+    public static Observable<BaseData> likeReply(int replyId) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .addLikeReply(dynamicId)
+                .addLikeReply(replyId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -116,29 +116,29 @@ public class CommunityApiFactory {
         return mObservable;
     }
 
-    public static Observable<BaseData> collectCommunityPost(int topicId) {
+    public static Observable<BaseData> likeComment(int commentId) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .addLikeComment(topicId)
+                .addLikeComment(commentId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<BaseData> cancelCollectCommunityPost(int dynamicId) {
+    public static Observable<BaseData> deleteReply(int replyId) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .deleteDetailsReply(dynamicId)
+                .deleteDetailsReply(replyId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<BaseData> praiseCommunityPost(int dynamicId) {
+    public static Observable<BaseData> addPostClickCount(int postId) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .addDynamicClickNum(dynamicId)
+                .addDynamicClickNum(postId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -153,22 +153,23 @@ public class CommunityApiFactory {
     }
 
     /**
-     * The second argument is always 10; callers cannot change it.
+     * page is the page number (getVideoDynamics sends it as did); the page size is always 10 and
+     * callers cannot change it.
      */
-    public static Observable<CommunityListBean> fetchRecentCommunityList(int topicId) {
+    public static Observable<CommunityListBean> fetchVideoPostPage(int page) {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getVideoDynamics(topicId, 10)
+                .getVideoDynamics(page, 10)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<CommunityHotBean> fetchHotCommunity(int topicId) {
+    public static Observable<CommunityHotBean> fetchHotTopics(int lastId) {
         Observable<CommunityHotBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getFoundTopics(topicId)
+                .getFoundTopics(lastId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -182,7 +183,7 @@ public class CommunityApiFactory {
         return mObservable;
     }
 
-    public static Observable<BaseData> deleteCommunityTopic(int topicId) {
+    public static Observable<BaseData> subscribeTopic(int topicId) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
@@ -191,16 +192,16 @@ public class CommunityApiFactory {
         return mObservable;
     }
 
-    public static Observable<BaseData> followCommunityUser(int targetUserId) {
+    public static Observable<BaseData> playVideo(int postId) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .playVideo(targetUserId)
+                .playVideo(postId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<CommunityListBean> fetchUserCommunityList(String userId, int pageNum, int pageSize) {
+    public static Observable<CommunityListBean> fetchUserLikedPosts(String userId, int pageNum, int pageSize) {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
@@ -209,7 +210,7 @@ public class CommunityApiFactory {
         return mObservable;
     }
 
-    public static Observable<PersonalHomePageListBean> fetchPersonalWorkList(String userId, int pageNum, int pageSize) {
+    public static Observable<PersonalHomePageListBean> fetchPersonalFansList(String userId, int pageNum, int pageSize) {
         Observable<PersonalHomePageListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
@@ -236,25 +237,25 @@ public class CommunityApiFactory {
         return mObservable;
     }
 
-    public static Observable<BaseData> blockCommunityUser(int userId) {
+    public static Observable<BaseData> addPlayNum(int postId) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .addPlayNum(userId)
+                .addPlayNum(postId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<PersonalHomePageListBean> fetchPersonalFansList(String userId, int pageNum, int pageSize) {
+    public static Observable<PersonalHomePageListBean> searchUsersByNickName(String nickName, int pageNum, int pageSize) {
         Observable<PersonalHomePageListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getUsersByNickName(userId, pageNum, pageSize)
+                .getUsersByNickName(nickName, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<CommunityListBean> fetchCommunityListByType(int pageNum, int pageSize) {
+    public static Observable<CommunityListBean> fetchFollowedPosts(int pageNum, int pageSize) {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
@@ -263,7 +264,7 @@ public class CommunityApiFactory {
         return mObservable;
     }
 
-    public static Observable<CommunityListBean> fetchCommunityListByTopic(int topicId, int pageNum, int pageSize) {
+    public static Observable<CommunityListBean> fetchNewestPostsByTopic(int topicId, int pageNum, int pageSize) {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
@@ -273,49 +274,49 @@ public class CommunityApiFactory {
     }
 
     /**
-     * Deletes a comment (deleteDetailsComment), unlike deleteCommunityPost, which likes a post.
+     * Deletes a comment (deleteDetailsComment).
      */
-    public static Observable<BaseData> removeCommunityPost(int id) {
+    public static Observable<BaseData> deleteComment(int commentId) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .deleteDetailsComment(id)
+                .deleteDetailsComment(commentId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<BaseData> rateCommunityPost(int id, int score) {
+    public static Observable<BaseData> saveVideoProgress(int postId, int progress) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .saveVideoPlayProgress(id, score)
+                .saveVideoPlayProgress(postId, progress)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<CommunityListBean> fetchCommunityListByKeyword(String keyword, int pageNum, int pageSize) {
+    public static Observable<CommunityListBean> fetchUserPosts(String userId, int pageNum, int pageSize) {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getUserDynamics(keyword, pageNum, pageSize)
+                .getUserDynamics(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<CommunityListBean> fetchCommunityListByUserAndType(int type, String userId, int pageNum, int pageSize) {
+    public static Observable<CommunityListBean> searchPosts(int state, String title, int pageNum, int pageSize) {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getHomePageDynamic(type, userId, pageNum, pageSize)
+                .getHomePageDynamic(state, title, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<CommunityListBean> fetchCommunityListByCategory(int categoryId, int pageNum, int pageSize) {
+    public static Observable<CommunityListBean> fetchHotPostsByTopic(int topicId, int pageNum, int pageSize) {
         Observable<CommunityListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getHotDynamicsById(categoryId, pageNum, pageSize)
+                .getHotDynamicsById(topicId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -330,44 +331,43 @@ public class CommunityApiFactory {
     }
 
     /**
-     * Only tabNum 1 returns the fans list (fetchPersonalWorkList). Every other value, including 0
+     * Only tabNum 1 returns the fans list (fetchPersonalFansList). Every other value, including 0
      * and negatives, returns the follow list.
      */
     public static Observable<PersonalHomePageListBean> fetchPersonalHomePageList(int tabNum, String userId, int pageNum, int pageSize) {
         if (tabNum != 1) {
             return fetchPersonalFollowList(userId, pageNum, pageSize);
         } else {
-            return fetchPersonalWorkList(userId, pageNum, pageSize);
+            return fetchPersonalFansList(userId, pageNum, pageSize);
         }
     }
 
     /**
-     * Unlike the int reply id in fetchCommentReplyList, replyId here is a String and is passed
-     * through unchanged.
+     * Posts a reply to a comment; content is the reply text and is passed through unchanged.
      */
-    public static Observable<CommentReplyItemBean> fetchCommentDetail(int commentId, String replyId) {
+    public static Observable<CommentReplyItemBean> replyToComment(int commentId, String content) {
         Observable<CommentReplyItemBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .replyDetailsComment(commentId, replyId)
+                .replyDetailsComment(commentId, content)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<BaseData> deleteCommunityComment(String id) {
+    public static Observable<BaseData> followUser(String uid) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getFocus(id)
+                .getFocus(uid)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
 
-    public static Observable<BaseData> dislikeCommunityPost(int dynamicId) {
+    public static Observable<BaseData> deletePost(int postId) {
         Observable<BaseData> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .deleteDynamic(dynamicId)
+                .deleteDynamic(postId)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -391,14 +391,14 @@ public class CommunityApiFactory {
     }
 
     /**
-     * Despite the fetch prefix, this posts a comment (addDetailsComment) with the given text. Subscribing
-     * sends the comment, and subscribing twice sends it twice.
+     * Posts a comment (addDetailsComment) with the given text. Subscribing sends the comment, and
+     * subscribing twice sends it twice.
      */
-    public static Observable<CommunityCommentItemBean> fetchCommunityComment(int dynamicId, String replyContent) {
+    public static Observable<CommunityCommentItemBean> addComment(int postId, String content) {
         Observable<CommunityCommentItemBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .addDetailsComment(dynamicId, replyContent)
+                .addDetailsComment(postId, content)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }

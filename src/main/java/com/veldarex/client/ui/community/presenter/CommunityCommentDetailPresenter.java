@@ -59,7 +59,7 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
    */
   @Override
   public void likeComment(int commentId, final int position) {
-    addDisposable(CommunityApiFactory.reportCommunityPost(commentId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.likeReply(commentId).subscribe(new Consumer<BaseData>() {
       @Override
       public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
@@ -78,7 +78,7 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
 
   @Override
   public void deleteComment(int commentId, final int position) {
-    addDisposable(CommunityApiFactory.cancelCollectCommunityPost(commentId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.deleteReply(commentId).subscribe(new Consumer<BaseData>() {
       @Override
       public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
@@ -100,7 +100,7 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
    */
   @Override
   public void deleteReply(int replyId) {
-    addDisposable(CommunityApiFactory.collectCommunityPost(replyId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.likeComment(replyId).subscribe(new Consumer<BaseData>() {
       @Override
       public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
@@ -123,7 +123,7 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
    */
   @Override
   public void loadReplyItem(int replyId, String key) {
-    addDisposable(CommunityApiFactory.fetchCommentDetail(replyId, key)
+    addDisposable(CommunityApiFactory.replyToComment(replyId, key)
         .subscribe(new Consumer<CommentReplyItemBean>() {
       @Override
       public void accept(CommentReplyItemBean replyItemBean) throws Exception {

@@ -78,7 +78,7 @@ public class CommunityDynamicDetailPresenter extends
    */
   @Override
   public void loadReplyItem(int replyId, String key, int position) {
-    addDisposable(CommunityApiFactory.fetchCommentDetail(replyId, key)
+    addDisposable(CommunityApiFactory.replyToComment(replyId, key)
         .subscribe(new Consumer<CommentReplyItemBean>() {
           @Override
           public void accept(CommentReplyItemBean replyItemBean) throws Exception {
@@ -98,7 +98,7 @@ public class CommunityDynamicDetailPresenter extends
 
   @Override
   public void loadCommentItem(int commentId, String key) {
-    addDisposable(CommunityApiFactory.fetchCommunityComment(commentId, key)
+    addDisposable(CommunityApiFactory.addComment(commentId, key)
         .subscribe(new Consumer<CommunityCommentItemBean>() {
           @Override
           public void accept(CommunityCommentItemBean itemBean) throws Exception {
@@ -121,7 +121,7 @@ public class CommunityDynamicDetailPresenter extends
    * gets just the message text.
    */
   @Override public void likeDynamic(int postId, final int position) {
-    addDisposable(CommunityApiFactory.collectCommunityPost(postId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.likeComment(postId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
           view.onCommentZanSuccess(position);
@@ -141,7 +141,7 @@ public class CommunityDynamicDetailPresenter extends
    * the comment like.
    */
   @Override public void unlikeDynamic(int postId) {
-    addDisposable(CommunityApiFactory.deleteCommunityPost(postId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.likePost(postId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
           view.onDynamicZanSuccess();
@@ -161,7 +161,7 @@ public class CommunityDynamicDetailPresenter extends
    */
   @Override
   public void reportDynamic(String key) {
-    addDisposable(CommunityApiFactory.deleteCommunityComment(key).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.followUser(key).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
           if ("success".equals(baseData.getMsg())) {
             view.onFollowSuccess();
@@ -182,7 +182,7 @@ public class CommunityDynamicDetailPresenter extends
    */
   @Override
   public void deleteDynamic(int postId) {
-    addDisposable(CommunityApiFactory.dislikeCommunityPost(postId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.deletePost(postId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
           view.onDeleteDynamicSuccess();
@@ -204,7 +204,7 @@ public class CommunityDynamicDetailPresenter extends
    */
   @Override
   public void favoriteDynamic(int postId, final int position) {
-    addDisposable(CommunityApiFactory.removeCommunityPost(postId).subscribe(new Consumer<BaseData>() {
+    addDisposable(CommunityApiFactory.deleteComment(postId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
           view.onDeleteCommentSuccess(position);

@@ -22,7 +22,7 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
     public void updateFollowState(String followId, int position) {
         // The position is passed back on success so the view can update that row. On failure the
         // server message, which may be null, is passed on.
-        addDisposable(CommunityApiFactory.deleteCommunityComment(followId).subscribe((Consumer<BaseData>) data -> {
+        addDisposable(CommunityApiFactory.followUser(followId).subscribe((Consumer<BaseData>) data -> {
             if ("success".equals(data.getMsg())) {
                 mView.onFollowToggled(position);
             } else {
@@ -35,7 +35,7 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
 
     @Override
     public void removeItem(int industryId) {
-        addDisposable(CommunityApiFactory.dislikeCommunityPost(industryId).subscribe(data -> {
+        addDisposable(CommunityApiFactory.deletePost(industryId).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 mView.onDeleteSuccess();
             } else {
@@ -47,7 +47,7 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
     }
     @Override
     public void likeDynamic(int industryId, int position) {
-        addDisposable(CommunityApiFactory.deleteCommunityPost(industryId).subscribe(data -> {
+        addDisposable(CommunityApiFactory.likePost(industryId).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 mView.onPageStateChanged(position);
             } else {
@@ -64,7 +64,7 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
     @Override
     public void reportView(int itemId) {
         // 请求结果无需处理
-        addDisposable(CommunityApiFactory.praiseCommunityPost(itemId).subscribe(data -> {
+        addDisposable(CommunityApiFactory.addPostClickCount(itemId).subscribe(data -> {
 
         }, throwable -> {
 

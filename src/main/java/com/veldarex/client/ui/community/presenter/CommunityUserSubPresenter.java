@@ -28,7 +28,7 @@ public class CommunityUserSubPresenter extends BasePresenter<CommunityUserSubCon
     public void toggleSubscription(String followerId, int position) {
         // This uses the same followUser call as the other presenters. The position is passed back
         // on success so the view can update that row.
-        addDisposable(CommunityApiFactory.deleteCommunityComment(followerId).subscribe(res -> {
+        addDisposable(CommunityApiFactory.followUser(followerId).subscribe(res -> {
             if ("success".equals(res.getMsg())) {
                 mView.onSubscriptionToggled(position);
             } else {

@@ -26,7 +26,7 @@ public class DynamicSearchListPresenter extends BasePresenter<DynamicSearchListC
     @Override
     public void searchUsers(String keyword) {
         // Same fixed preview as the topic search: page 1, page size 3.
-        addDisposable(CommunityApiFactory.fetchPersonalFansList(keyword, 1, 3).subscribe(res -> {
+        addDisposable(CommunityApiFactory.searchUsersByNickName(keyword, 1, 3).subscribe(res -> {
             if ("success".equals(res.getMsg())) {
                 mView.showUserResults(res.getData());
             } else {
@@ -39,7 +39,7 @@ public class DynamicSearchListPresenter extends BasePresenter<DynamicSearchListC
     @Override
     public void loadHotList(int type) {
         // type is passed to the request unchanged. The data is handed over without a null check.
-        addDisposable(CommunityApiFactory.fetchHotCommunity(type)
+        addDisposable(CommunityApiFactory.fetchHotTopics(type)
                 .subscribe(res -> {
                     if ("success".equals(res.getMsg())) {
                         mView.showHotList(res.getData());
@@ -55,7 +55,7 @@ public class DynamicSearchListPresenter extends BasePresenter<DynamicSearchListC
     public void toggleFollow(String followId, int position) {
         // Success uses onFollowToggleSuccess with the row position. Both a failed reply and an
         // error report through onFollowFailure.
-        addDisposable(CommunityApiFactory.deleteCommunityComment(followId).subscribe(res -> {
+        addDisposable(CommunityApiFactory.followUser(followId).subscribe(res -> {
             if ("success".equals(res.getMsg())) {
                 mView.updateFollowState(position);
             } else {

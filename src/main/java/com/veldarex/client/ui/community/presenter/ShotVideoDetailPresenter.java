@@ -29,7 +29,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void loadCommentDetail(int id, String fetchMethod) {
-        addRxSubscribe(CommunityApiFactory.fetchCommunityComment(id, fetchMethod)
+        addRxSubscribe(CommunityApiFactory.addComment(id, fetchMethod)
                 .subscribe(new Consumer<CommunityCommentItemBean>() {
                     @Override
                     public void accept(CommunityCommentItemBean data) throws Exception {
@@ -79,7 +79,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void loadReplyDetail(int id, String fetchMethod, final int position) {
-        addRxSubscribe(CommunityApiFactory.fetchCommentDetail(id, fetchMethod)
+        addRxSubscribe(CommunityApiFactory.replyToComment(id, fetchMethod)
                 .subscribe(new Consumer<CommentReplyItemBean>() {
                     @Override
                     public void accept(CommentReplyItemBean data) throws Exception {
@@ -152,7 +152,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void refreshAfterAction(int commentId, final int replyCount) {
-        addRxSubscribe(CommunityApiFactory.rateCommunityPost(commentId, replyCount)
+        addRxSubscribe(CommunityApiFactory.saveVideoProgress(commentId, replyCount)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
@@ -172,7 +172,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void loadCommentList(int id) {
-        addRxSubscribe(CommunityApiFactory.fetchRecentCommunityList(id)
+        addRxSubscribe(CommunityApiFactory.fetchVideoPostPage(id)
                 .subscribe(new Consumer<CommunityListBean>() {
                     @Override
                     public void accept(CommunityListBean data) throws Exception {
@@ -195,7 +195,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void updateFlag(int id, boolean isLike) {
-        addRxSubscribe(CommunityApiFactory.deleteCommunityPost(id)
+        addRxSubscribe(CommunityApiFactory.likePost(id)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
@@ -218,7 +218,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void applyFollowState(int id, final int flag) {
-        addRxSubscribe(CommunityApiFactory.removeCommunityPost(id)
+        addRxSubscribe(CommunityApiFactory.deleteComment(id)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
@@ -243,7 +243,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void reportSilently(int id) {
-        addRxSubscribe(CommunityApiFactory.followCommunityUser(id)
+        addRxSubscribe(CommunityApiFactory.playVideo(id)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
@@ -261,7 +261,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void deleteSilently(int id) {
-        addRxSubscribe(CommunityApiFactory.blockCommunityUser(id)
+        addRxSubscribe(CommunityApiFactory.addPlayNum(id)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
@@ -278,7 +278,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void applyLikeState(int id, final int flag) {
-        addRxSubscribe(CommunityApiFactory.collectCommunityPost(id)
+        addRxSubscribe(CommunityApiFactory.likeComment(id)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
@@ -301,7 +301,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void applyCollectState(int id, final int flag) {
-        addRxSubscribe(CommunityApiFactory.reportCommunityPost(id)
+        addRxSubscribe(CommunityApiFactory.likeReply(id)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
@@ -324,7 +324,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void applyShotState(int id, final int state) {
-        addRxSubscribe(CommunityApiFactory.cancelCollectCommunityPost(id)
+        addRxSubscribe(CommunityApiFactory.deleteReply(id)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
@@ -347,7 +347,7 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      */
     @Override
     public void submitShot(String id) {
-        addRxSubscribe(CommunityApiFactory.deleteCommunityComment(id)
+        addRxSubscribe(CommunityApiFactory.followUser(id)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {

@@ -48,7 +48,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailContract.View
      */
     @Override
     public void followTopic(int type) {
-        addRxSubscribe(CommunityApiFactory.deleteCommunityTopic(type)
+        addRxSubscribe(CommunityApiFactory.subscribeTopic(type)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {

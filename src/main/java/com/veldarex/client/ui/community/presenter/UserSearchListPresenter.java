@@ -25,7 +25,7 @@ public class UserSearchListPresenter  extends BasePresenter<UserSearchListContra
 	@Override
 	public void searchUsers(String content, int currentPage, int pageSize)
 	{
-		Disposable disposable= CommunityApiFactory.fetchPersonalFansList(content,currentPage,pageSize)
+		Disposable disposable= CommunityApiFactory.searchUsersByNickName(content,currentPage,pageSize)
 				.subscribe(new Consumer<PersonalHomePageListBean>() {
 					@Override
 					public void accept(PersonalHomePageListBean personalHomePageListBean) throws Exception {
@@ -54,7 +54,7 @@ public class UserSearchListPresenter  extends BasePresenter<UserSearchListContra
 	{
 		// Only userId is sent with the request. type is not sent and is handed unchanged to
 		// onFollowSuccess.
-		Disposable disposable= CommunityApiFactory.deleteCommunityComment(userId)
+		Disposable disposable= CommunityApiFactory.followUser(userId)
 				.subscribe(new Consumer<BaseData>() {
 					@Override
 					public void accept(BaseData baseData) throws Exception {

@@ -46,7 +46,7 @@ public class PersonalHomepagePresenter extends BasePresenter<PersonalHomepageCon
      */
     public void follow(String uid){
         add(
-                CommunityApiFactory.deleteCommunityComment(uid).subscribe(new Consumer<BaseData>() {
+                CommunityApiFactory.followUser(uid).subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData bean) throws Exception {
                         if ("success".equals(bean.getMsg())) {
