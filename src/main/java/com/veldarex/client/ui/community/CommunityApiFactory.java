@@ -43,28 +43,27 @@ import okhttp3.RequestBody;
 public class CommunityApiFactory {
 
     /**
-     * Chooses the list request for a screen. A non-empty mPersonalId takes precedence over every
-     * typeOfList case, and typeOfList is then sent as the user list type. TextUtils.isEmpty treats
+     * Chooses the list request for a screen. A non-empty searchText takes precedence over every
+     * listType case, and listType is then sent as the search's state. TextUtils.isEmpty treats
      * both null and "" as empty.
      */
-    public static Observable<CommunityListBean> fetchCommunityList(int typeOfList, int typeId, String mKeyword, String mPersonalId, int pageNum, int pageSize) {
-        if (!TextUtils.isEmpty(mPersonalId)) {
-            return CommunityApiFactory.searchPosts(typeOfList, mPersonalId, pageNum, pageSize);
+    public static Observable<CommunityListBean> fetchCommunityList(int listType, int topicId, String userId, String searchText, int pageNum, int pageSize) {
+        if (!TextUtils.isEmpty(searchText)) {
+            return CommunityApiFactory.searchPosts(listType, searchText, pageNum, pageSize);
         } else {
-            // typeId is used only by cases 0 and 1, and mKeyword only by cases 4 and 5. A value of
+            // topicId is used only by cases 0 and 1, and userId only by cases 4 and 5. A value of
             // 2, or any value not listed, falls through to the general page.
-            switch (typeOfList) {
+            switch (listType) {
                 case 0:
-                    return CommunityApiFactory.fetchNewestPostsByTopic(typeId, pageNum, pageSize);
+                    return CommunityApiFactory.fetchNewestPostsByTopic(topicId, pageNum, pageSize);
                 case 1:
-                    return CommunityApiFactory.fetchHotPostsByTopic(typeId, pageNum, pageSize);
+                    return CommunityApiFactory.fetchHotPostsByTopic(topicId, pageNum, pageSize);
                 case 3:
                     return CommunityApiFactory.fetchFollowedPosts(pageNum, pageSize);
                 case 4:
-                    return CommunityApiFactory.fetchUserPosts(mKeyword, pageNum, pageSize);
-                // Case 5 passes mKeyword as the user id, not as a search term.
+                    return CommunityApiFactory.fetchUserPosts(userId, pageNum, pageSize);
                 case 5:
-                    return CommunityApiFactory.fetchUserLikedPosts(mKeyword, pageNum, pageSize);
+                    return CommunityApiFactory.fetchUserLikedPosts(userId, pageNum, pageSize);
                 default:
                     return CommunityApiFactory.fetchCommunityPage(pageNum, pageSize);
             }
@@ -381,11 +380,11 @@ public class CommunityApiFactory {
         return mObservable;
     }
 
-    public static Observable<CommentReplyListBean> fetchCommentReplyList(int replyId, int pageNum, int pageSize, int replyType) {
+    public static Observable<CommentReplyListBean> fetchCommentReplyList(int commentId, int order, int page, int size) {
         Observable<CommentReplyListBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .getReplysByComment(replyId, pageNum, pageSize, replyType)
+                .getReplysByComment(commentId, order, page, size)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -404,14 +403,14 @@ public class CommunityApiFactory {
     }
 
     /**
-     * isDynamic is an int flag and parentReplyId a String. Both are passed to the service exactly
-     * as given.
+     * Replies to the reply replyId under comment commentId; replyUid is the id of that reply's author.
+     * All are passed to the service exactly as given.
      */
-    public static Observable<CommentReplyItemBean> postCommentReply(int id, int isDynamic, String replyContent, String parentReplyId) {
+    public static Observable<CommentReplyItemBean> postCommentReply(int commentId, int replyId, String replyUid, String content) {
         Observable<CommentReplyItemBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .replyDetailsReply(id, isDynamic, replyContent, parentReplyId)
+                .replyDetailsReply(commentId, replyId, replyUid, content)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -465,13 +464,13 @@ public class CommunityApiFactory {
     }
 
     /**
-     * The post fields, including millis as a long, are sent exactly as given.
+     * The post fields, including duration as a long, are sent exactly as given.
      */
-    public static Observable<CommunityDetailBean> publishCommunityPost(String title, int type, int userId, String content, int hour, int second, long millis) {
+    public static Observable<CommunityDetailBean> publishCommunityPost(String content, int topicId, int questionFlag, String videoUrl, int width, int height, long duration) {
         Observable<CommunityDetailBean> mObservable = ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .pushDynamicsWithVideo(title, type, userId, content, hour, second, millis)
+                .pushDynamicsWithVideo(content, topicId, questionFlag, videoUrl, width, height, duration)
                 .compose(RxSchedulers.ioMain());
         return mObservable;
     }
@@ -480,7 +479,7 @@ public class CommunityApiFactory {
      * A null or empty file list uses the request without files. Otherwise every file becomes a
      * part under the form name "files".
      */
-    public static Observable<CommunityDetailBean> publishCommunityPostWithFiles(String title, int type, int userId, List<File> files) {
+    public static Observable<CommunityDetailBean> publishCommunityPostWithFiles(String content, int topicId, int questionFlag, List<File> files) {
         Observable<CommunityDetailBean> mObservable;
         // The null check must stay ahead of the size check to avoid a NullPointerException on a
         // missing list.
@@ -491,13 +490,13 @@ public class CommunityApiFactory {
             mObservable = ApiClient
                     .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                     .create(CommunityService.class)
-                    .pushDynamicsWithParts(title, type, userId, parts)
+                    .pushDynamicsWithParts(content, topicId, questionFlag, parts)
                     .compose(RxSchedulers.ioMain());
         } else {
             mObservable = ApiClient
                     .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                     .create(CommunityService.class)
-                    .pushDynamics(title, type, userId)
+                    .pushDynamics(content, topicId, questionFlag)
                     .compose(RxSchedulers.ioMain());
         }
         return mObservable;
