@@ -71,84 +71,75 @@ public class CommunityApiFactory {
     }
 
     public static Observable<CommunityListBean> fetchCommunityPage(int pageNum, int pageSize) {
-        Observable<CommunityListBean> mCommonBeanObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getDynamics(pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mCommonBeanObservable;
     }
 
     public static Observable<CommunityTopicListBean> fetchTopicList(int pageNum, int pageSize) {
-        Observable<CommunityTopicListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getTopicList(pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> likePost(int postId) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getUserLike(postId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> likeReply(int replyId) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .addLikeReply(replyId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityTopicListBean> fetchTopicListByKeyword(String keyword, int pageNum, int pageSize) {
-        Observable<CommunityTopicListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .findTopics(keyword, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> likeComment(int commentId) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .addLikeComment(commentId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> deleteReply(int replyId) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .deleteDetailsReply(replyId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> addPostClickCount(int postId) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .addDynamicClickNum(postId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityDetailBean> fetchCommunityDetail(int dynamicId) {
-        Observable<CommunityDetailBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getDynamicsByDid(dynamicId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     /**
@@ -156,177 +147,158 @@ public class CommunityApiFactory {
      * callers cannot change it.
      */
     public static Observable<CommunityListBean> fetchVideoPostPage(int page) {
-        Observable<CommunityListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getVideoDynamics(page, 10)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityHotBean> fetchHotTopics(int lastId) {
-        Observable<CommunityHotBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getFoundTopics(lastId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityTopicDetailBean> fetchTopicDetail(int topicId) {
-        Observable<CommunityTopicDetailBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getTopicDetails(topicId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> subscribeTopic(int topicId) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .subscribeTopic(topicId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> playVideo(int postId) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .playVideo(postId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityListBean> fetchUserLikedPosts(String userId, int pageNum, int pageSize) {
-        Observable<CommunityListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getLikeDynamic(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<PersonalHomePageListBean> fetchPersonalFansList(String userId, int pageNum, int pageSize) {
-        Observable<PersonalHomePageListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getUserFans(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<PersonalHomePageListBean> fetchPersonalFollowList(String userId, int pageNum, int pageSize) {
-        Observable<PersonalHomePageListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getUserFocus(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<UserWorkBean> fetchUserWorkList(String userId, int pageNum, int pageSize) {
-        Observable<UserWorkBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getUserOpus(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> addPlayNum(int postId) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .addPlayNum(postId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<PersonalHomePageListBean> searchUsersByNickName(String nickName, int pageNum, int pageSize) {
-        Observable<PersonalHomePageListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getUsersByNickName(nickName, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityListBean> fetchFollowedPosts(int pageNum, int pageSize) {
-        Observable<CommunityListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getFocusDynamics(pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityListBean> fetchNewestPostsByTopic(int topicId, int pageNum, int pageSize) {
-        Observable<CommunityListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getNewDynamicsById(topicId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     /**
      * Deletes a comment (deleteDetailsComment).
      */
     public static Observable<BaseData> deleteComment(int commentId) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .deleteDetailsComment(commentId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> saveVideoProgress(int postId, int progress) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .saveVideoPlayProgress(postId, progress)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityListBean> fetchUserPosts(String userId, int pageNum, int pageSize) {
-        Observable<CommunityListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getUserDynamics(userId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityListBean> searchPosts(int state, String title, int pageNum, int pageSize) {
-        Observable<CommunityListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getHomePageDynamic(state, title, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityListBean> fetchHotPostsByTopic(int topicId, int pageNum, int pageSize) {
-        Observable<CommunityListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getHotDynamicsById(topicId, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<PersonalHomePageDetailBean> fetchPersonalHomePage(String userId) {
-        Observable<PersonalHomePageDetailBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getUserMsg(userId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     /**
@@ -345,48 +317,43 @@ public class CommunityApiFactory {
      * Posts a reply to a comment; content is the reply text and is passed through unchanged.
      */
     public static Observable<CommentReplyItemBean> replyToComment(int commentId, String content) {
-        Observable<CommentReplyItemBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .replyDetailsComment(commentId, content)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> followUser(String uid) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getFocus(uid)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> deletePost(int postId) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .deleteDynamic(postId)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> pushCommunityTopic(PushTopicBody body) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .pushTopic(body)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommentReplyListBean> fetchCommentReplyList(int commentId, int order, int page, int size) {
-        Observable<CommentReplyListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getReplysByComment(commentId, order, page, size)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     /**
@@ -394,12 +361,11 @@ public class CommunityApiFactory {
      * subscribing twice sends it twice.
      */
     public static Observable<CommunityCommentItemBean> addComment(int postId, String content) {
-        Observable<CommunityCommentItemBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .addDetailsComment(postId, content)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     /**
@@ -407,39 +373,35 @@ public class CommunityApiFactory {
      * All are passed to the service exactly as given.
      */
     public static Observable<CommentReplyItemBean> postCommentReply(int commentId, int replyId, String replyUid, String content) {
-        Observable<CommentReplyItemBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .replyDetailsReply(commentId, replyId, replyUid, content)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<CommunityCommentListBean> fetchCommunityCommentList(int dynamicId, int sortBy, int pageNum, int pageSize) {
-        Observable<CommunityCommentListBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .getDetailsComment(dynamicId, sortBy, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<BaseData> reportDynamic(DynamicReportBody body) {
-        Observable<BaseData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .submitDynamicReport(body)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     public static Observable<ClockData> fetchClockData() {
-        Observable<ClockData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .addClock()
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     /**
@@ -447,32 +409,22 @@ public class CommunityApiFactory {
      * values will not fit.
      */
     public static Observable<ClockData> fetchClockDetail(int timestamp) {
-        Observable<ClockData> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .clockIn(timestamp)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
-    }
-
-    /**
-     * Thin wrapper over createMultipartParts with the same preconditions.
-     */
-    public static List<MultipartBody.Part> buildMultipartParts(@NonNull String name, @NonNull List<File> files) {
-        List<MultipartBody.Part> parts = createMultipartParts(name, files);
-        return parts;
     }
 
     /**
      * The post fields, including duration as a long, are sent exactly as given.
      */
     public static Observable<CommunityDetailBean> publishCommunityPost(String content, int topicId, int questionFlag, String videoUrl, int width, int height, long duration) {
-        Observable<CommunityDetailBean> mObservable = ApiClient
+        return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
                 .pushDynamicsWithVideo(content, topicId, questionFlag, videoUrl, width, height, duration)
                 .compose(RxSchedulers.ioMain());
-        return mObservable;
     }
 
     /**
@@ -480,26 +432,24 @@ public class CommunityApiFactory {
      * part under the form name "files".
      */
     public static Observable<CommunityDetailBean> publishCommunityPostWithFiles(String content, int topicId, int questionFlag, List<File> files) {
-        Observable<CommunityDetailBean> mObservable;
         // The null check must stay ahead of the size check to avoid a NullPointerException on a
         // missing list.
         if (files != null && files.size() > 0) {
-            List<MultipartBody.Part> parts = buildMultipartParts("files", files);
+            List<MultipartBody.Part> parts = createMultipartParts("files", files);
 
 
-            mObservable = ApiClient
+            return ApiClient
                     .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                     .create(CommunityService.class)
                     .pushDynamicsWithParts(content, topicId, questionFlag, parts)
                     .compose(RxSchedulers.ioMain());
         } else {
-            mObservable = ApiClient
+            return ApiClient
                     .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                     .create(CommunityService.class)
                     .pushDynamics(content, topicId, questionFlag)
                     .compose(RxSchedulers.ioMain());
         }
-        return mObservable;
     }
 
     /**
