@@ -85,7 +85,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         super.initIntentData();
         Bundle bundle = getIntent().getExtras();
         // beans starts with the single post passed to start(); posts fetched later are appended
-        // after it in onLoadCommentListSuccess().
+        // after it in onVideoPageLoaded().
         CommunityBean communityBean = (CommunityBean) bundle.getSerializable(ShotVideoDetailActivity.EXTRA_BEAN_LIST);
         beans = new ArrayList<>();
         if (communityBean != null) {
@@ -120,8 +120,8 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         // The request for the first post's id is made only when a post was passed in; the page
         // request runs either way.
         if (presenter != null && beans.size() > 0)
-            presenter.reportSilently(beans.get(0).getId());
-        presenter.loadCommentList(page);
+            presenter.playVideo(beans.get(0).getId());
+        presenter.loadVideoPage(page);
         viewPager.setOnTouchListener(new RecyclerViewOnTouchListener(getContext(), new RecyclerViewOnTouchListener.OnClickListener() {
             @Override
             public void onDoubleClick(MotionEvent motionEvent) {
@@ -133,7 +133,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
                     // shows on every double tap.
                     if (!communityBean.isZan()) {
                         if (presenter != null) {
-                            presenter.updateFlag(communityBean.getId(), true);
+                            presenter.likePost(communityBean.getId(), true);
                         }
                     }
                     //获取点击位置，生成红心
@@ -322,7 +322,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         //如果视频播放长度大于3s就添加播放记录
         if (presenter != null && position > 3000 && curPos >= 0 && curPos < beans.size() && lastSavedId != beans.get(curPos).getId()) {
             lastSavedId = beans.get(curPos).getId();
-            presenter.refreshAfterAction(beans.get(curPos).getId(), progress);
+            presenter.saveVideoProgress(beans.get(curPos).getId(), progress);
         } else {
             if (exitRequested) {
                 finish();
@@ -333,7 +333,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void onLoadCommentListSuccess(List<CommunityBean> communityBeans) {
+    public void onVideoPageLoaded(List<CommunityBean> communityBeans) {
         // Guards against beans being null before appending a new page.
         if (beans == null) {
             beans = new ArrayList<>();
@@ -406,7 +406,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         // item.
         if (progress == 100) {
             if (presenter != null) {
-                presenter.deleteSilently(beans.get(curPos).getId());
+                presenter.addPlayNum(beans.get(curPos).getId());
             }
             saveAndExit();
             playAt(curPos, false);
@@ -486,7 +486,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         if (position == beans.size() - 3) {
             ++page;
             if (presenter != null) {
-                presenter.loadCommentList(page);
+                presenter.loadVideoPage(page);
             }
 
         }
@@ -575,7 +575,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void onRefreshAfterActionComplete() {
+    public void onVideoProgressSaved() {
         // Finishes only if exit was requested; the same callback after a page change or replay
         // leaves the activity open.
         if (exitRequested) {
@@ -608,23 +608,23 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void onApplyFollowStateSuccess(int totalComment) {
-        commentDialog.onCommentDeleted(totalComment);
+    public void onCommentDeleted(int position) {
+        commentDialog.onCommentDeleted(position);
     }
 
     @Override
-    public void onApplyLikeStateSuccess(int type) {
-        commentDialog.onCommentLikeChanged(type);
+    public void onCommentLiked(int position) {
+        commentDialog.onCommentLikeChanged(position);
     }
 
     @Override
-    public void onApplyCollectStateSuccess(int toLike) {
-        commentDialog.onReplyLikeChanged(toLike);
+    public void onReplyLiked(int position) {
+        commentDialog.onReplyLikeChanged(position);
     }
 
     @Override
-    public void onApplyShotStateSuccess(int totalLikes) {
-        commentDialog.onReplyDeleted(totalLikes);
+    public void onReplyDeleted(int position) {
+        commentDialog.onReplyDeleted(position);
     }
 
     @Override
@@ -643,7 +643,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
                         @Override
                         public void onCancelButtonClick() {
                             if (presenter != null) {
-                                presenter.submitShot(bean.getUid());
+                                presenter.followUser(bean.getUid());
                             }
                         }
 
@@ -655,13 +655,13 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         } else {
             //添加关注
             if (presenter != null) {
-                presenter.submitShot(bean.getUid());
+                presenter.followUser(bean.getUid());
             }
         }
     }
 
     @Override
-    public void onSubmitShotSuccess() {
+    public void onFollowUserSuccess() {
         if (curPos >= 0 && curPos < beans.size()) {
             CommunityBean bean = beans.get(curPos);
             if (bean.isFollow()) {
@@ -689,12 +689,12 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void onSubmitShotFail(String msg) {
+    public void onFollowUserFail(String msg) {
         showToast(msg);
     }
 
     @Override
-    public void onUpdateFlagSuccess(boolean isZan) {
+    public void onLikePostSuccess(boolean isZan) {
         // Only a true result changes state; the local like flag and count flip without reloading
         // the post.
         if (!isZan) {
@@ -729,13 +729,13 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void onLoadCommentDetailSuccess(CommunityCommentBean communityCommentBean) {
+    public void onCommentAdded(CommunityCommentBean communityCommentBean) {
         commentDialog.onCommentPosted(communityCommentBean);
     }
 
     @Override
-    public void onLoadReplyDetailSuccess(CommentReplyBean commentReplyBean, int type) {
-        commentDialog.onReplyPosted(commentReplyBean, type);
+    public void onCommentReplied(CommentReplyBean commentReplyBean, int position) {
+        commentDialog.onReplyPosted(commentReplyBean, position);
     }
 
     @Override
@@ -744,12 +744,12 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void onUpdateFlagFail(String info) {
+    public void onLikePostFail(String info) {
         showToast(info);
     }
 
     @Override
-    public void onLoadCommentDetailFail(String info) {
+    public void onAddCommentFail(String info) {
         commentDialog.showCommentPostError(info);
     }
 
@@ -759,7 +759,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
     }
 
     @Override
-    public void onLoadReplyDetailFail(String info) {
+    public void onReplyToCommentFail(String info) {
         commentDialog.showReplyPostError(info);
     }
 
@@ -775,29 +775,29 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
 
     @Override
     public void handleBackPress() {
-        // The flag is set before saveAndExit so that either branch there, or the later onRefreshAfterActionComplete()
+        // The flag is set before saveAndExit so that either branch there, or the later onVideoProgressSaved()
         // callback, ends the activity.
         exitRequested = true;
         saveAndExit();
     }
 
     @Override
-    public void onApplyFollowStateFail(String s) {
+    public void onDeleteCommentFail(String s) {
         commentDialog.showFollowError(s);
     }
 
     @Override
-    public void onApplyLikeStateFail(String s) {
+    public void onLikeCommentFail(String s) {
         commentDialog.showLikeError(s);
     }
 
     @Override
-    public void onApplyCollectStateFail(String s) {
+    public void onLikeReplyFail(String s) {
         commentDialog.showCollectError(s);
     }
 
     @Override
-    public void onApplyShotStateFail(String s) {
+    public void onDeleteReplyFail(String s) {
         commentDialog.showShotError(s);
     }
 
@@ -833,7 +833,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
         }
         //点赞
         if (presenter != null) {
-            presenter.updateFlag(bean.getId(), false);
+            presenter.likePost(bean.getId(), false);
         }
     }
 

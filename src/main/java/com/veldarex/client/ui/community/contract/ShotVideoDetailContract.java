@@ -16,33 +16,33 @@ public class ShotVideoDetailContract {
         /**
          * Delivers whole CommunityBean items, the same type the short video view holder binds.
          */
-        void onLoadCommentListSuccess(List<CommunityBean> bean);
+        void onVideoPageLoaded(List<CommunityBean> bean);
 
         /**
          * The like result; the flag is the one the request was made with.
          */
-        void onUpdateFlagSuccess(boolean isLike);
+        void onLikePostSuccess(boolean isLike);
 
-        void onUpdateFlagFail(String msg);
+        void onLikePostFail(String msg);
 
         /**
          * 关注成功
          */
-        void onSubmitShotSuccess();
+        void onFollowUserSuccess();
 
-        void onSubmitShotFail(String msg);
+        void onFollowUserFail(String msg);
 
         /**
          * The play record was sent (or failed); either way this follows.
          */
-        void onRefreshAfterActionComplete();
+        void onVideoProgressSaved();
 
         /**
          * 添加评论
          */
-        void onLoadCommentDetailSuccess(CommunityCommentBean msg);
+        void onCommentAdded(CommunityCommentBean msg);
 
-        void onLoadCommentDetailFail(String msg);
+        void onAddCommentFail(String msg);
 
         /**
          * 所有评论加载完成，隐藏底部
@@ -54,9 +54,9 @@ public class ShotVideoDetailContract {
         /**
          * A reply to a comment; position is the comment's row, or -1 on the reply page.
          */
-        void onLoadReplyDetailSuccess(CommentReplyBean msg, int position);
+        void onCommentReplied(CommentReplyBean msg, int position);
 
-        void onLoadReplyDetailFail(String msg);
+        void onReplyToCommentFail(String msg);
 
         /**
          * 评论加载完成
@@ -75,62 +75,62 @@ public class ShotVideoDetailContract {
         /**
          * 删除评论; the int is the comment's row.
          */
-        void onApplyFollowStateSuccess(int position);
+        void onCommentDeleted(int position);
 
-        void onApplyFollowStateFail(String msg);
+        void onDeleteCommentFail(String msg);
 
         /**
          * 为评论点赞
          */
-        void onApplyLikeStateSuccess(int position);
+        void onCommentLiked(int position);
 
-        void onApplyLikeStateFail(String msg);
+        void onLikeCommentFail(String msg);
 
         /**
          * 为回复点赞
          */
-        void onApplyCollectStateSuccess(int position);
+        void onReplyLiked(int position);
 
-        void onApplyCollectStateFail(String msg);
+        void onLikeReplyFail(String msg);
 
         /**
          * 删除回复
          */
-        void onApplyShotStateSuccess(int position);
+        void onReplyDeleted(int position);
 
-        void onApplyShotStateFail(String msg);
+        void onDeleteReplyFail(String msg);
     }
 
     public interface Presenter {
 
-        void loadCommentDetail(int id, String fetchMethod);
+        void addComment(int postId, String content);
 
-        void loadCommentPage(int commentId, int replyPage, int pageSize);
+        void loadCommentPage(int postId, int page, int pageSize);
 
-        void loadReplyDetail(int id, String fetchMethod, int position);
+        void replyToComment(int commentId, String content, int position);
 
-        void loadReplyList(int replyId, int arg1, int arg2);
+        void loadReplies(int commentId, int page, int pageSize);
 
-        void postReply(int sourceType, int sourceId, String content, String replyUserId);
+        void replyToReply(int commentId, int replyId, String replyUid, String content);
 
-        void refreshAfterAction(int commentId, int replyCount);
+        void saveVideoProgress(int postId, int progress);
 
-        void loadCommentList(int id);
+        void loadVideoPage(int page);
 
-        void updateFlag(int id, boolean isLike);
+        void likePost(int postId, boolean isLike);
 
-        void applyFollowState(int id, int flag);
+        void deleteComment(int commentId, int position);
 
-        void reportSilently(int id);
+        void playVideo(int postId);
 
-        void deleteSilently(int id);
+        void addPlayNum(int postId);
 
-        void applyLikeState(int id, int flag);
+        void likeComment(int commentId, int position);
 
-        void applyCollectState(int id, int flag);
+        void likeReply(int replyId, int position);
 
-        void applyShotState(int id, int flag);
+        void deleteReply(int replyId, int position);
 
-        void submitShot(String id);
+        void followUser(String uid);
     }
 }

@@ -23,20 +23,20 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
     }
 
     /**
-     * Loads one comment into the onLoadCommentDetail callbacks. Each call here ends in one success
-     * or one fail callback, never both. Comparing as "success".equals(...) keeps a null msg from
-     * throwing, so a null msg reaches the fail callback as null.
+     * Posts a comment on the post; the result goes to onCommentAdded or onAddCommentFail. Each call
+     * here ends in one success or one fail callback, never both. Comparing as "success".equals(...)
+     * keeps a null msg from throwing, so a null msg reaches the fail callback as null.
      */
     @Override
-    public void loadCommentDetail(int id, String fetchMethod) {
-        addRxSubscribe(CommunityApiFactory.addComment(id, fetchMethod)
+    public void addComment(int postId, String content) {
+        addRxSubscribe(CommunityApiFactory.addComment(postId, content)
                 .subscribe(new Consumer<CommunityCommentItemBean>() {
                     @Override
                     public void accept(CommunityCommentItemBean data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onLoadCommentDetailSuccess(data.getData());
+                            mView.onCommentAdded(data.getData());
                         } else {
-                            mView.onLoadCommentDetailFail(data.getMsg());
+                            mView.onAddCommentFail(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -44,18 +44,18 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
                     public void accept(Throwable throwable) throws Exception {
                         // throwable.getMessage() may be null, so every fail callback here can
                         // receive a null message.
-                        mView.onLoadCommentDetailFail(throwable.getMessage());
+                        mView.onAddCommentFail(throwable.getMessage());
                     }
                 }));
     }
 
     /**
-     * Fetches one page of replies to a comment. The second argument is always 1; only replyPage
-     * and pageSize come from the caller.
+     * Fetches one page of a post's comments. The order argument is always 1; only page and pageSize
+     * come from the caller.
      */
     @Override
-    public void loadCommentPage(int commentId, int replyPage, int pageSize) {
-        addRxSubscribe(CommunityApiFactory.fetchCommunityCommentList(commentId, 1, replyPage, pageSize)
+    public void loadCommentPage(int postId, int page, int pageSize) {
+        addRxSubscribe(CommunityApiFactory.fetchCommunityCommentList(postId, 1, page, pageSize)
                 .subscribe(new Consumer<CommunityCommentListBean>() {
                     @Override
                     public void accept(CommunityCommentListBean data) throws Exception {
@@ -78,32 +78,32 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      * fail callback does not carry it.
      */
     @Override
-    public void loadReplyDetail(int id, String fetchMethod, final int position) {
-        addRxSubscribe(CommunityApiFactory.replyToComment(id, fetchMethod)
+    public void replyToComment(int commentId, String content, final int position) {
+        addRxSubscribe(CommunityApiFactory.replyToComment(commentId, content)
                 .subscribe(new Consumer<CommentReplyItemBean>() {
                     @Override
                     public void accept(CommentReplyItemBean data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onLoadReplyDetailSuccess(data.getData(), position);
+                            mView.onCommentReplied(data.getData(), position);
                         } else {
-                            mView.onLoadReplyDetailFail(data.getMsg());
+                            mView.onReplyToCommentFail(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onLoadReplyDetailFail(throwable.getMessage());
+                        mView.onReplyToCommentFail(throwable.getMessage());
                     }
                 }));
     }
 
     /**
-     * Uses the same fixed 1 as loadCommentPage. arg1 and arg2 are forwarded unchanged as the third
-     * and fourth arguments.
+     * Fetches one page of replies to a comment, with the same fixed order 1 as loadCommentPage. page
+     * and pageSize are forwarded unchanged.
      */
     @Override
-    public void loadReplyList(int replyId, int arg1, int arg2) {
-        addRxSubscribe(CommunityApiFactory.fetchCommentReplyList(replyId, 1, arg1, arg2)
+    public void loadReplies(int commentId, int page, int pageSize) {
+        addRxSubscribe(CommunityApiFactory.fetchCommentReplyList(commentId, 1, page, pageSize)
                 .subscribe(new Consumer<CommentReplyListBean>() {
                     @Override
                     public void accept(CommentReplyListBean data) throws Exception {
@@ -126,8 +126,8 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      * goes to onPostReplyFail.
      */
     @Override
-    public void postReply(int sourceType, int sourceId, String content, String replyUserId) {
-        addRxSubscribe(CommunityApiFactory.postCommentReply(sourceType, sourceId, content, replyUserId)
+    public void replyToReply(int commentId, int replyId, String replyUid, String content) {
+        addRxSubscribe(CommunityApiFactory.postCommentReply(commentId, replyId, replyUid, content)
                 .subscribe(new Consumer<CommentReplyItemBean>() {
                     @Override
                     public void accept(CommentReplyItemBean data) throws Exception {
@@ -146,22 +146,22 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
     }
 
     /**
-     * replyCount is forwarded unchanged. The view gets the same completion callback on any
+     * progress is forwarded unchanged. The view gets the same completion callback on any
      * response and on any error, and msg is never checked. Callers therefore cannot tell success
      * from failure.
      */
     @Override
-    public void refreshAfterAction(int commentId, final int replyCount) {
-        addRxSubscribe(CommunityApiFactory.saveVideoProgress(commentId, replyCount)
+    public void saveVideoProgress(int postId, final int progress) {
+        addRxSubscribe(CommunityApiFactory.saveVideoProgress(postId, progress)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
-                        mView.onRefreshAfterActionComplete();
+                        mView.onVideoProgressSaved();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onRefreshAfterActionComplete();
+                        mView.onVideoProgressSaved();
                     }
                 }));
     }
@@ -171,14 +171,14 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      * all in those cases. Only request errors reach the user, as a toast.
      */
     @Override
-    public void loadCommentList(int id) {
-        addRxSubscribe(CommunityApiFactory.fetchVideoPostPage(id)
+    public void loadVideoPage(int page) {
+        addRxSubscribe(CommunityApiFactory.fetchVideoPostPage(page)
                 .subscribe(new Consumer<CommunityListBean>() {
                     @Override
                     public void accept(CommunityListBean data) throws Exception {
                         if ("success".equals(data.getMsg())) {
                             if (data.getData() != null && data.getData().size() > 0) {
-                                mView.onLoadCommentListSuccess(data.getData());
+                                mView.onVideoPageLoaded(data.getData());
                             }
                         }
                     }
@@ -194,44 +194,44 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      * isLike is not sent with the request. It is only echoed back to the view on success.
      */
     @Override
-    public void updateFlag(int id, boolean isLike) {
-        addRxSubscribe(CommunityApiFactory.likePost(id)
+    public void likePost(int postId, boolean isLike) {
+        addRxSubscribe(CommunityApiFactory.likePost(postId)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onUpdateFlagSuccess(isLike);
+                            mView.onLikePostSuccess(isLike);
                         } else {
-                            mView.onUpdateFlagFail(data.getMsg());
+                            mView.onLikePostFail(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onUpdateFlagFail(throwable.getMessage());
+                        mView.onLikePostFail(throwable.getMessage());
                     }
                 }));
     }
 
     /**
-     * Only id goes to the request. flag is echoed back to the view on success only.
+     * Only commentId goes to the request. position is echoed back to the view on success only.
      */
     @Override
-    public void applyFollowState(int id, final int flag) {
-        addRxSubscribe(CommunityApiFactory.deleteComment(id)
+    public void deleteComment(int commentId, final int position) {
+        addRxSubscribe(CommunityApiFactory.deleteComment(commentId)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onApplyFollowStateSuccess(flag);
+                            mView.onCommentDeleted(position);
                         } else {
-                            mView.onApplyFollowStateFail(data.getMsg());
+                            mView.onDeleteCommentFail(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onApplyFollowStateFail(throwable.getMessage());
+                        mView.onDeleteCommentFail(throwable.getMessage());
                     }
                 }));
     }
@@ -242,8 +242,8 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      * which crashes the app by default.
      */
     @Override
-    public void reportSilently(int id) {
-        addRxSubscribe(CommunityApiFactory.playVideo(id)
+    public void playVideo(int postId) {
+        addRxSubscribe(CommunityApiFactory.playVideo(postId)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
@@ -256,12 +256,12 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
     }
 
     /**
-     * As in reportSilently, result and errors are ignored and the view is not notified. The empty
+     * As in playVideo, result and errors are ignored and the view is not notified. The empty
      * error consumer keeps failures away from RxJava's global handler.
      */
     @Override
-    public void deleteSilently(int id) {
-        addRxSubscribe(CommunityApiFactory.addPlayNum(id)
+    public void addPlayNum(int postId) {
+        addRxSubscribe(CommunityApiFactory.addPlayNum(postId)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
@@ -274,70 +274,70 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
     }
 
     /**
-     * Only id goes to the request. flag is echoed back on success only.
+     * Only commentId goes to the request. position is echoed back on success only.
      */
     @Override
-    public void applyLikeState(int id, final int flag) {
-        addRxSubscribe(CommunityApiFactory.likeComment(id)
+    public void likeComment(int commentId, final int position) {
+        addRxSubscribe(CommunityApiFactory.likeComment(commentId)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onApplyLikeStateSuccess(flag);
+                            mView.onCommentLiked(position);
                         } else {
-                            mView.onApplyLikeStateFail(data.getMsg());
+                            mView.onLikeCommentFail(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onApplyLikeStateFail(throwable.getMessage());
+                        mView.onLikeCommentFail(throwable.getMessage());
                     }
                 }));
     }
 
     /**
-     * Only id goes to the request. flag is echoed back on success only.
+     * Only replyId goes to the request. position is echoed back on success only.
      */
     @Override
-    public void applyCollectState(int id, final int flag) {
-        addRxSubscribe(CommunityApiFactory.likeReply(id)
+    public void likeReply(int replyId, final int position) {
+        addRxSubscribe(CommunityApiFactory.likeReply(replyId)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onApplyCollectStateSuccess(flag);
+                            mView.onReplyLiked(position);
                         } else {
-                            mView.onApplyCollectStateFail(data.getMsg());
+                            mView.onLikeReplyFail(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onApplyCollectStateFail(throwable.getMessage());
+                        mView.onLikeReplyFail(throwable.getMessage());
                     }
                 }));
     }
 
     /**
-     * Only id goes to the request. state is echoed back on success only.
+     * Only replyId goes to the request. position is echoed back on success only.
      */
     @Override
-    public void applyShotState(int id, final int state) {
-        addRxSubscribe(CommunityApiFactory.deleteReply(id)
+    public void deleteReply(int replyId, final int position) {
+        addRxSubscribe(CommunityApiFactory.deleteReply(replyId)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onApplyShotStateSuccess(state);
+                            mView.onReplyDeleted(position);
                         } else {
-                            mView.onApplyShotStateFail(data.getMsg());
+                            mView.onDeleteReplyFail(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onApplyShotStateFail(throwable.getMessage());
+                        mView.onDeleteReplyFail(throwable.getMessage());
                     }
                 }));
     }
@@ -346,21 +346,21 @@ public class ShotVideoDetailPresenter extends BasePresenter<ShotVideoDetailContr
      * Takes the id as a String, unlike the int ids used by the other calls here.
      */
     @Override
-    public void submitShot(String id) {
-        addRxSubscribe(CommunityApiFactory.followUser(id)
+    public void followUser(String uid) {
+        addRxSubscribe(CommunityApiFactory.followUser(uid)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mView.onSubmitShotSuccess();
+                            mView.onFollowUserSuccess();
                         } else {
-                            mView.onSubmitShotFail(data.getMsg());
+                            mView.onFollowUserFail(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onSubmitShotFail(throwable.getMessage());
+                        mView.onFollowUserFail(throwable.getMessage());
                     }
                 }));
     }

@@ -142,22 +142,22 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
             // replyParentId is only set by tapping a comment row. selectedPosition goes along so
             // onReplyPosted can update that row's preview instead of the reply list.
             if (replyParentId != -1) {
-                presenter.loadReplyDetail(replyParentId, inputEdit.getText().toString(), selectedPosition);
+                presenter.replyToComment(replyParentId, inputEdit.getText().toString(), selectedPosition);
                 return;
             }
-            presenter.loadCommentDetail(
+            presenter.addComment(
                     this.communityBean.getId(),
                     inputEdit.getText().toString());
         } else if (this.selectedComment != null) {
             // An empty replyToUserId, which resetInput sets, means no reply row was tapped.
             // Passing -1 as the position tells onReplyPosted to prepend to the reply list.
             if (TextUtils.isEmpty(replyToUserId)) {
-                presenter.loadReplyDetail(
+                presenter.replyToComment(
                         this.selectedComment.getId(),
                         inputEdit.getText().toString(),
                         -1);
             } else {
-                presenter.postReply(
+                presenter.replyToReply(
                         this.selectedComment.getId(),
                         replyCommentId,
                         replyToUserId,
@@ -190,7 +190,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
 
     public final void loadMoreReplies() {
         if (presenter != null && selectedComment != null) {
-            presenter.loadReplyList(
+            presenter.loadReplies(
                     selectedComment.getId(),
                     replyLoadMore.getPage(),
                     replyLoadMore.getPageSize());
@@ -267,7 +267,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
             @Override
             public void onLike(CommunityCommentBean commentBean, int position) {
                 if (presenter != null)
-                    presenter.applyLikeState(commentBean.getId(), position);
+                    presenter.likeComment(commentBean.getId(), position);
             }
         });
         this.commentRecyclerView.setAdapter(dynamicAdapter);
@@ -358,7 +358,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
             @Override
             public void onLike(CommentReplyBean item, int position) {
                 if (presenter != null)
-                    presenter.applyCollectState(item.getId(), position);
+                    presenter.likeReply(item.getId(), position);
             }
         });
         this.replyRecyclerView.setAdapter(replyAdapter);
@@ -428,7 +428,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
                     inputEdit.setHint(context.getString(R.string.community_dynamic_details_hint_3, name));
                 }
                 KeyboardUtils.showInput((Activity) context, inputEdit);
-                // Id of the reply being answered, used by postReply together with replyToUserId.
+                // Id of the reply being answered, used by replyToReply together with replyToUserId.
                 replyCommentId = bean.getId();
             }
         });
@@ -572,9 +572,9 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
                                         // parseInt gives the same id back. The position is read
                                         // when the confirmation is accepted, not when the menu
                                         // opened.
-                                        presenter.applyShotState(Integer.parseInt(targetId), selectedReplyPosition);
+                                        presenter.deleteReply(Integer.parseInt(targetId), selectedReplyPosition);
                                     } else {//一级评论
-                                        presenter.applyFollowState(Integer.parseInt(targetId), selectedPosition);
+                                        presenter.deleteComment(Integer.parseInt(targetId), selectedPosition);
                                     }
                                 }
                             });
@@ -794,7 +794,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
                 // The same presenter call is made for like and unlike. The local state and count
                 // change right away, without waiting for a response.
                 if (presenter != null)
-                    presenter.applyLikeState(selectedComment.getId(), selectedPosition);
+                    presenter.likeComment(selectedComment.getId(), selectedPosition);
                 selectedComment.setIsZan(0);
                 // Can reach zero or below, and the label text is shown in that case.
                 selectedComment.setZanCount(selectedComment.getZanCount() - 1);
@@ -812,7 +812,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
                     return;
 
                 if (presenter != null)
-                    presenter.applyLikeState(selectedComment.getId(), selectedPosition);
+                    presenter.likeComment(selectedComment.getId(), selectedPosition);
                 selectedComment.setIsZan(1);
                 selectedComment.setZanCount(selectedComment.getZanCount() + 1);
                 zanCountView.setText(StringUtils.getSimpleCount(selectedComment.getZanCount()));
