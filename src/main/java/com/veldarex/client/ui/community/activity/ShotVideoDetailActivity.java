@@ -783,7 +783,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
 
     @Override
     public void onDeleteCommentFail(String s) {
-        commentDialog.showFollowError(s);
+        commentDialog.showCommentDeleteError(s);
     }
 
     @Override
@@ -793,12 +793,12 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoDetailPresent
 
     @Override
     public void onLikeReplyFail(String s) {
-        commentDialog.showCollectError(s);
+        commentDialog.showReplyLikeError(s);
     }
 
     @Override
     public void onDeleteReplyFail(String s) {
-        commentDialog.showShotError(s);
+        commentDialog.showReplyDeleteError(s);
     }
 
     /**

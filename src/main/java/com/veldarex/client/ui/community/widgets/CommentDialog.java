@@ -529,16 +529,16 @@ public class CommentDialog extends BaseBottomSheetDialog implements View.OnClick
         this.replyLoadMore.onLoadFailed();
     }
 
-    public void showFollowError(String errorMsg) {
+    public void showCommentDeleteError(String errorMsg) {
         ToastUtil.showToastShort(context, errorMsg);
     }
 
 
-    public void showCollectError(String errorMsg) {
+    public void showReplyLikeError(String errorMsg) {
         ToastUtil.showToastShort(context, errorMsg);
     }
 
-    public void showShotError(String errorMsg) {
+    public void showReplyDeleteError(String errorMsg) {
         ToastUtil.showToastShort(context, errorMsg);
     }
 
