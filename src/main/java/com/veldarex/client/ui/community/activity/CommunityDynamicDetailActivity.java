@@ -228,7 +228,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
                 // does nothing, and onDynamicZanError only shows a toast, so the local state is
                 // kept either way.
                 if (presenter != null) {
-                    presenter.unlikeDynamic(dynamicBean.getId());
+                    presenter.likePost(dynamicBean.getId());
                 }
                 dynamicBean.setIsZan(0);
                 dynamicBean.setZanCount(dynamicBean.getZanCount() - 1);
@@ -249,7 +249,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
                     return;
                 }
                 if (presenter != null) {
-                    presenter.unlikeDynamic(dynamicBean.getId());
+                    presenter.likePost(dynamicBean.getId());
                 }
                 dynamicBean.setIsZan(1);
                 dynamicBean.setZanCount(dynamicBean.getZanCount() + 1);
@@ -356,7 +356,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
                                 getString(R.string.follow_dialog_tip), getString(R.string.follow_dialog_bt_1), getString(R.string.follow_dialog_bt_2), new ShowPopWinowUtil.OnDialogButtonClickListener() {
                                     @Override
                                     public void onCancelButtonClick() {
-                                        presenter.reportDynamic(dynamicBean.getUid());
+                                        presenter.followUser(dynamicBean.getUid());
                                     }
 
                                     @Override
@@ -364,7 +364,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
                                     }
                                 });
                     } else {
-                        presenter.reportDynamic(dynamicBean.getUid());
+                        presenter.followUser(dynamicBean.getUid());
                     }
                 }
                 break;
@@ -445,9 +445,9 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
         }
         if (presenter != null) {
             if (replyCommentId != -1) {
-                presenter.loadReplyItem(replyCommentId, et.getText().toString(), commentPosition);
+                presenter.replyToComment(replyCommentId, et.getText().toString(), commentPosition);
             } else {
-                presenter.loadCommentItem(dynamicId, et.getText().toString());
+                presenter.addComment(dynamicId, et.getText().toString());
             }
         }
     }
@@ -534,7 +534,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
                     return;
                 }
                 if (presenter != null) {
-                    presenter.likeDynamic(item.getId(), position);
+                    presenter.likeComment(item.getId(), position);
                 }
             }
         });
@@ -1023,7 +1023,7 @@ public class CommunityDynamicDetailActivity extends BaseActivity<CommunityDynami
                             if (moreType == 2) {
                                 presenter.deleteDynamic(Integer.parseInt(dynamicIdText));
                             } else if (moreType == 3) {
-                                presenter.favoriteDynamic(Integer.parseInt(dynamicIdText), commentPosition);
+                                presenter.deleteComment(Integer.parseInt(dynamicIdText), commentPosition);
                             }
                         }
                     });

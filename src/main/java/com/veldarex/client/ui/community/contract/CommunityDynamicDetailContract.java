@@ -88,20 +88,20 @@ public class CommunityDynamicDetailContract {
 
         void loadDynamicDetail(int postId);
 
-        void loadComments(int sortType, int postId, int page, int size);
+        void loadComments(int postId, int sortType, int page, int size);
 
-        void loadReplyItem(int replyId, String key, int position);
+        void replyToComment(int commentId, String content, int position);
 
-        void loadCommentItem(int commentId, String key);
+        void addComment(int postId, String content);
 
-        void likeDynamic(int postId, int position);
+        void likeComment(int commentId, int position);
 
-        void unlikeDynamic(int postId);
+        void likePost(int postId);
 
-        void reportDynamic(String key);
+        void followUser(String uid);
 
         void deleteDynamic(int postId);
 
-        void favoriteDynamic(int postId, int position);
+        void deleteComment(int commentId, int position);
     }
 }

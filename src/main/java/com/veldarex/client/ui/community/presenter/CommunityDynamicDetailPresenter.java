@@ -12,8 +12,8 @@ import com.veldarex.client.ui.community.contract.CommunityDynamicDetailContract;
 import io.reactivex.functions.Consumer;
 
 /**
- * Presenter for a post's detail screen: the post itself, its comments, single reply and comment
- * items, and the post actions. Each call reports through exactly one success or one failure
+ * Presenter for a post's detail screen: the post itself, its comments, commenting and replying,
+ * and the post actions. Each call reports through exactly one success or one failure
  * callback, keyed on a message of exactly "success".
  */
 public class CommunityDynamicDetailPresenter extends
@@ -49,8 +49,8 @@ public class CommunityDynamicDetailPresenter extends
   }
 
   @Override
-  public void loadComments(int sortType, int postId, int page, int size) {
-    addDisposable(CommunityApiFactory.fetchCommunityCommentList(sortType, postId, page, size)
+  public void loadComments(int postId, int sortType, int page, int size) {
+    addDisposable(CommunityApiFactory.fetchCommunityCommentList(postId, sortType, page, size)
         .subscribe(new Consumer<CommunityCommentListBean>() {
           @Override
           public void accept(CommunityCommentListBean communityCommentListBean)
@@ -73,12 +73,12 @@ public class CommunityDynamicDetailPresenter extends
   }
 
   /**
-   * The position is kept from the call and returned with the loaded item, so the view can place it
+   * The position is kept from the call and returned with the created reply, so the view can place it
    * in the right row. It is never sent to the server.
    */
   @Override
-  public void loadReplyItem(int replyId, String key, int position) {
-    addDisposable(CommunityApiFactory.replyToComment(replyId, key)
+  public void replyToComment(int commentId, String content, int position) {
+    addDisposable(CommunityApiFactory.replyToComment(commentId, content)
         .subscribe(new Consumer<CommentReplyItemBean>() {
           @Override
           public void accept(CommentReplyItemBean replyItemBean) throws Exception {
@@ -97,8 +97,8 @@ public class CommunityDynamicDetailPresenter extends
   }
 
   @Override
-  public void loadCommentItem(int commentId, String key) {
-    addDisposable(CommunityApiFactory.addComment(commentId, key)
+  public void addComment(int postId, String content) {
+    addDisposable(CommunityApiFactory.addComment(postId, content)
         .subscribe(new Consumer<CommunityCommentItemBean>() {
           @Override
           public void accept(CommunityCommentItemBean itemBean) throws Exception {
@@ -120,8 +120,8 @@ public class CommunityDynamicDetailPresenter extends
    * The position is returned to the view only after a "success" message. On any failure the view
    * gets just the message text.
    */
-  @Override public void likeDynamic(int postId, final int position) {
-    addDisposable(CommunityApiFactory.likeComment(postId).subscribe(new Consumer<BaseData>() {
+  @Override public void likeComment(int commentId, final int position) {
+    addDisposable(CommunityApiFactory.likeComment(commentId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
           view.onCommentZanSuccess(position);
@@ -140,7 +140,7 @@ public class CommunityDynamicDetailPresenter extends
    * Likes (or unlikes) the post. Takes no position, so onDynamicZanSuccess carries no index, unlike
    * the comment like.
    */
-  @Override public void unlikeDynamic(int postId) {
+  @Override public void likePost(int postId) {
     addDisposable(CommunityApiFactory.likePost(postId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
@@ -157,11 +157,11 @@ public class CommunityDynamicDetailPresenter extends
   }
 
   /**
-   * Follows (or unfollows) the user whose uid is key; no post id is sent.
+   * Follows (or unfollows) the user whose uid is given; no post id is sent.
    */
   @Override
-  public void reportDynamic(String key) {
-    addDisposable(CommunityApiFactory.followUser(key).subscribe(new Consumer<BaseData>() {
+  public void followUser(String uid) {
+    addDisposable(CommunityApiFactory.followUser(uid).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
           if ("success".equals(baseData.getMsg())) {
             view.onFollowSuccess();
@@ -199,12 +199,12 @@ public class CommunityDynamicDetailPresenter extends
 
 
   /**
-   * Like likeDynamic, the position is echoed back unchanged on success so the matching row can be
+   * Like likeComment, the position is echoed back unchanged on success so the matching row can be
    * updated.
    */
   @Override
-  public void favoriteDynamic(int postId, final int position) {
-    addDisposable(CommunityApiFactory.deleteComment(postId).subscribe(new Consumer<BaseData>() {
+  public void deleteComment(int commentId, final int position) {
+    addDisposable(CommunityApiFactory.deleteComment(commentId).subscribe(new Consumer<BaseData>() {
       @Override public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
           view.onDeleteCommentSuccess(position);
