@@ -158,9 +158,9 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
                 }
                 // 取消点赞
                 if (presenter != null) {
-                    // Like and unlike both call deleteReply (the like of this comment), and the local state and count change
+                    // Like and unlike both call likeComment (a toggle), and the local state and count change
                     // right away without waiting for the result.
-                    presenter.deleteReply(comment.getId());
+                    presenter.likeComment(comment.getId());
                 }
                 comment.setIsZan(0);
                 comment.setZanCount(comment.getZanCount() - 1);
@@ -179,7 +179,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
                 }
                 // 点赞
                 if (presenter != null) {
-                    presenter.deleteReply(comment.getId());
+                    presenter.likeComment(comment.getId());
                 }
                 comment.setIsZan(1);
                 comment.setZanCount(comment.getZanCount() + 1);
@@ -245,7 +245,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
     }
 
     @Override
-    public void onLikeFailure(String message) {
+    public void onLikeReplyFailure(String message) {
         showToast(message);
     }
 
@@ -262,7 +262,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
     }
 
     @Override
-    public void onDeleteError(String message) {
+    public void onLikeCommentError(String message) {
         showToast(message);
     }
 
@@ -313,7 +313,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
     }
 
     @Override
-    public void onDeleteReplySuccess(int position) {
+    public void onLikeReplySuccess(int position) {
 
     }
 
@@ -377,7 +377,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
         adapter.setLikeListener((itemBean, position) -> {
             // 点赞
             if (presenter != null) {
-                presenter.likeComment(itemBean.getId(), position);
+                presenter.likeReply(itemBean.getId(), position);
             }
         });
         rv.setAdapter(adapter);
@@ -494,7 +494,7 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
                         if (presenter != null) {
                             // replyId was set from an int id with String.valueOf, so parsing it
                             // back gives that same id.
-                            presenter.deleteComment(Integer.parseInt(replyId), clickedPosition);
+                            presenter.deleteReply(Integer.parseInt(replyId), clickedPosition);
                         }
                     });
                     moreDialog.dismiss();
@@ -554,9 +554,9 @@ public class CommunityCommentDetailActivity extends BaseActivity<CommunityCommen
             // An empty replyUserId means the reply goes to the comment itself. A non-empty one
             // means it goes to the reply last tapped, and then replyTargetId is sent with it.
             if (TextUtils.isEmpty(replyUserId)) {
-                presenter.loadReplyItem(comment.getId(), et.getText().toString());
+                presenter.replyToComment(comment.getId(), et.getText().toString());
             } else {
-                presenter.publishReply(comment.getId(), replyTargetId, replyUserId, et.getText().toString());
+                presenter.replyToReply(comment.getId(), replyTargetId, replyUserId, et.getText().toString());
             }
         }
     }

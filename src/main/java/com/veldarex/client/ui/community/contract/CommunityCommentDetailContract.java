@@ -16,7 +16,7 @@ public class CommunityCommentDetailContract {
          */
         void onLikeSuccess();
 
-        void onLikeFailure(String msg);
+        void onLikeReplyFailure(String msg);
 
         /**
          * 添加回复数据
@@ -37,12 +37,12 @@ public class CommunityCommentDetailContract {
 
         void onDeleteFailure(String msg);
 
-        void onDeleteError(String msg);
+        void onLikeCommentError(String msg);
 
         /**
          * 回复 点赞
          */
-        void onDeleteReplySuccess(int position);
+        void onLikeReplySuccess(int position);
 
         /**
          * 评论回复成功 (a reply to a reply)
@@ -64,16 +64,16 @@ public class CommunityCommentDetailContract {
 
     public interface Presenter {
 
-        void loadReplies(int sortType, int commentId, int page, int size);
+        void loadReplies(int commentId, int sortType, int page, int size);
 
-        void likeComment(int commentId, int position);
+        void likeReply(int replyId, int position);
 
-        void deleteComment(int commentId, int position);
+        void deleteReply(int replyId, int position);
 
-        void deleteReply(int replyId);
+        void likeComment(int commentId);
 
-        void loadReplyItem(int replyId, String key);
+        void replyToComment(int commentId, String content);
 
-        void publishReply(int type, int type_id, String content, String key);
+        void replyToReply(int commentId, int replyId, String replyUid, String content);
     }
 }

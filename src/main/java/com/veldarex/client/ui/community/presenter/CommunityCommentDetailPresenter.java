@@ -30,8 +30,8 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
    * including a null message, goes to onListFailure unchanged.
    */
   @Override
-  public void loadReplies(int sortType, int commentId, int page, int size) {
-    addDisposable(CommunityApiFactory.fetchCommentReplyList(sortType, commentId, page, size)
+  public void loadReplies(int commentId, int sortType, int page, int size) {
+    addDisposable(CommunityApiFactory.fetchCommentReplyList(commentId, sortType, page, size)
         .subscribe(new Consumer<CommentReplyListBean>() {
           @Override
           public void accept(CommentReplyListBean communityCommentListBean)
@@ -58,27 +58,27 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
    * row it was called for.
    */
   @Override
-  public void likeComment(int commentId, final int position) {
-    addDisposable(CommunityApiFactory.likeReply(commentId).subscribe(new Consumer<BaseData>() {
+  public void likeReply(int replyId, final int position) {
+    addDisposable(CommunityApiFactory.likeReply(replyId).subscribe(new Consumer<BaseData>() {
       @Override
       public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
-          view.onDeleteReplySuccess(position);
+          view.onLikeReplySuccess(position);
         } else {
-          view.onLikeFailure(baseData.getMsg());
+          view.onLikeReplyFailure(baseData.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        view.onLikeFailure(throwable.getMessage());
+        view.onLikeReplyFailure(throwable.getMessage());
       }
     }));
   }
 
   @Override
-  public void deleteComment(int commentId, final int position) {
-    addDisposable(CommunityApiFactory.deleteReply(commentId).subscribe(new Consumer<BaseData>() {
+  public void deleteReply(int replyId, final int position) {
+    addDisposable(CommunityApiFactory.deleteReply(replyId).subscribe(new Consumer<BaseData>() {
       @Override
       public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
@@ -99,31 +99,31 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
    * Likes (or unlikes) the comment the screen shows, so no position is passed or returned.
    */
   @Override
-  public void deleteReply(int replyId) {
-    addDisposable(CommunityApiFactory.likeComment(replyId).subscribe(new Consumer<BaseData>() {
+  public void likeComment(int commentId) {
+    addDisposable(CommunityApiFactory.likeComment(commentId).subscribe(new Consumer<BaseData>() {
       @Override
       public void accept(BaseData baseData) throws Exception {
         if ("success".equals(baseData.getMsg())) {
           view.onLikeSuccess();
         } else {
-          view.onDeleteError(baseData.getMsg());
+          view.onLikeCommentError(baseData.getMsg());
         }
       }
     }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        view.onDeleteError(throwable.getMessage());
+        view.onLikeCommentError(throwable.getMessage());
       }
     }));
   }
 
   /**
-   * The key is passed to the API together with the reply id, and the result is shown without any
-   * position.
+   * The reply text is passed to the API together with the comment id, and the result is shown
+   * without any position.
    */
   @Override
-  public void loadReplyItem(int replyId, String key) {
-    addDisposable(CommunityApiFactory.replyToComment(replyId, key)
+  public void replyToComment(int commentId, String content) {
+    addDisposable(CommunityApiFactory.replyToComment(commentId, content)
         .subscribe(new Consumer<CommentReplyItemBean>() {
       @Override
       public void accept(CommentReplyItemBean replyItemBean) throws Exception {
@@ -142,8 +142,8 @@ public class CommunityCommentDetailPresenter extends BasePresenter<CommunityComm
   }
 
   @Override
-  public void publishReply(int type, int type_id, String content, String key) {
-    addDisposable(CommunityApiFactory.postCommentReply(type, type_id, content, key)
+  public void replyToReply(int commentId, int replyId, String replyUid, String content) {
+    addDisposable(CommunityApiFactory.postCommentReply(commentId, replyId, replyUid, content)
         .subscribe(new Consumer<CommentReplyItemBean>() {
       @Override
       public void accept(CommentReplyItemBean replyItemBean) throws Exception {
