@@ -10,24 +10,24 @@ import java.util.List;
 
 /**
  * Contract for the community home view. Only View declares methods. Failures arrive on separate
- * callbacks, onLoadFailed, onClockDataFailed and onRequestFailed, each with a message string.
+ * callbacks, onPublishFailed, onClockDataFailed and onRequestFailed, each with a message string.
  */
 public class CommunityContract {
     public interface View extends IBaseView {
 
         /**
-         * 获取首页数据成功
+         * 发布视频动态成功
          *
          * @param msg
          */
-        void onHomeDataSuccess(CommunityBean msg);
+        void onVideoPostPublished(CommunityBean msg);
 
         /**
-         * 获取失败
+         * 发布视频动态失败
          *
          * @param msg
          */
-        void onLoadFailed(String msg);
+        void onPublishFailed(String msg);
 
         /**
          * 获取打卡数据
@@ -47,12 +47,12 @@ public class CommunityContract {
 
     public interface Presenter {
 
-        void loadCommunityDetail(String subdistrictLike, int industryId, int years, String sortField, int sortType, int page, long pageSize);
+        void publishVideoPost(String content, int topicId, int questionFlag, String videoUrl, int width, int height, long duration);
 
         void loadClockData();
 
         void loadTopicList();
 
-        void loadMessageCount(int userId);
+        void loadMessageCount(int type);
     }
 }

@@ -184,7 +184,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
                             uploading = false;
                             return;
                         }
-                        presenter.loadCommunityDetail(event.getContent(), event.getTopicId(), event.getIsQW(), url,
+                        presenter.publishVideoPost(event.getContent(), event.getTopicId(), event.getIsQW(), url,
                                 event.getVideoBean().getWidth(), event.getVideoBean().getHeight(), event.getVideoBean().getDuration());
                     }
                 });
@@ -194,13 +194,13 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
      * The video post was published: the lists put it first.
      */
     @Override
-    public void onHomeDataSuccess(CommunityBean msg) {
+    public void onVideoPostPublished(CommunityBean msg) {
         uploading = false;
         EventBus.getDefault().post(new PushDynamicsSuccessEvent(msg));
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onPublishFailed(String msg) {
         uploading = false;
         showToast(msg);
     }

@@ -25,18 +25,18 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
      * width, height and length).
      */
     @Override
-    public void loadCommunityDetail(String subdistrictLike, int industryId,int years, String sortField, int sortType, int page, long pageSize) {
+    public void publishVideoPost(String content, int topicId, int questionFlag, String videoUrl, int width, int height, long duration) {
         // The arguments are passed through as given. Here the video height is an int and its
         // length a long.
-        addDisposable(CommunityApiFactory.publishCommunityPost(subdistrictLike,industryId,years,sortField,sortType,page,pageSize).subscribe(
-                (Consumer<CommunityDetailBean>) advertBean -> {
-                    if ("success".equals(advertBean.getMsg())){
-                        mView.onHomeDataSuccess(advertBean.getData());
+        addDisposable(CommunityApiFactory.publishCommunityPost(content, topicId, questionFlag, videoUrl, width, height, duration).subscribe(
+                (Consumer<CommunityDetailBean>) result -> {
+                    if ("success".equals(result.getMsg())){
+                        mView.onVideoPostPublished(result.getData());
                     }else {
-                        mView.onLoadFailed(advertBean.getMsg());
+                        mView.onPublishFailed(result.getMsg());
                     }
                 },(Consumer<Throwable>) throwable -> {
-                    mView.onLoadFailed(throwable.getMessage());
+                    mView.onPublishFailed(throwable.getMessage());
                 }
         ));
     }
@@ -67,11 +67,11 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
     public void loadTopicList() {
         // Always asks for page 1 with a page size of 6. This presenter does no further paging.
         addDisposable(CommunityApiFactory.fetchTopicList(1,6).subscribe(
-                (Consumer<CommunityTopicListBean>) tipOff -> {
-                    if ("success".equals(tipOff.getMsg())){
-                        mView.onTopicList(tipOff.getData());
+                (Consumer<CommunityTopicListBean>) topicList -> {
+                    if ("success".equals(topicList.getMsg())){
+                        mView.onTopicList(topicList.getData());
                     }else {
-                        mView.onRequestFailed(tipOff.getMsg());
+                        mView.onRequestFailed(topicList.getMsg());
                     }
                 },(Consumer<Throwable>) throwable -> {
                     mView.onRequestFailed(throwable.getMessage());
@@ -85,8 +85,8 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
      * handler.
      */
     @Override
-    public void loadMessageCount(int userId) {
-        addDisposable(MeApiFactory.getPushCount(userId).subscribe(
+    public void loadMessageCount(int type) {
+        addDisposable(MeApiFactory.getPushCount(type).subscribe(
                 (Consumer<UserMessageCountBean>) userMessageCountBean -> {
                     if ("success".equals(userMessageCountBean.getMsg())){
                         if (userMessageCountBean.getData() != null) {
