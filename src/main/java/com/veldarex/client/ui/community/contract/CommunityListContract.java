@@ -44,10 +44,10 @@ public class CommunityListContract {
         void onFollowToggled(int position);
 
         /**
-         * onPageStateChanged and onFollowToggled both take an int position, not a bean. Loaded data
+         * onPostLiked and onFollowToggled both take an int position, not a bean. Loaded data
          * arrives through onDataLoaded.
          */
-        void onPageStateChanged(int position);
+        void onPostLiked(int position);
 
         /**
          * 评论跳转
@@ -61,12 +61,12 @@ public class CommunityListContract {
 
         void updateFollowState(String followId, int position);
 
-        void removeItem(int industryId);
+        void deletePost(int postId);
 
-        void likeDynamic(int industryId, int position);
+        void likeDynamic(int postId, int position);
 
         void reportView(int itemId);
 
-        void loadCommunityList(int type, int industryId, String sortField, String sortType, int page, int pageSize);
+        void loadCommunityList(int listType, int topicId, String userId, String searchText, int page, int pageSize);
     }
 }

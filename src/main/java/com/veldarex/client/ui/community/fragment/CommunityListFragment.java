@@ -132,7 +132,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
     }
 
     @Override
-    public void onPageStateChanged(int state) {
+    public void onPostLiked(int position) {
 
     }
 
@@ -623,7 +623,7 @@ public class CommunityListFragment extends BaseFragment<CommunityListPresenter> 
                                 if (presenter != null) {
                                     // dynamicId was set from String.valueOf(bean.getId()) in the
                                     // more-button handler.
-                                    presenter.removeItem(Integer.parseInt(dynamicId));
+                                    presenter.deletePost(Integer.parseInt(dynamicId));
                                 }
                             }
                     );

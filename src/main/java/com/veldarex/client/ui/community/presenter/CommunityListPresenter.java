@@ -34,8 +34,8 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
     }
 
     @Override
-    public void removeItem(int industryId) {
-        addDisposable(CommunityApiFactory.deletePost(industryId).subscribe(data -> {
+    public void deletePost(int postId) {
+        addDisposable(CommunityApiFactory.deletePost(postId).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 mView.onDeleteSuccess();
             } else {
@@ -46,10 +46,10 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
         }));
     }
     @Override
-    public void likeDynamic(int industryId, int position) {
-        addDisposable(CommunityApiFactory.likePost(industryId).subscribe(data -> {
+    public void likeDynamic(int postId, int position) {
+        addDisposable(CommunityApiFactory.likePost(postId).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
-                mView.onPageStateChanged(position);
+                mView.onPostLiked(position);
             } else {
                 mView.onRequestError(data.getMsg());
             }
@@ -76,8 +76,8 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
      * view without a null check.
      */
     @Override
-    public void loadCommunityList(int type, int industryId, String sortField, String sortType, int page, int pageSize) {
-        addDisposable(CommunityApiFactory.fetchCommunityList(type, industryId, sortField, sortType, page, pageSize).subscribe((Consumer<CommunityListBean>) data -> {
+    public void loadCommunityList(int listType, int topicId, String userId, String searchText, int page, int pageSize) {
+        addDisposable(CommunityApiFactory.fetchCommunityList(listType, topicId, userId, searchText, page, pageSize).subscribe((Consumer<CommunityListBean>) data -> {
             if ("success".equals(data.getMsg())) {
                 mView.onDataLoaded(data.getData());
             } else {
