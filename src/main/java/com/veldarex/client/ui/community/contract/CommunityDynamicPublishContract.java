@@ -29,6 +29,6 @@ public class CommunityDynamicPublishContract {
 
     public interface Presenter {
 
-        void publishDynamic(String title, int content, int repostId, List<File> file);
+        void publishDynamic(String content, int topicId, int questionFlag, List<File> files);
     }
 }

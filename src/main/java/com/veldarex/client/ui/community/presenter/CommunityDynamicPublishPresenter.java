@@ -26,12 +26,12 @@ public class CommunityDynamicPublishPresenter extends
 
 
   /**
-   * Title, content, repost id and file list go to the API as given. On success the returned post
+   * Text, topic id, question flag and file list go to the API as given. On success the returned post
    * data is handed to the view.
    */
   @Override
-  public void publishDynamic(String title, int content, int repostId, List<File> file) {
-    addDisposable(CommunityApiFactory.publishCommunityPostWithFiles(title, content, repostId, file)
+  public void publishDynamic(String content, int topicId, int questionFlag, List<File> files) {
+    addDisposable(CommunityApiFactory.publishCommunityPostWithFiles(content, topicId, questionFlag, files)
         .subscribe(new Consumer<CommunityDetailBean>() {
           @Override
           public void accept(CommunityDetailBean communityDetailBean)
