@@ -1,12 +1,8 @@
 package com.veldarex.client.ui.community.presenter;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
-import com.client.ytkorean.library_base.module.BaseData;
-import com.veldarex.client.module.community.CommunityListBean;
 import com.veldarex.client.ui.community.CommunityApiFactory;
 import com.veldarex.client.ui.community.contract.CommunityListContract;
-
-import io.reactivex.functions.Consumer;
 
 /**
  * Each request reports back through a success or a failure callback. A reply counts as success
@@ -22,7 +18,7 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
     public void updateFollowState(String followId, int position) {
         // The position is passed back on success so the view can update that row. On failure the
         // server message, which may be null, is passed on.
-        addDisposable(CommunityApiFactory.followUser(followId).subscribe((Consumer<BaseData>) data -> {
+        addDisposable(CommunityApiFactory.followUser(followId).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 mView.onFollowToggled(position);
             } else {
@@ -77,13 +73,13 @@ public class CommunityListPresenter extends BasePresenter<CommunityListContract.
      */
     @Override
     public void loadCommunityList(int listType, int topicId, String userId, String searchText, int page, int pageSize) {
-        addDisposable(CommunityApiFactory.fetchCommunityList(listType, topicId, userId, searchText, page, pageSize).subscribe((Consumer<CommunityListBean>) data -> {
+        addDisposable(CommunityApiFactory.fetchCommunityList(listType, topicId, userId, searchText, page, pageSize).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 mView.onDataLoaded(data.getData());
             } else {
                 mView.onRefreshError(data.getMsg());
             }
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
             mView.onRefreshError(throwable.getMessage());
         }));
     }

@@ -1,15 +1,9 @@
 package com.veldarex.client.ui.community.presenter;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
-import com.veldarex.client.module.community.ClockData;
-import com.veldarex.client.module.community.CommunityDetailBean;
-import com.veldarex.client.module.community.CommunityTopicListBean;
-import com.veldarex.client.module.user.UserMessageCountBean;
 import com.veldarex.client.ui.community.CommunityApiFactory;
 import com.veldarex.client.ui.community.contract.CommunityContract;
 import com.veldarex.client.ui.my.MeApiFactory;
-
-import io.reactivex.functions.Consumer;
 
 /**
  * A reply counts only when its message equals "success". Otherwise that message, or the
@@ -29,13 +23,13 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
         // The arguments are passed through as given. Here the video height is an int and its
         // length a long.
         addDisposable(CommunityApiFactory.publishCommunityPost(content, topicId, questionFlag, videoUrl, width, height, duration).subscribe(
-                (Consumer<CommunityDetailBean>) result -> {
+                result -> {
                     if ("success".equals(result.getMsg())){
                         mView.onVideoPostPublished(result.getData());
                     }else {
                         mView.onPublishFailed(result.getMsg());
                     }
-                },(Consumer<Throwable>) throwable -> {
+                },throwable -> {
                     mView.onPublishFailed(throwable.getMessage());
                 }
         ));
@@ -46,7 +40,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
     @Override
     public void loadClockData() {
         addDisposable(CommunityApiFactory.fetchClockData().subscribe(
-                (Consumer<ClockData>) clockData -> {
+                clockData -> {
                     if ("success".equals(clockData.getMsg())){
                         // The whole response is passed, not getData(), so the view gets both the
                         // message and the data.
@@ -54,7 +48,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
                     }else {
                         mView.onClockDataFailed(clockData.getMsg());
                     }
-                },(Consumer<Throwable>) throwable -> {
+                },throwable -> {
                     mView.onClockDataFailed(throwable.getMessage());
                 }
         ));
@@ -67,13 +61,13 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
     public void loadTopicList() {
         // Always asks for page 1 with a page size of 6. This presenter does no further paging.
         addDisposable(CommunityApiFactory.fetchTopicList(1,6).subscribe(
-                (Consumer<CommunityTopicListBean>) topicList -> {
+                topicList -> {
                     if ("success".equals(topicList.getMsg())){
                         mView.onTopicList(topicList.getData());
                     }else {
                         mView.onRequestFailed(topicList.getMsg());
                     }
-                },(Consumer<Throwable>) throwable -> {
+                },throwable -> {
                     mView.onRequestFailed(throwable.getMessage());
                 }
         ));
@@ -87,13 +81,13 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
     @Override
     public void loadMessageCount(int type) {
         addDisposable(MeApiFactory.getPushCount(type).subscribe(
-                (Consumer<UserMessageCountBean>) userMessageCountBean -> {
+                userMessageCountBean -> {
                     if ("success".equals(userMessageCountBean.getMsg())){
                         if (userMessageCountBean.getData() != null) {
                             mView.onMessageCount(userMessageCountBean);
                         }
                     }
-                },(Consumer<Throwable>) throwable -> {
+                },throwable -> {
                 }
         ));
     }

@@ -1,12 +1,9 @@
 package com.veldarex.client.ui.community.presenter;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
-import com.client.ytkorean.library_base.module.BaseData;
 import com.veldarex.client.module.netBody.DynamicReportBody;
 import com.veldarex.client.ui.community.CommunityApiFactory;
 import com.veldarex.client.ui.community.contract.CommunityReportContract;
-
-import io.reactivex.functions.Consumer;
 
 public class CommunityReportPresenter extends BasePresenter<CommunityReportContract.View> implements CommunityReportContract.Presenter {
     public CommunityReportPresenter(CommunityReportContract.View view) {
@@ -20,16 +17,16 @@ public class CommunityReportPresenter extends BasePresenter<CommunityReportContr
     @Override
     public void submitReport(DynamicReportBody body) {
         // The body is sent as the caller built it. Only a message of exactly "success" calls
-        // onSubmitSuccess. Any other message, possibly null, or the throwable's message goes to
-        // onSubmitFailure.
+        // onPublishSuccess. Any other message, possibly null, or the throwable's message goes to
+        // showError.
         addDisposable(CommunityApiFactory.reportDynamic(body).subscribe(
-                (Consumer<BaseData>) complaintReport -> {
+                complaintReport -> {
                     if ("success".equals(complaintReport.getMsg())) {
                         mView.onPublishSuccess();
                     } else {
                         mView.showError(complaintReport.getMsg());
                     }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     mView.showError(throwable.getMessage());
                 }
         ));
