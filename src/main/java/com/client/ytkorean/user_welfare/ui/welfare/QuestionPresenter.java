@@ -17,11 +17,11 @@ public class QuestionPresenter extends BasePresenter<QuestionConstract.View> imp
             // Only a msg of exactly "success" shows the question. Any other msg, or a thrown
             // error, goes to showError.
             if ("success".equals(questionBean.getMsg())) {
-                ((QuestionConstract.View) mView).showQuestion(questionBean);
+                mView.showQuestion(questionBean);
             } else {
-                ((QuestionConstract.View) mView).showError(questionBean.getMsg());
+                mView.showError(questionBean.getMsg());
             }
-        }, throwable -> ((QuestionConstract.View) mView).showError(throwable.getMessage())));
+        }, throwable -> mView.showError(throwable.getMessage())));
     }
 
     /**
@@ -30,10 +30,10 @@ public class QuestionPresenter extends BasePresenter<QuestionConstract.View> imp
     public void loadQuestions() {
         addDisposable(UserWelfareFactory.getQuestion().subscribe(questionBean -> {
             if ("success".equals(questionBean.getMsg())) {
-                ((QuestionConstract.View) mView).showQuestion(questionBean);
+                mView.showQuestion(questionBean);
             } else {
-                ((QuestionConstract.View) mView).showError(questionBean.getMsg());
+                mView.showError(questionBean.getMsg());
             }
-        }, throwable -> ((QuestionConstract.View) mView).showError(throwable.getMessage())));
+        }, throwable -> mView.showError(throwable.getMessage())));
     }
 }

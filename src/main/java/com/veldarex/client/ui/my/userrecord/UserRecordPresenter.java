@@ -24,16 +24,16 @@ public class UserRecordPresenter extends BasePresenter<UserRecordConstract.View>
                 // Only the literal msg "success" counts as success. Any other msg, including null,
                 // is toasted as-is.
                 if ("success".equals(userRecordBean.getMsg())) {
-                    ((UserRecordConstract.View) mView).showRecords(userRecordBean);
+                    mView.showRecords(userRecordBean);
                 } else {
-                    ((UserRecordConstract.View) mView).showToast4(userRecordBean.getMsg());
+                    mView.showToast4(userRecordBean.getMsg());
                 }
             }
         }, new Consumer<Throwable>() {
             // Transport or parse errors appear only as their message text, which can be null.
             @Override
             public void accept(Throwable throwable) {
-                ((UserRecordConstract.View) mView).showToast4(throwable.getMessage());
+                mView.showToast4(throwable.getMessage());
             }
         }));
     }
@@ -46,15 +46,15 @@ public class UserRecordPresenter extends BasePresenter<UserRecordConstract.View>
             @Override
             public void accept(BaseData result) {
                 if ("success".equals(result.getMsg())) {
-                    ((UserRecordConstract.View) mView).showResult(result);
+                    mView.showResult(result);
                 } else {
-                    ((UserRecordConstract.View) mView).showFailure(result.getMsg());
+                    mView.showFailure(result.getMsg());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                ((UserRecordConstract.View) mView).showFailure(throwable.getMessage());
+                mView.showFailure(throwable.getMessage());
             }
         }));
     }

@@ -17,12 +17,12 @@ public class YanShiBookDeatilPresenter extends BasePresenter<YanShiBookDetailCon
         addDisposable(YanShiApiFactory.getBookPaths(bookId)
                 .subscribe(response -> {
                     if("success".equals(response.getMsg())){
-                        ((YanShiBookDetailConstract.View) mView).showBookPaths(response.getData());
+                        mView.showBookPaths(response.getData());
                     }else{
-                        ((YanShiBookDetailConstract.View) mView).showError(response.getMsg());
+                        mView.showError(response.getMsg());
                     }
                 }, throwable -> {
-                    ((YanShiBookDetailConstract.View) mView).showError(throwable.getMessage());
+                    mView.showError(throwable.getMessage());
                 }));
     }
 }

@@ -17,15 +17,15 @@ public class YanShiBookPresenter extends BasePresenter<YanShiBookConstract.View>
                     // Anything but "success" is a failure. A non-empty message is toasted before
                     // showError(), while thrown errors go straight to showError() without a toast.
                     if("success".equals(response.getMsg())){
-                        ((YanShiBookConstract.View) mView).showBookTypes(response.getData());
+                        mView.showBookTypes(response.getData());
                     }else{
                         if(!TextUtils.isEmpty(response.getMsg())){
-                            ((YanShiBookConstract.View) mView).showToast(response.getMsg());
+                            mView.showToast(response.getMsg());
                         }
-                        ((YanShiBookConstract.View) mView).showError();
+                        mView.showError();
                     }
                 }, throwable -> {
-                    ((YanShiBookConstract.View) mView).showError();
+                    mView.showError();
                 }));
     }
 }

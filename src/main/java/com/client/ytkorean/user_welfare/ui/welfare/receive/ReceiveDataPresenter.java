@@ -15,12 +15,12 @@ public class ReceiveDataPresenter extends BasePresenter<ReceiveDataConstract.Vie
                     // Only an exact "success" msg counts. Any other value, including null, is
                     // passed to onError and closes the screen.
                     if ("success".equals(result.getMsg())) {
-                        ((ReceiveDataConstract.View) mView).onWelfareReceived(result);
+                        mView.onWelfareReceived(result);
                     } else {
-                        ((ReceiveDataConstract.View) mView).onError(result.getMsg());
+                        mView.onError(result.getMsg());
                     }
                 }, e -> {
-                    ((ReceiveDataConstract.View) mView).onError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }));
     }
 
@@ -31,13 +31,13 @@ public class ReceiveDataPresenter extends BasePresenter<ReceiveDataConstract.Vie
                     // A successful load goes to showReceiveData, which fills the list and starts
                     // the countdown.
                     if ("success".equals(result.getMsg())) {
-                        ((ReceiveDataConstract.View) mView).showReceiveData(result);
+                        mView.showReceiveData(result);
 
                     } else {
-                        ((ReceiveDataConstract.View) mView).onError(result.getMsg());
+                        mView.onError(result.getMsg());
                     }
                 }, e -> {
-                    ((ReceiveDataConstract.View) mView).onError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }));
 
     }
