@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import backend.ApiServer;
@@ -40,9 +41,12 @@ public class CourseTabTest {
 
     private ApiServer server;
     private JsonObject live;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void start() {
+        // a device outside UTC+8: the times left are the same in any zone
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         server = ApiServer.startForApp();
         BaseApplication.token = server.login("u1");
         // the next live class starts in two hours
@@ -56,6 +60,7 @@ public class CourseTabTest {
         Constants.User.onlineStatus = null;
         BaseApplication.token = "";
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     /**
@@ -97,6 +102,8 @@ public class CourseTabTest {
         await(() -> "可预约".equals(tab.tvOrder.getText().toString()));
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date(live.get("startTime").getAsLong())), tab.tvTime.getText().toString());
         assertEquals(0, Constants.User.onlineStatus.getData().getOnlineStatus());
+        // a little less than two hours left
+        assertEquals("1h59m  后直播", tab.tvOnlineTime.getText().toString());
 
         tab.tvOrder.performClick();
         await(() -> "已预约".equals(tab.tvOrder.getText().toString()));
