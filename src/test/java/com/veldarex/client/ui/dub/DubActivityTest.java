@@ -1,6 +1,7 @@
 package com.veldarex.client.ui.dub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -13,6 +14,10 @@ import com.veldarex.client.ui.dub.dubplaytyps.typelist.DubPlayTypesListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The material types come from the server as tabs; a type's content types are its pages, and
@@ -40,5 +45,26 @@ public class DubActivityTest extends DubScreenTest {
         await(() -> songs.getChildFragmentManager().getFragments().size() > 0
                 && ((DubPlayTypesListFragment) songs.getChildFragmentManager().getFragments().get(0)).adapter.getData().size() > 0);
         assertEquals("韩语儿歌", ((DubPlayTypesListFragment) songs.getChildFragmentManager().getFragments().get(0)).adapter.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void anUnreachableServerLeavesTheScreenOpen() {
+        // a crash: an error that nothing handles reaches the main thread's handler
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            // no network: every request of the screen fails
+            server.stop();
+            DubActivity screen = open(DubActivity.class, null);
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            pass(500);
+            assertEquals("[]", crashes.toString());
+            assertFalse(screen.isFinishing());
+            assertFalse(screen.dataLoaded);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
     }
 }
