@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     @Override
-    public void onUserOperationSaved(BaseData data) {
+    public void onChannelSaved(BaseData data) {
         // Stored with putNotClear so that onResume stops reading the clipboard for attribution
         // once a save has succeeded.
         SharedPreferenceUtil.putNotClear(getActivity(), "savaH5ByUUID", true);
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             clipboardText = clipboardText.replace("alpaca_start=", "");
                             ChannelBean channelBean = (ChannelBean) GsonUtil.fromJson(clipboardText, ChannelBean.class);
                             if (presenter != null && channelBean != null) {
-                                presenter.saveUserOperation(channelBean.getChannelId(), channelBean.getSellId());
+                                presenter.saveChannel(channelBean.getChannelId(), channelBean.getSellId());
                             }
                         }
                     });
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // Channel resolved by the server from the fingerprint is saved the same way as channel
         // data from the clipboard.
         if (bean != null && bean.getData() != null && presenter != null) {
-            presenter.saveUserOperation(bean.getData().getChannelId(), bean.getData().getSellId());
+            presenter.saveChannel(bean.getData().getChannelId(), bean.getData().getSellId());
         }
     }
 

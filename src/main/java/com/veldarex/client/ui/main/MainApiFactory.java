@@ -20,7 +20,7 @@ import io.reactivex.Observable;
  */
 public class MainApiFactory {
 
-    public static Observable<BaseData> postUserInfo(String channelId,String sellId) {
+    public static Observable<BaseData> saveChannelByUuid(String channelId,String sellId) {
         return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MainService.class)
                 .saveByUuid(channelId,sellId)

@@ -20,7 +20,7 @@ public class MainConstract {
 
         void showWindow(GetWindowBean window);
 
-        void onUserOperationSaved(BaseData resultBean);
+        void onChannelSaved(BaseData resultBean);
 
         void onTemplateSent(BaseData bean);
     }

@@ -41,12 +41,12 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
     }
 
     /**
-     * 保存用户操作
+     * 保存渠道信息
      */
-    public void saveUserOperation(String operation, String extendString) {
-        addSubscription(MainApiFactory.postUserInfo(operation, extendString).subscribe(baseData -> {
+    public void saveChannel(String channelId, String sellId) {
+        addSubscription(MainApiFactory.saveChannelByUuid(channelId, sellId).subscribe(baseData -> {
                     if ("success".equals(baseData.getMsg())) {
-                        mView.onUserOperationSaved(baseData);
+                        mView.onChannelSaved(baseData);
                     }
                 },
                 throwable -> {
