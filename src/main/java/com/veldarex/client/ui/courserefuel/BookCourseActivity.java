@@ -119,15 +119,15 @@ public class BookCourseActivity extends BaseActivity<BookPresenter> implements C
 
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-                fetchCourseList();
                 fetchCourseConfig();
+                fetchCourseList();
             }
         });
 
         // Posted so that the first load runs after initView has returned.
         ptrframe.post(() -> {
-            fetchCourseList();
             fetchCourseConfig();
+            fetchCourseList();
         });
     }
 
@@ -154,12 +154,12 @@ public class BookCourseActivity extends BaseActivity<BookPresenter> implements C
         });
     }
 
-    public final void fetchCourseList() {
-        presenter.loadBookList();
+    public final void fetchCourseConfig() {
+        presenter.loadCourseConfig();
     }
 
-    public final void fetchCourseConfig() {
-        presenter.loadBookCfg();
+    public final void fetchCourseList() {
+        presenter.loadCourseList();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class BookPresenter extends BasePresenter<CourseRefuelConstract.BookCours
         super(bookCourseView);
     }
 
-    public void loadBookCfg(){
+    public void loadCourseList(){
         // "success".equals(...) tolerates a null msg. A null msg takes the error branch and passes
         // null on to showLoadError.
         addSubscription(CourseRefuelApiFactory.getCourseRefuelList().subscribe(baseData -> {
@@ -28,7 +28,7 @@ public class BookPresenter extends BasePresenter<CourseRefuelConstract.BookCours
 
     }
 
-    public void loadBookList(){
+    public void loadCourseConfig(){
         // Failures here go to showMessage, not showLoadError.
         addSubscription(CourseRefuelApiFactory.getCourseRefuelCfg().subscribe(baseData -> {
 

@@ -31,7 +31,7 @@ public class CustomPresenter extends BasePresenter<CourseRefuelConstract.CustonC
 
 
     public void loadCustomList(){
-        // This reads the same config endpoint as BookPresenter.loadBookList. Errors are shown as a
+        // This reads the same config endpoint as BookPresenter.loadCourseConfig. Errors are shown as a
         // plain message.
         addSubscription(CourseRefuelApiFactory.getCourseRefuelCfg().subscribe(baseData -> {
             if ("success".equals(baseData.getMsg())){
