@@ -257,7 +257,7 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
     }
 
     @Override
-    public void onLogoutMessage(String info) {
+    public void onDownloadApkError(String info) {
 
     }
 
@@ -281,7 +281,7 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editSex(EditUserSexEvent event) {
-        presenter.loadUserInfo(event.getSex());
+        presenter.updateSex(event.getSex());
     }
 
     @Override

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 public class SysSettingContract {
     public  interface  Presenter{
-        void loadUserInfo(int sex);
+        void updateSex(int sex);
 
         void checkVersion();
 
@@ -21,7 +21,7 @@ public class SysSettingContract {
 
         void showVersionCheckResult(CheckVersionData result);
         void showLatestVersion(String errInfo);
-        void onLogoutMessage(String errInfo);
+        void onDownloadApkError(String errInfo);
         /**
          * 下载好后的apk的保存处理
          * @param body

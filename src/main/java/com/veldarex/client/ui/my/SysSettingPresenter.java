@@ -23,7 +23,7 @@ public class SysSettingPresenter extends BasePresenter<SysSettingContract.View> 
     }
 
     @Override
-    public void loadUserInfo(final int sex) {
+    public void updateSex(final int sex) {
         addDisposable(MeApiFactory.updateSex(sex).subscribe
                 (new Consumer<UserInfo>() {
                      @Override
@@ -31,14 +31,14 @@ public class SysSettingPresenter extends BasePresenter<SysSettingContract.View> 
                          if ("success".equals(userInfo.getMsg())) {
                              mView.showSexUpdateResult(userInfo, sex);
                          } else {
-                             mView.showToast3(userInfo.getMsg());
+                             mView.showToast(userInfo.getMsg());
                          }
                      }
                  }, new Consumer<Throwable>() {
 
                      @Override
                      public void accept(Throwable throwable) throws Exception {
-                         mView.showToast3(throwable.getMessage());
+                         mView.showToast(throwable.getMessage());
                      }
                  }
 
@@ -117,7 +117,7 @@ public class SysSettingPresenter extends BasePresenter<SysSettingContract.View> 
                      @Override
                      public void accept(Throwable throwable) throws Exception {
 
-                         mView.onLogoutMessage(throwable.getMessage());
+                         mView.onDownloadApkError(throwable.getMessage());
                      }
                  }
 
