@@ -24,13 +24,9 @@ import okhttp3.RequestBody;
  */
 public class FortyApiFactory {
 
-    /**
-     * fileType is sent as the "id" query parameter.
-     */
-    public static Observable<BaseData> updateBannerInfo(int fileType, int type) {
-        Observable<BaseData> observable = ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl).create(FortyService.class)
-                .updateBannerInfo(fileType,type).compose(RxSchedulers.ioMain());
-        return observable;
+    public static Observable<BaseData> updateBannerInfo(int id, int type) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl).create(FortyService.class)
+                .updateBannerInfo(id,type).compose(RxSchedulers.ioMain());
     }
 
     /**

@@ -679,7 +679,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     }
 
     public final void loadHotMaterial() {
-        presenter.loadCourseData(3);
+        presenter.loadMidBannerByType(3);
     }
 
     public final void loadSceneBanner(boolean retryLoad) {
@@ -903,7 +903,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     public void clickBanner(ClickBannerEvent event) {
         boolean hasToken = MyApplication.hasToken();
         if (hasToken) {
-            presenter.submitPracticeResult(event.getId(), event.getType());
+            presenter.reportBannerClick(event.getId(), event.getType());
         }
     }
 

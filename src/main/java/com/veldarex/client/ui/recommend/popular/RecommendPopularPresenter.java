@@ -195,8 +195,8 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
                 }));
     }
 
-    public void loadPopularVideo(int page) {
-        addDisposable(RecommendApiFactory.getPopularVideo(page)
+    public void loadPopularVideo(int type) {
+        addDisposable(RecommendApiFactory.getPopularVideo(type)
                 .subscribe(popularVideoBean -> {
                     if ("success".equals(popularVideoBean.getMsg())) {
                         view.onPopularVideo(popularVideoBean);
@@ -210,8 +210,8 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
                 }));
     }
 
-    public void loadPopularVideoNext(int page) {
-        addDisposable(RecommendApiFactory.getPopularVideoNext(page)
+    public void loadPopularVideoNext(int id) {
+        addDisposable(RecommendApiFactory.getPopularVideoNext(id)
                 .subscribe(popularVideoNextBean -> {
                     if ("success".equals(popularVideoNextBean.getMsg())) {
                         view.onPopularVideoNext(popularVideoNextBean);
@@ -224,10 +224,10 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
                 }));
     }
 
-    public void submitPracticeResult(int loc, int diff) {
+    public void reportBannerClick(int bannerId, int type) {
         // The response body is ignored. Only a failure reaches the view, through the same
         // onPracticeError that loadUserPracticeNum uses.
-        addDisposable(FortyApiFactory.updateBannerInfo(loc, diff)
+        addDisposable(FortyApiFactory.updateBannerInfo(bannerId, type)
                 .subscribe(messageData -> {
 
                 }, throwable -> {
@@ -236,9 +236,9 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
     }
 
     /**
-     * 根据type加载数据
+     * 根据type加载中部banner
      */
-    public void loadCourseData(int type) {
+    public void loadMidBannerByType(int type) {
         // Handled like loadMidBanner, with the banner fetched by type.
         addDisposable(CourseApiFactory.getMidBannerByType(type)
                 .subscribe(midBannerData -> {
