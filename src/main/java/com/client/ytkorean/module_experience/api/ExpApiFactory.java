@@ -29,10 +29,6 @@ public class ExpApiFactory {
     }
 
     /** Reserves the live class (the course tab's reserve button). */
-    public static Observable<BaseDataT> getOrderInfo() {
-        return orderLive();
-    }
-
     public static Observable<BaseDataT> orderLive() {
         return service().orderLive().compose(RxSchedulers.ioMain());
     }

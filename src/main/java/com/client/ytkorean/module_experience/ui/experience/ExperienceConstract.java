@@ -19,7 +19,7 @@ public class ExperienceConstract {
 
         void showClassInfo(ClassListInfoBean classListInfo);
 
-        void onOrderResult(BaseDataT resultBean);
+        void onReserveResult(BaseDataT resultBean);
     }
 
     public interface Presenter {

@@ -335,7 +335,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
     }
 
     @Override
-    public void onOrderResult(BaseDataT resultBean) {
+    public void onReserveResult(BaseDataT resultBean) {
         // Only a message of exactly "success" counts. Any other result leaves the button unchanged
         // and shows nothing.
         if ("success".equals(resultBean.getMsg())) {
@@ -403,7 +403,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
             // The button label doubles as the state: only the "可预约" text set by updateCountdown
             // starts a request.
             if ("可预约".equals(tvOrder.getText().toString())) {
-                presenter.loadExperience();
+                presenter.reserveLive();
             }
         });
         // The first load fetches class info only. The online status comes from the stored value

@@ -12,13 +12,13 @@ public class ExperiencePresenter extends BasePresenter<ExperienceConstract.View>
         super(view);
     }
 
-    public void loadExperience() {
-        addSubscribe(ExpApiFactory.getOrderInfo()
+    public void reserveLive() {
+        addSubscribe(ExpApiFactory.orderLive()
                 .subscribe(orderBean -> {
                             // The constant comes first so that a null msg takes the error branch
                             // rather than throwing.
                             if ("success".equals(orderBean.getMsg())) {
-                                mView.onOrderResult(orderBean);
+                                mView.onReserveResult(orderBean);
                             } else {
                                 mView.showError(orderBean.getMsg());
                             }
