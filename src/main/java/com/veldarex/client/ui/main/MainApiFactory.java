@@ -49,12 +49,12 @@ public class MainApiFactory {
     }
 
     /**
-     * Sends learnStatus through the bindIdol endpoint; the parameter is passed on unchanged.
+     * Binds the idol with this id (dialogueIdol/binding).
      */
-    public static Observable<BaseData> postLearnStatus(int learnStatus) {
+    public static Observable<BaseData> bindIdol(int idolId) {
         return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MainService.class)
-                .bindIdol(learnStatus)
+                .bindIdol(idolId)
                 .compose(RxSchedulers.ioMain());
     }
 

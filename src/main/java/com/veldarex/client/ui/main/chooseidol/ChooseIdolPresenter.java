@@ -23,11 +23,11 @@ public class ChooseIdolPresenter extends BasePresenter<ChooseIdolConstract.View>
     }
 
     /**
-     * Binding goes through postLearnStatus with the idol id. onIdolBound fires only on a "success"
+     * Binding goes through MainApiFactory.bindIdol with the idol id. onIdolBound fires only on a "success"
      * message.
      */
     public void bindIdol(int idolId){
-        addSubscription(MainApiFactory.postLearnStatus(idolId).subscribe(resultBean -> {
+        addSubscription(MainApiFactory.bindIdol(idolId).subscribe(resultBean -> {
             if ("success".equals(resultBean.getMsg())) {
                 mView.onIdolBound(resultBean);
             }
