@@ -26,10 +26,10 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
     /**
      * 加载评论数据
      */
-    public void loadDubComments(int targetType, int workId, int pageIndex) {
+    public void loadDubComments(int id, int page, int size) {
         requestTags.add("getDubComment");
         addDisposable("getDubComment",
-                DubApiFactory.getWorkComments(targetType, workId, pageIndex)
+                DubApiFactory.getWorkComments(id, page, size)
                         .subscribe(data -> {
                             // A null msg fails the equals check and goes to showCommentError.
                             if ("success".equals( data.getMsg())) view.onCommentsLoaded(data);
@@ -83,12 +83,12 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
     /**
      * 评论指定作品
      */
-    public void commitComment(int targetType, String content, String workId) {
+    public void commitComment(int id, String content, String type) {
         // This step runs before the new commit request is registered under the same tag.
         dispose("commitComment");
         requestTags.add("commitComment");
         addDisposable("commitComment",
-                DubApiFactory.addWorkComment(targetType, content, workId)
+                DubApiFactory.addWorkComment(id, content, type)
                         .subscribe(data -> {
             if ("success".equals( data.getMsg())) view.onCommentPosted(data.getData());
             else view.onSubmitFailed(data.getMsg());
@@ -98,12 +98,12 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
     /**
      * 点赞指定作品
      */
-    public void likeWork(int targetType, String workId) {
+    public void likeWork(int id, String type) {
         // This step runs before the new like request is registered under the same tag.
         dispose("likeWork");
         requestTags.add("likeWork");
         addDisposable("likeWork",
-                DubApiFactory.like(targetType, workId)
+                DubApiFactory.like(id, type)
                 .subscribe(data -> {
             if ("success".equals( data.getMsg())) view.onLikeResult(data);
             else view.onFailed(data.getMsg());
@@ -127,9 +127,9 @@ public class DubFailarmyWorkListPresenter extends BasePresenter<DubFailarmyWorkL
     /**
      * This request's tag is not added to requestTags.
      */
-    public void loadUserWorkList(int userId, int isHot, int pageIndex, int videoId) {
+    public void loadUserWorkList(int contentTypeId, int meaning, int page, int size) {
         addDisposable("getUserWorkList",
-                DubApiFactory.getDubUserWorkList(userId, isHot, pageIndex, videoId)
+                DubApiFactory.getDubUserWorkList(contentTypeId, meaning, page, size)
                 .subscribe(data -> {
             if ("success".equals( data.getMsg())) view.onWorksLoaded(data);
             else view.onWorkLoadFailed( data.getMsg());
