@@ -41,8 +41,8 @@ public class MyPresenter extends BasePresenter<MyConstract.View> implements MyCo
     }
 
     @Override
-    public void loadMessageCount(int isLoading) {
-        final Disposable disposable = MeApiFactory.getPushCount(isLoading)
+    public void loadMessageCount(int type) {
+        final Disposable disposable = MeApiFactory.getPushCount(type)
                 .subscribe(pushCountBean -> {
                     // Failures are swallowed, so the badge keeps its last value.
                     if ("success".equals(pushCountBean.getMsg()) && pushCountBean.getData() != null) {
