@@ -77,12 +77,12 @@ public class MeApiFactory {
     }
 
     /**
-     * The status value goes out as query parameter "id".
+     * Marks the message with this id as read.
      */
-    public static Observable<BaseData> updateStatus(int status) {
+    public static Observable<BaseData> updateStatus(int messageId) {
         return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(MeService.class)
-                .updateStatus(status)
+                .updateStatus(messageId)
                 .compose(RxSchedulers.ioMain());
     }
 

@@ -58,7 +58,7 @@ public interface MeService {
     Observable<BaseData> updateNickname(@Query("nikeName") String nickname);
 
     /**
-     * The parameter is named id but carries the status value passed to updateStatus.
+     * Marks the message with this id as read.
      */
     @GET("api/user/updateStatus")
     Observable<BaseData> updateStatus(@Query("id") int id);

@@ -109,7 +109,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
             }
         });
         rvMessage.setAdapter(adapter);
-        // Scroll loads use page size 20 and status 1, the same as refresh, so both paths page
+        // Scroll loads use page size 20 and type 1, the same as refresh, so both paths page
         // through the same list.
         rvMessage.addOnScrollListener(new LoadMoreRecyclerOnScrollListener() {
             @Override

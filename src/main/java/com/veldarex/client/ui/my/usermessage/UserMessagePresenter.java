@@ -22,12 +22,12 @@ public class UserMessagePresenter extends BasePresenter<UserMessageContract.View
     }
 
     /**
-     * Arguments go to getPushMessages in the order limit, pageIndex, status, type. The activity
-     * always passes limit 20 and status 1.
+     * Arguments go to getPushMessages in the order perPage, page, type, parentType. The activity
+     * always passes perPage 20 and type 1.
      */
-    public void loadMessages(int limit, int pageIndex, int status, int type) {
+    public void loadMessages(int perPage, int page, int type, int parentType) {
         addDisposable(
-                MeApiFactory.getPushMessages(limit, pageIndex, status, type)
+                MeApiFactory.getPushMessages(perPage, page, type, parentType)
                         .subscribe(
                                 new Consumer<UserMessageData>() {
                                     @Override
@@ -121,7 +121,7 @@ public class UserMessagePresenter extends BasePresenter<UserMessageContract.View
     /**
      * Sends the ids to readMessages. Outcomes go to showMarkReadSuccess or showMarkReadError.
      */
-    public void deleteMessages(int[] messageIds) {
+    public void markMessagesRead(int[] messageIds) {
         addDisposable(
                 MeApiFactory.readMessages(messageIds)
                         .subscribe(
@@ -144,12 +144,11 @@ public class UserMessagePresenter extends BasePresenter<UserMessageContract.View
     }
 
     /**
-     * The argument order here is type then limit, the reverse of getDynamicInfo's naming in
-     * loadMessages, which takes limit first.
+     * The arguments are sent as page and size.
      */
-    public void loadCommunityNotify(int type, int limit) {
+    public void loadCommunityNotify(int page, int size) {
         addDisposable(
-                MeApiFactory.getDynamicInfo(type, limit)
+                MeApiFactory.getDynamicInfo(page, size)
                         .subscribe(
                                 new Consumer<CommunityDynamicNotifyBean>() {
                                     @Override
