@@ -81,7 +81,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                         mQuestion.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mPresenter.requestQuestion(question.getData().getId(), answer + "");
+                                mPresenter.submitAnswer(question.getData().getId(), answer + "");
                             }
                         }, 800L);
                     } else {
@@ -102,7 +102,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                         public void run() {
                             // selectedPosition and question are read when the Runnable runs, 800
                             // ms after the tap.
-                            mPresenter.requestQuestion(question.getData().getId(), optionAdapter.getItem(optionAdapter.selectedPosition));
+                            mPresenter.submitAnswer(question.getData().getId(), optionAdapter.getItem(optionAdapter.selectedPosition));
                         }
                     }, 800L);
                 }

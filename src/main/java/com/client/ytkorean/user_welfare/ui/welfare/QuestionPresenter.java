@@ -10,10 +10,11 @@ public class QuestionPresenter extends BasePresenter<QuestionConstract.View> imp
     }
 
     /**
-     * Sends the answer text in source for question id screen. The reply carries the next question.
+     * Sends the answer text (query source) for the question id (query screen). The reply carries
+     * the next question.
      */
-    public void requestQuestion(int screen, String source) {
-        addDisposable(UserWelfareFactory.submitAnswer(screen, source).subscribe(questionBean -> {
+    public void submitAnswer(int questionId, String answer) {
+        addDisposable(UserWelfareFactory.submitAnswer(questionId, answer).subscribe(questionBean -> {
             // Only a msg of exactly "success" shows the question. Any other msg, or a thrown
             // error, goes to showError.
             if ("success".equals(questionBean.getMsg())) {
@@ -25,7 +26,7 @@ public class QuestionPresenter extends BasePresenter<QuestionConstract.View> imp
     }
 
     /**
-     * Fetches the first question, using the same success rule as requestQuestion.
+     * Fetches the first question, using the same success rule as submitAnswer.
      */
     public void loadQuestions() {
         addDisposable(UserWelfareFactory.getQuestion().subscribe(questionBean -> {
