@@ -92,7 +92,7 @@ public class MyTestPlanActivity extends BaseActivity<TestPlanPresenter> implemen
     @Override
     public void initData() {
         loadingDialog2.show();
-        presenter.loadUserInfo();
+        presenter.loadTestPlan();
     }
 
     @Override

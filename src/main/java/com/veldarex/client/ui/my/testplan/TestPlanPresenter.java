@@ -10,7 +10,7 @@ public class TestPlanPresenter extends BasePresenter<TestPlanConstract.View> imp
         super(view);
     }
 
-    public void loadUserInfo() {
+    public void loadTestPlan() {
         addDisposable(MeApiFactory.getTestPlan().subscribe(
                 testPlanData -> {
                     if ("success".equals(testPlanData.getMsg()) && testPlanData.getData() != null) {
