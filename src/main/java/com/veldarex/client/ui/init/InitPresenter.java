@@ -66,8 +66,8 @@ public class InitPresenter extends BasePresenter<InitConstract.View> implements 
             if ("success".equals(interWebToken.getMsg()))
                 view.onWebToken(interWebToken);
             else
-                view.showToast2(interWebToken.getMsg());
-        }, throwable -> view.showToast2(throwable.getMessage())));
+                view.showToast(interWebToken.getMsg());
+        }, throwable -> view.showToast(throwable.getMessage())));
     }
 
     /**
@@ -101,13 +101,13 @@ public class InitPresenter extends BasePresenter<InitConstract.View> implements 
                 if ("success".equals(userDetailBean.getMsg())) {
                     view.onUserDetail(userDetailBean);
                 } else {
-                    view.showToast2(userDetailBean.getMsg());
+                    view.showToast(userDetailBean.getMsg());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                view.showToast2(throwable.getMessage());
+                view.showToast(throwable.getMessage());
             }
         }));
     }
