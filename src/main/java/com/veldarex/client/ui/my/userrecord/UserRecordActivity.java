@@ -232,7 +232,7 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
     }
 
     @Override
-    public void showToast4(String info) {
+    public void onRecordsLoadFailed(String info) {
         ptrframe.refreshComplete();
         showToast(info);
     }

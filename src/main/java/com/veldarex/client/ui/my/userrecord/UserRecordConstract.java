@@ -14,7 +14,7 @@ public class UserRecordConstract {
 
         void showRecords(UserRecordBean recordsBean);
 
-        void showToast4(String msg);
+        void onRecordsLoadFailed(String msg);
 
         void showResult(BaseData result);
 

@@ -26,20 +26,20 @@ public class UserRecordPresenter extends BasePresenter<UserRecordConstract.View>
                 if ("success".equals(userRecordBean.getMsg())) {
                     mView.showRecords(userRecordBean);
                 } else {
-                    mView.showToast4(userRecordBean.getMsg());
+                    mView.onRecordsLoadFailed(userRecordBean.getMsg());
                 }
             }
         }, new Consumer<Throwable>() {
             // Transport or parse errors appear only as their message text, which can be null.
             @Override
             public void accept(Throwable throwable) {
-                mView.showToast4(throwable.getMessage());
+                mView.onRecordsLoadFailed(throwable.getMessage());
             }
         }));
     }
 
     /**
-     * Server rejections and transport errors both go to showFailure, not showToast4.
+     * Server rejections and transport errors both go to showFailure, not onRecordsLoadFailed.
      */
     public void deleteRecord(int id){
         addDisposable(MeApiFactory.deleteWork(id).subscribe(new Consumer<BaseData>() {
