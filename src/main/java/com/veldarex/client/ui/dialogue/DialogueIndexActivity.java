@@ -47,7 +47,7 @@ import butterknife.OnClick;
 
 /**
  * Home screen for dialogue learning, with scene list, song pager and book card. Index data is
- * loaded through showLoading2. Detail data is loaded on resume only after the index list holds
+ * loaded through reloadIndex. Detail data is loaded on resume only after the index list holds
  * items.
  */
 public class DialogueIndexActivity extends BaseActivity<DialogueIndexPresenter> implements DialogueIndexConstract.View, ItemClickListener {
@@ -190,8 +190,7 @@ public class DialogueIndexActivity extends BaseActivity<DialogueIndexPresenter> 
         showToast(message);
     }
 
-    @Override
-    public void showLoading2() {
+    public void reloadIndex() {
         // The dialog is dismissed by whichever index or detail callback fires next, success or
         // error.
         loadingDialog.show();
@@ -276,7 +275,7 @@ public class DialogueIndexActivity extends BaseActivity<DialogueIndexPresenter> 
                 }
             }
         });
-        showLoading2();
+        reloadIndex();
     }
 
     @Override

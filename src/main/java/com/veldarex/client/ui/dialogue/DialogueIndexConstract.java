@@ -18,8 +18,6 @@ public class DialogueIndexConstract {
         void showIndexError(String message);
 
         void showDetailError(String message);
-
-        void showLoading2();
     }
 
     public interface Presenter {
