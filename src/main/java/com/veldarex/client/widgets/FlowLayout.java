@@ -67,7 +67,7 @@ public class FlowLayout extends ViewGroup {
             return line.lineHeight;
         }
 
-        public void addView2(View view) {
+        public void addView(View view) {
             int size = views.size();
             int measuredWidth = view.getMeasuredWidth();
             int measuredHeight = view.getMeasuredHeight();
@@ -217,9 +217,9 @@ public class FlowLayout extends ViewGroup {
                     if (line == null) {
                         line = new Line(layoutWidth, (int) horizontalSpacing);
                         lines.add(line);
-                        line.addView2(child);
+                        line.addView(child);
                     } else if (Line.canAddView(line, child)) {
-                        line.addView2(child);
+                        line.addView(child);
                     } else { //cannot fit into the line
                         // Once maxLines rows exist, a child that does not fit is left out of every
                         // row and is never laid out. A later, narrower child can still join the
@@ -227,7 +227,7 @@ public class FlowLayout extends ViewGroup {
                         if (lines.size() < maxLines || maxLines == -1) {
                             line = new Line(layoutWidth, (int) horizontalSpacing);
                             lines.add(line);
-                            line.addView2(child);
+                            line.addView(child);
                         }
                     }
                 }
@@ -259,7 +259,7 @@ public class FlowLayout extends ViewGroup {
                 for (int i = 0; i < childCount; i++) {
                     width += getChildAt(i).getMeasuredWidth() + paddingHorizontal;
                     height = getChildAt(i).getMeasuredHeight();
-                    line.addView2(getChildAt(i));
+                    line.addView(getChildAt(i));
                 }
                 lines.add(line);
                 break;
