@@ -31,7 +31,7 @@ public class MyActivityManager {
      * null when never set or when the referenced activity has been collected.
      */
     public Activity getCurrentActivity() {
-        return currentActivity != null ? (Activity) this.currentActivity.get() : null;
+        return currentActivity != null ? this.currentActivity.get() : null;
     }
 
     /**
@@ -52,7 +52,7 @@ public class MyActivityManager {
         int size = activities.size();
 
         for(int i = 0; i < size; ++i) {
-            Activity item = (Activity)activities.get(i);
+            Activity item = activities.get(i);
             if (item.getClass().getSimpleName().equals(cls.getSimpleName())) {
                 act = item;
             }
@@ -62,7 +62,7 @@ public class MyActivityManager {
     }
 
     public void setCurrentActivity(Activity currentActivity) {
-        this.currentActivity = new WeakReference(currentActivity);
+        this.currentActivity = new WeakReference<>(currentActivity);
     }
 
 
@@ -79,7 +79,7 @@ public class MyActivityManager {
 
         for(int i = 0; i < size; ++i) {
             if (activities.get(i) != null) {
-                ((Activity)activities.get(i)).finish();
+                activities.get(i).finish();
             }
         }
         activities.clear();
