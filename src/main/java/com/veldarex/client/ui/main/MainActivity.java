@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                         } else {
                             // Strips the prefix and parses the rest as ChannelBean JSON.
                             clipboardText = clipboardText.replace("alpaca_start=", "");
-                            ChannelBean channelBean = (ChannelBean) GsonUtil.fromJson(clipboardText, ChannelBean.class);
+                            ChannelBean channelBean = GsonUtil.fromJson(clipboardText, ChannelBean.class);
                             if (presenter != null && channelBean != null) {
                                 presenter.saveChannel(channelBean.getChannelId(), channelBean.getSellId());
                             }
