@@ -561,12 +561,12 @@ public class ShowDialogUtils {
         // Both buttons pass the same arguments apart from the source.
         inflate.findViewById(R.id.iv_right_voice).setOnClickListener(v -> {
             SceneMediaManager.getInstance().bindAminView((ImageView) v, 2);
-            SceneMediaManager.getInstance().play(2, rightRecord, false, 1);
+            SceneMediaManager.getInstance().play(SceneMediaManager.CHANNEL_VOICE, rightRecord, false, 1);
 
         });
         inflate.findViewById(R.id.iv_user_record).setOnClickListener(v -> {
             SceneMediaManager.getInstance().bindAminView((ImageView) v, 2);
-            SceneMediaManager.getInstance().play(2, userRecord, false, 1);
+            SceneMediaManager.getInstance().play(SceneMediaManager.CHANNEL_VOICE, userRecord, false, 1);
         });
         // Starts both players at once to overlay the user recording on the reference; the drawable
         // must be set before its animation can be started.

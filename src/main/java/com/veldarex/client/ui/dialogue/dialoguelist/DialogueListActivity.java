@@ -101,7 +101,7 @@ public class DialogueListActivity extends BaseActivity<DialogueListPresenter> im
             return;
         }
         SceneMediaManager.getInstance().bindAminView(icon, style);
-        SceneMediaManager.getInstance().play(2, box.getAudio(), false, 1);
+        SceneMediaManager.getInstance().play(SceneMediaManager.CHANNEL_VOICE, box.getAudio(), false, 1);
     }
 
     /**

@@ -333,7 +333,7 @@ public class SceneLearningActivity extends BaseAudioActivity<SceneLearningPresen
                     SceneMediaManager.getInstance().setBgVolume(0.1f);
                     SceneMediaManager.getInstance().bindAminView(ivRecordPlay, 1);
 
-                    SceneMediaManager.getInstance().play(2, recordedAudioPath, false, 1.0);//播放录音  设置音量为1
+                    SceneMediaManager.getInstance().play(SceneMediaManager.CHANNEL_VOICE, recordedAudioPath, false, 1.0);//播放录音  设置音量为1
                 }
                 break;
             case R.id.iv_debug_btn:
