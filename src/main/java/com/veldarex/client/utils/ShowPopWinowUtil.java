@@ -1267,7 +1267,7 @@ public class ShowPopWinowUtil {
             @Override
             public void onClick(View view) {
                 if (IsInstallWeChatOrAliPay.isWeixinAvilible(activity)) {
-                    WxShareUtil.shareUrl(activity,title,uurl,path,2);
+                    WxShareUtil.shareUrl(activity,title,uurl,path,WxShareUtil.TIMELINE);
                 }else{
                     activity.showToast("您的设备还未安装该软件");
                 }
@@ -1405,9 +1405,9 @@ public class ShowPopWinowUtil {
                     // goes to the moments overload that takes a URL; the default falls back to the
                     // overload without an image argument.
                     if(!"http://cdn.example/share/logo.png".equals(logoPath)) {
-                        WxShareUtil.shareUrl(title, uurl, path, 2,logoPath);
+                        WxShareUtil.shareUrl(title, uurl, path, WxShareUtil.TIMELINE,logoPath);
                     }else{
-                        WxShareUtil.shareUrl(activity,title, uurl, path,2);
+                        WxShareUtil.shareUrl(activity,title, uurl, path,WxShareUtil.TIMELINE);
                     }
                 }else{
                     activity.showToast("您的设备还未安装该软件");
@@ -1842,7 +1842,7 @@ public class ShowPopWinowUtil {
             @Override
             public void onClick(View view) {
                 if(IsInstallWeChatOrAliPay.isWeixinAvilible(activity)){
-                    WxShareUtil.shareUrl(activity,title,uurl,path,2);
+                    WxShareUtil.shareUrl(activity,title,uurl,path,WxShareUtil.TIMELINE);
                     if(click!=null) {
                         click.onClick();
                     }
@@ -1950,7 +1950,7 @@ public class ShowPopWinowUtil {
                 WxShareUtil.shareUrl(activity,title,uurl,path,R.mipmap.ic_launcher,"");
                 break;
             case 3://朋友圈
-                WxShareUtil.shareUrl(activity,title,uurl,path,2);
+                WxShareUtil.shareUrl(activity,title,uurl,path,WxShareUtil.TIMELINE);
                 break;
 
             // path is opened with ACTION_VIEW. It must parse to a URI that some installed app can
@@ -2019,7 +2019,7 @@ public class ShowPopWinowUtil {
             @Override
             public void onClick(View view) {
                 if(IsInstallWeChatOrAliPay.isWeixinAvilible(activity)){
-                    WxShareUtil.shareUrl(activity,title,uurl,path,2);
+                    WxShareUtil.shareUrl(activity,title,uurl,path,WxShareUtil.TIMELINE);
 
                 }else{
                     activity.showToast("您的设备还未安装该软件");
@@ -2143,7 +2143,7 @@ public class ShowPopWinowUtil {
             @Override
             public void onClick(View view) {
                 if(IsInstallWeChatOrAliPay.isWeixinAvilible(activity)){
-                    WxShareUtil.shareUrl(activity,title,uurl,path,2);
+                    WxShareUtil.shareUrl(activity,title,uurl,path,WxShareUtil.TIMELINE);
                 }else{
                     activity.showToast("您的设备还未安装该软件");
                 }
@@ -2275,7 +2275,7 @@ public class ShowPopWinowUtil {
             @Override
             public void onClick(View view) {
                 if(IsInstallWeChatOrAliPay.isWeixinAvilible(activity.getContext())){
-                    WxShareUtil.shareUrl(activity.getActivity(),title,uurl,path,2);
+                    WxShareUtil.shareUrl(activity.getActivity(),title,uurl,path,WxShareUtil.TIMELINE);
                 }else{
                     activity.showToast("您的设备还未安装该软件");
                 }
