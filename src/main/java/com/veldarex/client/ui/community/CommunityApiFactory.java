@@ -396,7 +396,7 @@ public class CommunityApiFactory {
                 .compose(RxSchedulers.ioMain());
     }
 
-    public static Observable<ClockData> fetchClockData() {
+    public static Observable<ClockData> fetchTodayClock() {
         return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
@@ -404,15 +404,11 @@ public class CommunityApiFactory {
                 .compose(RxSchedulers.ioMain());
     }
 
-    /**
-     * An int tops out at 2147483647, so the timestamp must be a value in that range; larger epoch
-     * values will not fit.
-     */
-    public static Observable<ClockData> fetchClockDetail(int timestamp) {
+    public static Observable<ClockData> clockIn(int clockId) {
         return ApiClient
                 .getRetrofit(BaseHttpUrl.BaseURL.DEFAULT)
                 .create(CommunityService.class)
-                .clockIn(timestamp)
+                .clockIn(clockId)
                 .compose(RxSchedulers.ioMain());
     }
 

@@ -295,7 +295,7 @@ public class StudyFinishActivity extends BaseActivity<StudyFinishPresenter> impl
         if (this.mPresenter == null || this.clockData == null || this.clockData.getData() == null) {
             return;
         }
-        this.mPresenter.loadClockData(this.clockData.getData().getId());
+        this.mPresenter.clockIn(this.clockData.getData().getId());
     }
 
     /**

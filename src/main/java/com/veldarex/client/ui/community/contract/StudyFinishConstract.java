@@ -22,7 +22,7 @@ public class StudyFinishConstract {
 
     public interface Presenter {
 
-        void loadClockData(int time);
+        void clockIn(int clockId);
 
         void loadClockToday();
     }

@@ -39,7 +39,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
      */
     @Override
     public void loadClockData() {
-        addDisposable(CommunityApiFactory.fetchClockData().subscribe(
+        addDisposable(CommunityApiFactory.fetchTodayClock().subscribe(
                 clockData -> {
                     if ("success".equals(clockData.getMsg())){
                         // The whole response is passed, not getData(), so the view gets both the

@@ -19,9 +19,9 @@ public class StudyFinishPresenter extends BasePresenter<StudyFinishConstract.Vie
      * failure. On a response, neither branch here calls hideLoading.
      */
     @Override
-    public void loadClockData(int time) {
+    public void clockIn(int clockId) {
         mView.showLoading();
-        addRxSubscribe(CommunityApiFactory.fetchClockDetail(time)
+        addRxSubscribe(CommunityApiFactory.clockIn(clockId)
                 .subscribe(new Consumer<ClockData>() {
                     @Override
                     public void accept(ClockData data) throws Exception {
@@ -42,12 +42,12 @@ public class StudyFinishPresenter extends BasePresenter<StudyFinishConstract.Vie
                 }));
     }
     /**
-     * Same loading pattern as loadClockData, but the request takes no argument.
+     * Same loading pattern as clockIn, but the request takes no argument.
      */
     @Override
     public void loadClockToday() {
         mView.showLoading();
-        addRxSubscribe(CommunityApiFactory.fetchClockData()
+        addRxSubscribe(CommunityApiFactory.fetchTodayClock()
                 .subscribe(new Consumer<ClockData>() {
                     @Override
                     public void accept(ClockData data) throws Exception {
