@@ -58,7 +58,7 @@ public class SeeMoreTextView extends TextViewFixTouchConsume {
             @Override
             public void onClick(View v) {
                 if (clickListener!=null){
-                    clickListener.onClick2(v, originText);
+                    clickListener.onExpandClick(v, originText);
                 }
             }
         }, Color.parseColor("#fc4e91"));
@@ -71,7 +71,7 @@ public class SeeMoreTextView extends TextViewFixTouchConsume {
             @Override
             public void onClick(View v) {
                 if (clickListener!=null){
-                    clickListener.onClick2(v, originText);
+                    clickListener.onExpandClick(v, originText);
                 }
             }
         }, Color.parseColor("#fc4e91"));
@@ -172,6 +172,6 @@ public class SeeMoreTextView extends TextViewFixTouchConsume {
     }
 
     public interface onExpandTextViewClick {
-        void onClick2(View widget, String text);
+        void onExpandClick(View widget, String text);
     }
 }

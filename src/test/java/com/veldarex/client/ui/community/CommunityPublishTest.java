@@ -77,7 +77,7 @@ public class CommunityPublishTest {
         CommunityDynamicPublishActivity screen = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
         GalleryFinal.choose(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE));
         // the "+" cell, then "album" in the sheet that opens
-        screen.onItemClick2(screen.rv_pic, -1);
+        screen.onItemClick(screen.rv_pic, -1);
         ListView sources = CommunityTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sources.performItemClick(sources.getChildAt(1), 1, 1);
         await(() -> screen.selectedImages.size() == 2);
@@ -102,7 +102,7 @@ public class CommunityPublishTest {
         File video = folder.newFile("v.mp4");
         Files.write(video.toPath(), "我的视频".getBytes(StandardCharsets.UTF_8));
         // the "+" cell, then "video" in the sheet, and the file the chooser hands back
-        screen.onItemClick2(screen.rv_pic, -1);
+        screen.onItemClick(screen.rv_pic, -1);
         ListView sources = CommunityTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sources.performItemClick(sources.getChildAt(2), 2, 2);
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -122,7 +122,7 @@ public class CommunityPublishTest {
     public void aTextPostAfterAFailedPicturePostHasNoPictures() throws Exception {
         CommunityDynamicPublishActivity screen = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
         GalleryFinal.choose(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE));
-        screen.onItemClick2(screen.rv_pic, -1);
+        screen.onItemClick(screen.rv_pic, -1);
         ListView sources = CommunityTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sources.performItemClick(sources.getChildAt(1), 1, 1);
         await(() -> screen.selectedImages.size() == 2);
@@ -134,7 +134,7 @@ public class CommunityPublishTest {
         server.start(URI.create(server.url()).getPort());
 
         // both pictures deleted in the preview, then the text alone is published
-        screen.onItemClick2(screen.rv_pic, 0);
+        screen.onItemClick(screen.rv_pic, 0);
         Intent previewed = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(previewed, 1005, new Intent().putExtra("extra_image_items", new ArrayList<ImageItem>()));
         screen.bt_publish.performClick();

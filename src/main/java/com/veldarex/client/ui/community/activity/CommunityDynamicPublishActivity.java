@@ -900,7 +900,7 @@ public class CommunityDynamicPublishActivity extends BaseActivity<CommunityDynam
     }
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Position -1 opens the media source dialog, but only after storage and camera permissions
         // are granted. Any other position opens the preview with request code 101.
         if (position == -1) {

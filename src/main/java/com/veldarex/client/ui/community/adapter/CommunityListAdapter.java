@@ -180,7 +180,7 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityBean, BaseVi
             // from a recycled row.
             tvContent.setOnExpandTextViewClick(new SeeMoreTextView.onExpandTextViewClick() {
                 @Override
-                public void onClick2(View v, String url) {
+                public void onExpandClick(View v, String url) {
                     CommunityDynamicDetailActivity.launch(mContext, item.getId());
                 }
             });

@@ -35,7 +35,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
     public interface OnRecyclerViewItemClickListener {
 
-        void onItemClick2(View view, int position);
+        void onItemClick(View view, int position);
     }
 
     public ImagePickerAdapter(Context context, List<ImageItem> images, int maxCount) {
@@ -132,7 +132,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         @Override
         public void onClick(View view) {
             if (getItemClickListener(ImagePickerAdapter.this) != null) {
-                getItemClickListener(ImagePickerAdapter.this).onItemClick2(view, position);
+                getItemClickListener(ImagePickerAdapter.this).onItemClick(view, position);
             }
         }
     }

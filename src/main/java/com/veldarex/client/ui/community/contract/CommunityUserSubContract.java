@@ -32,7 +32,7 @@ public class CommunityUserSubContract {
 
     public interface Presenter {
 
-        void loadSubscribedUsers(int userId, String followername, int page, int pageSize);
+        void loadUsers(int listType, String uid, int page, int pageSize);
 
         void toggleSubscription(String followerId, int position);
     }

@@ -51,7 +51,7 @@ public class DynamicSearchListContract {
 
         void searchUsers(String keyword);
 
-        void loadHotList(int type);
+        void loadHotList(int lastId);
 
         void toggleFollow(String followId, int position);
     }

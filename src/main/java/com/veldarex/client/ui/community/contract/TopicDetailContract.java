@@ -32,8 +32,8 @@ public class TopicDetailContract {
 
     public interface Presenter {
 
-        void loadTopicDetail(int type);
+        void loadTopicDetail(int topicId);
 
-        void followTopic(int type);
+        void followTopic(int topicId);
     }
 }

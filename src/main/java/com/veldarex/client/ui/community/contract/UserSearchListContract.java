@@ -33,7 +33,7 @@ public class UserSearchListContract {
 
         void searchUsers(String content, int currentPage, int pageSize);
 
-        void updateFollowStatus(String userId, int type);
+        void updateFollowStatus(String userId, int position);
     }
 
 }

@@ -175,7 +175,7 @@ public class CommunityUserSubFragment extends BaseFragment<CommunityUserSubPrese
 
     public final void loadData() {
         if (presenter != null)
-            presenter.loadSubscribedUsers(listType, uid, loadMoreHelp.getPage(), loadMoreHelp.getPageSize());
+            presenter.loadUsers(listType, uid, loadMoreHelp.getPage(), loadMoreHelp.getPageSize());
     }
 
     @Override

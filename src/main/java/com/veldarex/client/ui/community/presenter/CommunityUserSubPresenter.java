@@ -10,10 +10,10 @@ public class CommunityUserSubPresenter extends BasePresenter<CommunityUserSubCon
     }
 
     @Override
-    public void loadSubscribedUsers(int userId, String followername, int page, int pageSize) {
-        // followername and the paging values are passed straight to the request. The list data is
+    public void loadUsers(int listType, String uid, int page, int pageSize) {
+        // uid and the paging values are passed straight to the request. The list data is
         // handed to the view without a null check.
-        addDisposable(CommunityApiFactory.fetchPersonalHomePageList(userId, followername, page, pageSize).subscribe(res -> {
+        addDisposable(CommunityApiFactory.fetchPersonalHomePageList(listType, uid, page, pageSize).subscribe(res -> {
             if ("success".equals(res.getMsg())) {
                 mView.onLoadUsersSuccess(res.getData());
             } else {

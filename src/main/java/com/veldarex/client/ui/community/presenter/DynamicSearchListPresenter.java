@@ -37,9 +37,9 @@ public class DynamicSearchListPresenter extends BasePresenter<DynamicSearchListC
         }));
     }
     @Override
-    public void loadHotList(int type) {
-        // type is passed to the request unchanged. The data is handed over without a null check.
-        addDisposable(CommunityApiFactory.fetchHotTopics(type)
+    public void loadHotList(int lastId) {
+        // lastId is passed to the request unchanged. The data is handed over without a null check.
+        addDisposable(CommunityApiFactory.fetchHotTopics(lastId)
                 .subscribe(res -> {
                     if ("success".equals(res.getMsg())) {
                         mView.showHotList(res.getData());

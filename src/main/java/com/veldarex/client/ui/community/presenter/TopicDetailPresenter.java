@@ -20,12 +20,12 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailContract.View
     }
 
     /**
-     * type is forwarded unchanged. Only the data field of the response reaches the view on
+     * topicId is forwarded unchanged. Only the data field of the response reaches the view on
      * success.
      */
     @Override
-    public void loadTopicDetail(int type) {
-        addRxSubscribe(CommunityApiFactory.fetchTopicDetail(type)
+    public void loadTopicDetail(int topicId) {
+        addRxSubscribe(CommunityApiFactory.fetchTopicDetail(topicId)
                 .subscribe(new Consumer<CommunityTopicDetailBean>() {
                     @Override
                     public void accept(CommunityTopicDetailBean data) throws Exception {
@@ -44,11 +44,11 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailContract.View
     }
 
     /**
-     * Only type goes to the request. Success carries no payload back to the view.
+     * Only topicId goes to the request. Success carries no payload back to the view.
      */
     @Override
-    public void followTopic(int type) {
-        addRxSubscribe(CommunityApiFactory.subscribeTopic(type)
+    public void followTopic(int topicId) {
+        addRxSubscribe(CommunityApiFactory.subscribeTopic(topicId)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {

@@ -50,16 +50,16 @@ public class UserSearchListPresenter  extends BasePresenter<UserSearchListContra
 	}
 
 	@Override
-	public void updateFollowStatus(String userId, int type)
+	public void updateFollowStatus(String userId, int position)
 	{
-		// Only userId is sent with the request. type is not sent and is handed unchanged to
+		// Only userId is sent with the request. position is not sent and is handed unchanged to
 		// onFollowSuccess.
 		Disposable disposable= CommunityApiFactory.followUser(userId)
 				.subscribe(new Consumer<BaseData>() {
 					@Override
 					public void accept(BaseData baseData) throws Exception {
 						if("success".equals(baseData.getMsg())){
-							view.onFollowSuccess(type);
+							view.onFollowSuccess(position);
 						}else {
 							view.onFollowFailed(baseData.getMsg());
 						}
