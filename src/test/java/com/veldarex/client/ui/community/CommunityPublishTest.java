@@ -74,13 +74,7 @@ public class CommunityPublishTest {
         CommunityListFragment feed = CommunityTesting.host(CommunityFragment.newInstance()).fragments.get(0);
         await(() -> feed.getItemCount() == 4);
 
-        CommunityDynamicPublishActivity screen = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
-        GalleryFinal.choose(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE));
-        // the "+" cell, then "album" in the sheet that opens
-        screen.onItemClick(screen.rv_pic, -1);
-        ListView sources = CommunityTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        sources.performItemClick(sources.getChildAt(1), 1, 1);
-        await(() -> screen.selectedImages.size() == 2);
+        CommunityDynamicPublishActivity screen = withTwoPictures();
         screen.et.setText("今天的两张笔记");
         screen.bt_publish.performClick();
 
@@ -91,6 +85,17 @@ public class CommunityPublishTest {
         JsonObject stored = server.db.find("posts", "textContent", "今天的两张笔记");
         assertEquals("u1", stored.get("uid").getAsString());
         assertEquals(2, stored.getAsJsonArray("img").size());
+    }
+
+    /** The publish screen with two pictures picked: the "+" cell, then "album" in the sheet that opens. */
+    private CommunityDynamicPublishActivity withTwoPictures() throws Exception {
+        CommunityDynamicPublishActivity screen = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
+        GalleryFinal.choose(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE));
+        screen.onItemClick(screen.rv_pic, -1);
+        ListView sources = CommunityTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+        await(() -> screen.selectedImages.size() == 2);
+        return screen;
     }
 
     @Test
@@ -120,12 +125,7 @@ public class CommunityPublishTest {
 
     @Test
     public void aTextPostAfterAFailedPicturePostHasNoPictures() throws Exception {
-        CommunityDynamicPublishActivity screen = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
-        GalleryFinal.choose(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE));
-        screen.onItemClick(screen.rv_pic, -1);
-        ListView sources = CommunityTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        sources.performItemClick(sources.getChildAt(1), 1, 1);
-        await(() -> screen.selectedImages.size() == 2);
+        CommunityDynamicPublishActivity screen = withTwoPictures();
         // the connection drops while the two pictures are sent: the post fails
         server.stop();
         screen.et.setText("只有文字");
