@@ -82,7 +82,7 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.etAccount.setText("13900000002");
         screen.tvGetVerifyCode.performClick();
-        WelfareTest.await(() -> server.sentCode("13900000002") != null);
+        WelfareTest.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         screen.etVerifyCode.setText("000000".equals(server.sentCode("13900000002")) ? "111111" : "000000");
         screen.btnLogin.performClick();
         WelfareTest.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
