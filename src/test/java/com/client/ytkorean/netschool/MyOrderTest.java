@@ -104,12 +104,18 @@ public class MyOrderTest extends SchoolSignedIn {
         }
         MyOrderActivity orders = showStepping(Robolectric.buildActivity(MyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)));
         OrderAllFragment all = (OrderAllFragment) orders.fragments.get(0);
-        // the list loads as it opens, then once more by the pull-to-refresh that it starts
-        boolean[] refreshed = {false};
-        awaitStepping(() -> {
-            refreshed[0] |= all.adapter != null && all.mPtrFrame.isRefreshing();
-            return refreshed[0] && !all.mPtrFrame.isRefreshing() && all.adapter.getData().size() == 30;
-        });
+        // the list loads as it opens, then once more by the pull-to-refresh that it starts: both
+        // first pages are in before the next is asked for
+        int[] firstPages = {0};
+        RecyclerView.AdapterDataObserver counter = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                firstPages[0]++;
+            }
+        };
+        awaitStepping(() -> all.adapter != null);
+        all.adapter.registerAdapterDataObserver(counter);
+        awaitStepping(() -> firstPages[0] >= 2 && !all.mPtrFrame.isRefreshing() && all.adapter.getData().size() == 30);
 
         // the list scrolled to its end asks for page 2
         all.loadMoreHelp.loadNextPage();
