@@ -24,7 +24,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase buildDatabase(Context context) {
         return Room.databaseBuilder(context,
                 AppDatabase.class, "repoDatabase3.db")
-                .addMigrations(migration1To2)
+                .addMigrations(migration1To2, migration2To3)
                 .build();
     }
 
@@ -52,6 +52,14 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(SupportSQLiteDatabase database) {
             // Upgrading from version 1 only adds the course study record table.
             createCourseStudyTable(database);
+        }
+    };
+
+    public static final Migration migration2To3 = new Migration(2, 3) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            // Version 3 adds the community search record table.
+            database.execSQL("CREATE TABLE IF NOT EXISTS `communitysearchrecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT)");
         }
     };
 

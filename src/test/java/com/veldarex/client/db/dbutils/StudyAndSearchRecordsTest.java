@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.EmptyResultSetException;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -61,6 +63,21 @@ public class StudyAndSearchRecordsTest {
         assertEquals("노래", all.get(0).keyword);
         assertTrue(CommunitySearchRecordUtils.findRecord(context, "한국어").materialize().blockingGet().getError()
                 instanceof EmptyResultSetException);
+    }
+
+    @Test
+    public void aVersionOneFileIsMigratedAndTakesSearchKeywords() {
+        // the file as version 1 left it: the scene records alone
+        com.client.ytkorean.library_base.db.AppDatabase.instance = null;
+        File file = context.getDatabasePath("repoDatabase3.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE `scenestudyrecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userToken` TEXT, `workId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `sectionId` INTEGER NOT NULL)");
+        old.setVersion(1);
+        old.close();
+
+        CommunitySearchRecordUtils.saveRecord(context, new CommunitySearchRecord("한국어")).blockingFirst();
+        assertEquals("한국어", CommunitySearchRecordUtils.getAllRecords(context).blockingGet().get(0).keyword);
     }
 
     @Test
