@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import backend.ApiServer;
 import onekey.OneKeyLoginSdk;
 
@@ -109,6 +111,35 @@ public class LoginTest {
         WelfareTest.await(screen::isFinishing);
         assertEquals("用户0003", Constants.User.nickName);
         assertEquals(Constants.User.userId, server.db.find("users", "phone", "13900000003").get("uid").getAsString());
+    }
+
+    @Test
+    public void aFailedFestivalAdLeavesTheOneKeyLoginRunning() {
+        OneKeyLoginSdk.simNumber = "13900000004";
+        server.get("api/init/festivalAd", c -> {
+            throw new ApiServer.ApiError("暂无活动");
+        });
+        // the user's details wait, while the server answers the rest, until the test lets them go
+        AtomicBoolean held = new AtomicBoolean(true);
+        server.get("api/auth/getUser", c -> {
+            synchronized (server) {
+                for (int i = 0; i < 200 && held.get(); i++) {
+                    try {
+                        server.wait(50);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            return c.db().get("users", c.uid());
+        });
+        OneLoginActivity screen = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
+        WelfareTest.await(() -> screen.isFinishing() || "暂无活动".equals(ShadowToast.getTextOfLatestToast()));
+        // the ad's message is shown, and the screen waits for the user's details
+        assertFalse(screen.isFinishing());
+        held.set(false);
+        WelfareTest.await(screen::isFinishing);
+        assertEquals("用户0004", Constants.User.nickName);
     }
 
     @Test

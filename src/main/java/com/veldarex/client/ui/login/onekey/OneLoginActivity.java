@@ -180,8 +180,8 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
         BaseApplication.token = token;
         //保存token
         SharedPreferenceUtil.put(MyApplication.getInstance(), "token", token);
-        // A failure in any of these three requests calls onLoginFailed, which finishes this
-        // screen.
+        // A failure of the user or course request calls onLoginFailed, which finishes this screen;
+        // a failed ad only shows its message.
         presenter.loadUserInfo();
         //登录课程
         presenter.loadCourseToken();

@@ -19,8 +19,7 @@ public class OneLoginPresenter extends BasePresenter<OneLoginConstract.View> imp
 
     //加载活动广告
     public void loadFestivalAd() {
-        // A missing or failed ad also reaches onLoginFailed, so it ends the login screen like an
-        // auth failure.
+        // The ad is optional: a missing or failed ad only shows its message, and the login goes on.
         addDisposable(InitApiFactory.getFestivalAd().subscribe(new Consumer<FestivalAdBean>() {
             @Override
             public void accept(FestivalAdBean adBean) throws Exception {
@@ -29,13 +28,13 @@ public class OneLoginPresenter extends BasePresenter<OneLoginConstract.View> imp
                 if ("success".equals(adBean.getMsg())) {
                     view.onFestivalAdLoaded(adBean);
                 } else {
-                    view.onLoginFailed(adBean.getMsg());
+                    view.showError(adBean.getMsg());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                view.onLoginFailed(throwable.getMessage());
+                view.showError(throwable.getMessage());
             }
         }));
     }
