@@ -3,10 +3,19 @@ package com.client.ytkorean.module_experience;
 import static com.client.ytkorean.module_experience.CourseTabTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.module_experience.ui.experience.supervise.SuperviseActivity;
+import com.client.ytkorean.module_experience.ui.experience.supervise.adapter.SuperviseTabAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +71,17 @@ public class SuperviseClassTest {
         assertEquals(4, screen.tabFragment.rvTabClass.getAdapter().getItemCount());
         assertEquals("冲刺", screen.tabFragment.rbTab4.getText().toString());
         assertEquals(3, (int) screen.tabFragment.tabPositions.get(3));
+        // a touch on a stage's title row opens its lessons
+        RecyclerView list = screen.tabFragment.rvTabClass;
+        SuperviseTabAdapter.ViewHolder stage = (SuperviseTabAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        Rect row = new Rect();
+        stage.rlChange.getDrawingRect(row);
+        list.offsetDescendantRectToMyCoords(stage.rlChange, row);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.centerX(), row.centerY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.centerX(), row.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, stage.rvZhankai.getVisibility());
 
         // 服务: one picture per service image
         screen.mCustomSlidingTabLayout.setCurrentTab(1);

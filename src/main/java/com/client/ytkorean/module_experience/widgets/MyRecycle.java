@@ -21,15 +21,14 @@ public class MyRecycle extends RecyclerView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-        // Returning true for every event, including the down, keeps all touches in this list's own
-        // onTouchEvent, so item views receive none. The super call's result is ignored.
+        // RecyclerView's own answer decides, so a tap reaches the item views and a drag scrolls.
         if (this.getLayoutManager() != null && this.getLayoutManager() instanceof LinearLayoutManager) {
             if (((LinearLayoutManager) this.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
-                super.onInterceptTouchEvent(ev);
+                return super.onInterceptTouchEvent(ev);
             }
 
         }
 
-        return true;
+        return super.onInterceptTouchEvent(ev);
     }
 }
