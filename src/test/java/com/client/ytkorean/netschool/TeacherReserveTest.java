@@ -12,12 +12,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseContentFragment;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReserveActivity;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.client.ytkorean.netschool.module.exclusive.TeachersListBean;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.veldarex.client.ui.login.LoginApiFactory;
 
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +103,38 @@ public class TeacherReserveTest {
         JsonObject lesson = server.db.find("schoolLessons", "uid", "u1");
         assertEquals(first, lesson.get("timeId").getAsInt());
         assertEquals(11, lesson.get("teacherId").getAsInt());
+    }
+
+    @Test
+    public void betweenTwoOfTodaysSlotsTheNextOneCanBePicked() {
+        // today the teacher has 00:00 and 23:30; a run between the two sits in their gap
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        long late = today.getTimeInMillis() + 47 * 1800000L;
+        server.get("api/school/teacherTimes", c -> {
+            JsonArray slots = new JsonArray();
+            for (long start : new long[]{today.getTimeInMillis(), late}) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("id", start / 1800000L * 100 + 11);
+                slot.addProperty("startTime", start);
+                slot.addProperty("endTime", start + 1800000L);
+                slot.addProperty("status", 1);
+                slots.add(slot);
+            }
+            return slots;
+        });
+        TeachersListBean.DataBean teacher = new TeachersListBean.DataBean();
+        teacher.userId = 11;
+        teacher.teacherExt = new TeachersListBean.TeacherExtBean();
+        teacher.subjects = new ArrayList<>();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeacherReserveActivity.class).putExtra("data", teacher);
+        TeacherReserveActivity reserve = Robolectric.buildActivity(TeacherReserveActivity.class, open).setup().get();
+        click(layout(reserve.mWeekView).findViewHolderForAdapterPosition(reserve.todayIndex).itemView.findViewById(R.id.ll_root));
+        await(() -> reserve.teacherTimeBean != null);
+        assertTrue(reserve.timeAdapter.getData().stream().anyMatch(slot -> slot.getStartTime() == late));
     }
 
     private static void pick(TeacherReserveActivity reserve, int position) {

@@ -246,7 +246,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
         boolean startCommon = false;
         int position = 0;
         if (teacherTimeBean.getData().size() > 0) {
-            // 第一个时段还没开始则从头显示，否则从正在进行的时段开始显示；都没有则显示空白时段
+            // 第一个时段还没开始则从头显示，否则从正在进行或下一个时段开始显示；都没有则显示空白时段
             for (int i = 0; i < teacherTimeBean.getData().size(); i++) {
                 // This test does not depend on i, so the first pass already decides on a start at
                 // index 0.
@@ -255,9 +255,9 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                     break;
                 } else {
                     if (teacherTimeBean.getData().get(teacherTimeBean.getData().size() - 1).getEndTime() >= System.currentTimeMillis()) {
-                        // Skips slots that have not started or have already ended. The first slot
-                        // containing now becomes the starting position.
-                        if (teacherTimeBean.getData().get(i).getStartTime() >= System.currentTimeMillis() || teacherTimeBean.getData().get(i).getEndTime() <= System.currentTimeMillis()) {
+                        // Skips slots that have already ended. The first slot running now, or
+                        // else the next one to start, becomes the starting position.
+                        if (teacherTimeBean.getData().get(i).getEndTime() <= System.currentTimeMillis()) {
                             continue;
                         } else {
                             //从哪里开始显示
