@@ -199,8 +199,9 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
                 items.add(new CourseTitleBean("体验公开课", "听听羊驼老师怎么教"));
                 items.addAll(bean.getData().getCourseOpens());
             }
-            adapter.setNewData(items);
         }
+        // The adapter holds this same list, so it is told of every change, an emptied list too.
+        adapter.setNewData(items);
         // This runs whether or not data arrived, just as onError does, so every load path ends
         // with the same call on the frame.
         mPtrFrame.refreshComplete();
