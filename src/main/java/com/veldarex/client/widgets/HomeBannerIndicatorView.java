@@ -95,6 +95,9 @@ public class HomeBannerIndicatorView extends View {
 
             }
         });
+        // The measured size depends on the page count, so a view measured before this call is
+        // measured again.
+        requestLayout();
         invalidate();
     }
 
