@@ -34,6 +34,6 @@ public class OrderPayAdapter extends BaseQuickAdapter<PayWayBean ,BaseViewHolder
      * Created with null data. Items must be supplied later.
      */
     protected OrderPayAdapter() {
-        super(null);
+        super(R.layout.item_order_pay, null);
     }
 }
