@@ -7,6 +7,7 @@ import android.media.MediaPlayer
  */
 class AudioPlayer {
     private var callback: AudioPlaybackCallback? = null
+    private var player: MediaPlayer? = null
 
     fun setCallback(callback: AudioPlaybackCallback) {
         this.callback = callback
@@ -14,6 +15,7 @@ class AudioPlayer {
 
     fun play(audioPath: String) {
         val player = MediaPlayer()
+        this.player = player
         player.setOnPreparedListener {
             it.start()
             callback?.onPlaybackStarted()
@@ -35,5 +37,11 @@ class AudioPlayer {
             player.release()
             callback?.onPlaybackError(e.message ?: e.toString())
         }
+    }
+
+    /** Stops and releases the file that is playing, if any. */
+    fun stop() {
+        player?.release()
+        player = null
     }
 }

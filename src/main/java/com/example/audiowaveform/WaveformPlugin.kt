@@ -12,6 +12,9 @@ import org.json.JSONObject
  * and the array is empty on failure.
  */
 class WaveformPlugin {
+    /** The one player that playAudio starts and stopAudio stops. */
+    private var audioPlayer: AudioPlayer? = null
+
     fun generateWaveform(
         audioPath: String,
         targetSamples: Int,
@@ -87,7 +90,8 @@ class WaveformPlugin {
         })
     }
     fun playAudio(audioPath: String,callback: (String) -> Unit){
-        val audioPlayer = AudioPlayer().apply {
+        audioPlayer?.stop()
+        audioPlayer = AudioPlayer().apply {
 
             setCallback(object : AudioPlaybackCallback {
                 override fun onBuffering() {
@@ -128,6 +132,7 @@ class WaveformPlugin {
         }
     }
     fun stopAudio(callback: (String) -> Unit){
+        audioPlayer?.stop()
         val jsonObject = JSONObject()
         jsonObject.put("success", true)
         jsonObject.put("error", "")
