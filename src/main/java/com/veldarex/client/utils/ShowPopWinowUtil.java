@@ -2379,8 +2379,8 @@ public class ShowPopWinowUtil {
         mRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
         CourseRefuelTimeChooseAdapter adapter = new CourseRefuelTimeChooseAdapter(dataBegin);
         mRecyclerView.setAdapter(adapter);
-        // The initial selection is made before the change listener is attached, so the listener
-        // sees only later selections.
+        // The initial selection is bound, and so reported to the change listener, at the list's
+        // first layout, after the listener is attached.
         adapter.selectItem(0);
         adapter.setOnCheckChangeListener((start, end) -> {
             startTime[0] = start;
