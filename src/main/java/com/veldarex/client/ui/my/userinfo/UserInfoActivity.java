@@ -12,7 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.android.tu.loadingdialog.LoadingDialog;
 import com.bumptech.glide.Glide;
@@ -54,14 +56,17 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public ImageView ivLeft;
     public ImageView ivLeft2;
     public TextView tvHeadback;
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
     public ImageView ivRight;
     public RelativeLayout headContainer;
     public LinearLayout inviteHead;
+    @BindView(R.id.username)
     public TextView username;
     public TextView wechatContent;
     public TextView wechatCode;
     public RelativeLayout editVersioncode;
+    @BindView(R.id.versioncode)
     public TextView versioncode;
     public RelativeLayout rlProtocol;
     public RelativeLayout rlPrivacy;
@@ -70,13 +75,17 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public RelativeLayout editUserName;
     public RelativeLayout editUserIcon;
     public UserDetailBean userDetail;
+    @BindView(R.id.usericon)
     public RoundedImageView usericon;
     public RelativeLayout rlRecommendToFriend;
     public RelativeLayout rlClear;
+    @BindView(R.id.clear_size)
     public TextView clearSize;
     public String apkUrl;
     public LoadingDialog loadingDialog3;
+    @BindView(R.id.tv_sex)
     public TextView tvSex;
+    @BindView(R.id.iv_sex)
     public ImageView ivSex;
     public RelativeLayout editUserSex;
     public ImageView ivArrow;
@@ -284,6 +293,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     }
 
+    @OnClick({R.id.iv_left, R.id.edit_versioncode, R.id.rl_protocol, R.id.rl_privacy, R.id.edit_user_name, R.id.edit_user_icon, R.id.rl_clear, R.id.rl_giveHighPraise, R.id.rl_recommendToFriend, R.id.edit_user_sex, R.id.tv_exit_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
