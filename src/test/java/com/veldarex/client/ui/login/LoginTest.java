@@ -30,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.Arrays;
 
 import backend.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import onekey.OneKeyLoginSdk;
 
 /**
@@ -46,6 +48,7 @@ public class LoginTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         OneKeyLoginSdk.simNumber = null;
         MyApplication.getInstance().resetLoginState();
         server.stop();
@@ -119,25 +122,15 @@ public class LoginTest {
         server.get("api/init/festivalAd", c -> {
             throw new ApiServer.ApiError("暂无活动");
         });
-        // the user's details wait, while the server answers the rest, until the test lets them go
-        AtomicBoolean held = new AtomicBoolean(true);
-        server.get("api/auth/getUser", c -> {
-            synchronized (server) {
-                for (int i = 0; i < 200 && held.get(); i++) {
-                    try {
-                        server.wait(50);
-                    } catch (InterruptedException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            }
-            return c.db().get("users", c.uid());
-        });
+        // the user's details are asked for only when the test lets them go
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Arrays.stream(new Throwable().getStackTrace())
+                .anyMatch(call -> call.getMethodName().equals("getUserDetail")) ? held : io);
         OneLoginActivity screen = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
         WelfareTest.await(() -> screen.isFinishing() || "暂无活动".equals(ShadowToast.getTextOfLatestToast()));
         // the ad's message is shown, and the screen waits for the user's details
         assertFalse(screen.isFinishing());
-        held.set(false);
+        held.triggerActions();
         WelfareTest.await(screen::isFinishing);
         assertEquals("用户0004", Constants.User.nickName);
     }
